@@ -1,0 +1,54 @@
+package app.router;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Route(path = "/welvilio/service/activityManager")
+public class ActivityManagerProvider implements IProvider,ActivityManagerApi{
+    /**
+     * Created on first registration, so it stays null until then.
+     */
+    private List<ResultListener> listeners;
+
+    @Override
+    public void init(Context context) { this.context = context; }
+    private Context context;
+
+
+    @Override
+    public void addOnActivityResultListener(ResultListener listener) {
+        if(listeners==null) {
+            listeners = new ArrayList<>();
+        }
+        // Duplicates are skipped by equals(), so a listener is notified once per result.
+        if(!listeners.contains(listener)){
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // fall back to the context passed to init()
+        if(com.blankj.utilcode.util.a_2.e()==null){
+            return context;
+        }
+        return com.blankj.utilcode.util.a_2.e();
+    }
+
+    @Override
+    public void onActivityResult(Activity activity,int requestCode, int resultCode, Intent data) {
+       // A listener that registers another during this loop makes the iteration throw
+       // ConcurrentModificationException.
+       if(listeners==null||listeners.isEmpty())return;
+        for (ResultListener listener : listeners) {
+            listener.onActivityResult(activity,requestCode,resultCode,data);
+        }
+    }
+}

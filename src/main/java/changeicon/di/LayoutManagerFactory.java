@@ -1,0 +1,35 @@
+package changeicon.di;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import contract.ChangeIconView;
+import provider.InstanceProvider;
+
+/**
+ * Despite its name, activityProvider supplies the ChangeIconView, and the grid obtains its
+ * activity from that view.
+ */
+public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
+    private final InstanceProvider<ChangeIconView> activityProvider;
+
+    public LayoutManagerFactory(InstanceProvider<ChangeIconView> activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager get() {
+        return provideLayoutManager(activityProvider.get());
+    }
+
+    public static LayoutManagerFactory create(InstanceProvider<ChangeIconView> activityProvider) {
+        return new LayoutManagerFactory(activityProvider);
+    }
+
+    public static RecyclerView.LayoutManager provideLayoutManager(ChangeIconView view) {
+        // A null layout manager throws NullPointerException here rather than being injected.
+        return Preconditions.checkNotNull(ChangeIconModule.provideLayoutManager(view), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,23 @@
+package com.dranemex.module.allanor.mvp.model;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import contract.PicRepairModel;
+
+/**
+ * Scoped to the fragment component, so one instance per fragment; it only hands the repository
+ * manager to BaseModel.
+ */
+@FragmentScope
+public class AllaNorFragmentModel extends BaseModel implements PicRepairModel {
+
+
+    @Inject
+    public AllaNorFragmentModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dranemex.module.allanor.mvvm.ui;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import pa.GeneralSwitchService;
+import z0.RouterManager;
+
+public class PicProcessDetailFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    PicProcessDetailFragment substitute = (PicProcessDetailFragment)target;
+    substitute.generalSwitchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+  }
+}

@@ -1,0 +1,22 @@
+package com.dranemex.module.safebox.di.component;
+
+import com.jess.arms.a.a.a_2;
+import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
+import com.dranemex.module.safebox.mvp.ui.activity.SafeBoxMainActivity;
+
+/**
+ * Injects SafeBoxMainActivity. It is built once per screen from its view and the app component.
+ */
+public interface SafeBoxMainComponent {
+
+    void inject(SafeBoxMainActivity activity);
+
+    interface Builder {
+        Builder view(SafeBoxMainContract.View view);
+
+        Builder appComponent(a_2 appComponent);
+
+        SafeBoxMainComponent build();
+
+    }
+}

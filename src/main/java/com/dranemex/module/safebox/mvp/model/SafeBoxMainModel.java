@@ -1,0 +1,15 @@
+package com.dranemex.module.safebox.mvp.model;
+
+import com.jess.arms.integration.k;
+import com.jess.arms.mvp.BaseModel;
+import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
+
+public class SafeBoxMainModel extends BaseModel implements SafeBoxMainContract.Model {
+
+    /**
+     * The repository manager goes straight to BaseModel; this class adds nothing else.
+     */
+    public SafeBoxMainModel(k repositoryManager) {
+        super(repositoryManager);
+    }
+}

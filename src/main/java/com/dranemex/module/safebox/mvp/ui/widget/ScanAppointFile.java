@@ -1,0 +1,92 @@
+package com.dranemex.module.safebox.mvp.ui.widget;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.c.q;
+
+import java.io.File;
+
+public class ScanAppointFile {
+
+    private AppointFileCallback mAppointFileCallback;
+
+    private boolean isCancel;
+    private Context mContext;
+
+    public ScanAppointFile(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * Returns true when finished or cancelled. Cancellation is checked before each entry.
+     */
+    private boolean traverseFiles(File file, boolean isMainThread) {
+
+        if (isCancel) {
+            return true;
+        }
+
+        if (file != null && file.exists() && file.isDirectory()) {
+            if (file.listFiles() != null && file.listFiles().length > 0) {
+                for (File f : file.listFiles()) {
+                    if (isCancel) return true;
+
+                    if (f == null) {
+                        continue;
+                    }
+                    if (f.isDirectory()) {
+                        // 拿到目录
+                        boolean isFinished = traverseFiles(f, isMainThread);
+                        if (!isFinished) {
+                            return false;
+                        }
+                    } else {
+                        // Files under 10 KB (10,240 bytes) are never reported.
+                        if (f.length() < 1024 * 10){
+                            continue;
+                        }
+                        if (mAppointFileCallback != null) {
+                            mAppointFileCallback.onAppointFile(f, isMainThread);
+                        }
+                    }
+                }
+            }
+        }
+        // This runs at the end of every call, including each nested directory, so onAppointFinish
+        // can fire several times in one scan.
+        if (mAppointFileCallback != null) {
+            mAppointFileCallback.onAppointFinish();
+        }
+        return true;
+    }
+
+    /**
+     * filePath is appended directly to the external storage path, so it must begin with a
+     * separator.
+     */
+    public void scanAppointPath(String filePath) {
+        q.a(new Runnable() {
+            @Override
+            public void run() {
+
+                File file = new File(Environment.getExternalStorageDirectory() + filePath);
+                traverseFiles(file, false);
+            }
+        });
+    }
+
+    public void setPresetListener(AppointFileCallback listener) {
+        this.mAppointFileCallback = listener;
+    }
+
+    public void setCancel(boolean cancel) {
+        isCancel = cancel;
+    }
+
+    public interface AppointFileCallback {
+        void onAppointFile(File file2, boolean isMainThread);
+
+        void onAppointFinish();
+    }
+}

@@ -1,0 +1,193 @@
+package com.dranemex.module.vip;
+
+/**
+ * Identifiers of the animation and interpolator resources. Each value has to equal the identifier
+ * that the packaged resource table gives the same name, so the build tools own these numbers. A
+ * hand-edited value makes a lookup return a different resource or fail with
+ * Resources.NotFoundException.
+ */
+public final class R$anim {
+  /**
+   * Here, adjacent names in sorted order differ by one. abc_fade_in is 2130771968, so abc_fade_out
+   * is 2130771968 + 1 = 2130771969.
+   */
+  public static final int abc_fade_in = 2130771968;
+
+  public static final int abc_fade_out = 2130771969;
+
+  public static final int abc_grow_fade_in_from_bottom = 2130771970;
+
+  public static final int abc_popup_enter = 2130771971;
+
+  public static final int abc_popup_exit = 2130771972;
+
+  public static final int abc_shrink_fade_out_from_bottom = 2130771973;
+
+  public static final int abc_slide_in_bottom = 2130771974;
+
+  public static final int abc_slide_in_top = 2130771975;
+
+  public static final int abc_slide_out_bottom = 2130771976;
+
+  public static final int abc_slide_out_top = 2130771977;
+
+  public static final int abc_tooltip_enter = 2130771978;
+
+  public static final int abc_tooltip_exit = 2130771979;
+
+  public static final int anim_btn_heartbeat = 2130771980;
+
+  public static final int animation_stay = 2130771981;
+
+  public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130771982;
+
+  public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130771983;
+
+  public static final int btn_checkbox_to_checked_icon_null_animation = 2130771984;
+
+  public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130771985;
+
+  public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130771986;
+
+  public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130771987;
+
+  public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130771988;
+
+  public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130771989;
+
+  public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130771990;
+
+  public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130771991;
+
+  public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130771992;
+
+  public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130771993;
+
+  public static final int bullet_bottom_dialog_enter = 2130771994;
+
+  public static final int bullet_bottom_dialog_exit = 2130771995;
+
+  public static final int cj_pay_activity_add_in_animation = 2130771996;
+
+  public static final int cj_pay_activity_fade_in_animation = 2130771997;
+
+  public static final int cj_pay_activity_fade_out_animation = 2130771998;
+
+  public static final int cj_pay_activity_remove_out_animation = 2130771999;
+
+  /**
+   * An interpolator defined as an anim resource is also looked up through this class, for example
+   * with AnimationUtils.loadInterpolator. It has no separate type of its own.
+   */
+  public static final int cj_pay_expo_easeout_interpolator = 2130772000;
+
+  public static final int cj_pay_fragment_down_out_animation = 2130772001;
+
+  public static final int cj_pay_fragment_up_in_animation = 2130772002;
+
+  public static final int cj_pay_quadratic_easein_interpolator = 2130772003;
+
+  public static final int cj_pay_slide_in_from_bottom_with_bezier = 2130772004;
+
+  public static final int cj_pay_slide_out_to_bottom_with_bezier = 2130772005;
+
+  public static final int cj_pay_slide_right_in = 2130772006;
+
+  public static final int design_bottom_sheet_slide_in = 2130772007;
+
+  public static final int design_bottom_sheet_slide_out = 2130772008;
+
+  public static final int design_snackbar_in = 2130772009;
+
+  public static final int design_snackbar_out = 2130772010;
+
+  public static final int ec_alpha_in = 2130772011;
+
+  public static final int ec_alpha_out = 2130772012;
+
+  public static final int ec_base_enter = 2130772013;
+
+  public static final int ec_base_exit = 2130772014;
+
+  public static final int ec_bottom_in = 2130772015;
+
+  public static final int ec_bottom_out = 2130772016;
+
+  public static final int ec_commerce_activity_in = 2130772017;
+
+  public static final int ec_commerce_activity_out = 2130772018;
+
+  public static final int ec_commerce_pre_out = 2130772019;
+
+  public static final int ec_pop_bottom_in = 2130772020;
+
+  public static final int ec_pop_bottom_out = 2130772021;
+
+  public static final int ec_pop_slide_in = 2130772022;
+
+  public static final int ec_pop_slide_out = 2130772023;
+
+  public static final int ec_slide_in = 2130772024;
+
+  public static final int ec_slide_out = 2130772025;
+
+  public static final int ec_zoom_in = 2130772026;
+
+  public static final int ec_zoom_out = 2130772027;
+
+  public static final int mtrl_bottom_sheet_slide_in = 2130772028;
+
+  public static final int mtrl_bottom_sheet_slide_out = 2130772029;
+
+  public static final int mtrl_card_lowers_interpolator = 2130772030;
+
+  public static final int public_bottom_to_center = 2130772039;
+
+  public static final int public_center_to_bottom = 2130772040;
+
+  public static final int public_dialog_enter = 2130772041;
+
+  public static final int public_dialog_exit = 2130772042;
+
+  public static final int public_no_anim = 2130772043;
+
+  public static final int public_slide_anim_delay_180 = 2130772044;
+
+  public static final int public_slide_in_from_right = 2130772045;
+
+  public static final int public_slide_out_to_right = 2130772046;
+
+  public static final int public_translate_center_to_left = 2130772047;
+
+  public static final int public_translate_center_to_right = 2130772048;
+
+  public static final int public_translate_left_to_center = 2130772049;
+
+  public static final int public_translate_right_to_center = 2130772050;
+
+  public static final int shopping_popup_fade_in = 2130772054;
+
+  public static final int shopping_popup_fade_out = 2130772055;
+
+  public static final int slide_anim_delay_180 = 2130772056;
+
+  public static final int slide_in_from_bottom = 2130772057;
+
+  public static final int slide_in_from_right = 2130772058;
+
+  public static final int slide_right_in = 2130772059;
+
+  public static final int slide_up = 2130772060;
+
+  public static final int tt_text_animation_x_in = 2130772061;
+
+  public static final int tt_text_animation_y_in = 2130772062;
+
+  public static final int tt_text_animation_y_out = 2130772063;
+
+  /**
+   * The private constructor keeps this class a plain holder of constants. Nothing creates an
+   * instance of it.
+   */
+  private R$anim() {}
+}

@@ -1,0 +1,48 @@
+package com.dranemex.module.vip.mvp.presenter;
+
+import contract.EasypaySigningModel2;
+import contract.EasypaySigningView;
+
+import dagger.internal.Factory;
+
+import provider.InstanceProvider;
+
+/**
+ * Builds EasypaySigningPresenter from a model provider and a view provider.
+ */
+public final class EasypaySigningPresenter_Factory implements Factory<EasypaySigningPresenter> {
+  private final InstanceProvider<EasypaySigningModel2> modelProvider;
+
+  private final InstanceProvider<EasypaySigningView> viewProvider;
+
+  public EasypaySigningPresenter_Factory(InstanceProvider<EasypaySigningModel2> modelProvider,
+      InstanceProvider<EasypaySigningView> viewProvider) {
+    this.modelProvider = modelProvider;
+    this.viewProvider = viewProvider;
+  }
+
+  /**
+   * Every call reads both providers again and returns a fresh presenter. This factory keeps no
+   * instance.
+   */
+  @Override
+  public EasypaySigningPresenter get() {
+    return newInstance(modelProvider.get(), viewProvider.get());
+  }
+
+  /**
+   * Only wraps the providers. They are not read until get().
+   */
+  public static EasypaySigningPresenter_Factory create(InstanceProvider<EasypaySigningModel2> modelProvider,
+      InstanceProvider<EasypaySigningView> viewProvider) {
+    return new EasypaySigningPresenter_Factory(modelProvider, viewProvider);
+  }
+
+  /**
+   * Direct construction that skips the providers.
+   */
+  public static EasypaySigningPresenter newInstance(EasypaySigningModel2 model,
+      EasypaySigningView rootView) {
+    return new EasypaySigningPresenter(model, rootView);
+  }
+}

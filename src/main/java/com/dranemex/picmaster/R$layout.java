@@ -1,0 +1,455 @@
+package com.dranemex.picmaster;
+
+/**
+ * Holds one int ID per layout resource, read as R.layout.<name> and passed to inflation or
+ * setContentView. Every value has the 0x7f0d prefix and is positive and nonzero, so callers can
+ * use 0 to mean "no layout" without clashing with any entry here. The fields appear in name order,
+ * and the indices rise by one with each field. Adding or removing a layout name moves the index of
+ * every name sorted after it. Code should refer to the field, never a copied number.
+ */
+public final class R$layout {
+    /**
+     * The value packs three fields: the top byte 0x7f is the app's package ID, the next byte 0x0d
+     * is the type ID shared by every layout in this class, and the low 16 bits are the entry
+     * index. Here that gives 0x7f, 0x0d and entry 0x0000, the first layout. Because these are
+     * static final ints with constant values, Java copies the number into every class that reads
+     * them. Changing a value here has no effect on code that was not rebuilt against it. The
+     * number must also match the resource table shipped with the app, or inflating it picks the
+     * wrong layout or fails to find one.
+     */
+    public static final int a_layout_pic_select = 0x7f0d0000;
+    /**
+     * The ordering is by character code, not by library or feature. a_layout_pic_select comes
+     * before every abc_ name because '_' (0x5F) is lower than 'b' (0x62). Layouts from AppCompat
+     * (abc_), Material (design_, material_, mtrl_) and ExoPlayer (exo_) are mixed into the same
+     * sequence and share one name space with the app's own layouts.
+     */
+    public static final int abc_action_bar_title_item = 0x7f0d0001;
+    public static final int abc_action_bar_up_container = 0x7f0d0002;
+    public static final int abc_action_menu_item_layout = 0x7f0d0003;
+    public static final int abc_action_menu_layout = 0x7f0d0004;
+    public static final int abc_action_mode_bar = 0x7f0d0005;
+    public static final int abc_action_mode_close_item_material = 0x7f0d0006;
+    public static final int abc_activity_chooser_view = 0x7f0d0007;
+    public static final int abc_activity_chooser_view_list_item = 0x7f0d0008;
+    public static final int abc_alert_dialog_button_bar_material = 0x7f0d0009;
+    public static final int abc_alert_dialog_material = 0x7f0d000a;
+    public static final int abc_alert_dialog_title_material = 0x7f0d000b;
+    public static final int abc_cascading_menu_item_layout = 0x7f0d000c;
+    public static final int abc_dialog_title_material = 0x7f0d000d;
+    public static final int abc_expanded_menu_layout = 0x7f0d000e;
+    public static final int abc_list_menu_item_checkbox = 0x7f0d000f;
+    public static final int abc_list_menu_item_icon = 0x7f0d0010;
+    public static final int abc_list_menu_item_layout = 0x7f0d0011;
+    public static final int abc_list_menu_item_radio = 0x7f0d0012;
+    public static final int abc_popup_menu_header_item_layout = 0x7f0d0013;
+    public static final int abc_popup_menu_item_layout = 0x7f0d0014;
+    public static final int abc_screen_content_include = 0x7f0d0015;
+    public static final int abc_screen_simple = 0x7f0d0016;
+    public static final int abc_screen_simple_overlay_action_mode = 0x7f0d0017;
+    public static final int abc_screen_toolbar = 0x7f0d0018;
+    public static final int abc_search_dropdown_item_icons_2line = 0x7f0d0019;
+    public static final int abc_search_view = 0x7f0d001a;
+    public static final int abc_select_dialog_material = 0x7f0d001b;
+    public static final int abc_tooltip = 0x7f0d001c;
+    public static final int activity_ad_apk_permissionlist = 0x7f0d001d;
+    public static final int activity_aloha = 0x7f0d001e;
+    public static final int activity_editor = 0x7f0d001f;
+    public static final int activity_endisable_service = 0x7f0d0020;
+    public static final int activity_finish_page_animation = 0x7f0d0021;
+    public static final int activity_finishpage_for_pic = 0x7f0d0022;
+    public static final int activity_gallery = 0x7f0d0023;
+    public static final int activity_gallery_preview = 0x7f0d0024;
+    public static final int activity_main_test = 0x7f0d0025;
+    public static final int activity_order_manage = 0x7f0d0026;
+    public static final int activity_photopre_layout = 0x7f0d0027;
+    public static final int activity_puzzle_edit_layout = 0x7f0d0028;
+    public static final int activity_puzzle_finish = 0x7f0d0029;
+    public static final int activity_puzzle_new_edit = 0x7f0d002a;
+    public static final int activity_second = 0x7f0d002b;
+    public static final int activity_subscription_manage = 0x7f0d002c;
+    public static final int album_data_fragment = 0x7f0d002d;
+    public static final int album_detail_fragment = 0x7f0d002e;
+    public static final int album_empty_fragment = 0x7f0d002f;
+    public static final int album_result_data_fragment = 0x7f0d0030;
+    public static final int auto_beauty_botttom_tab_layout = 0x7f0d0031;
+    public static final int auto_color_item = 0x7f0d0032;
+    public static final int beauty_layout = 0x7f0d0033;
+    public static final int bottom_common_layout = 0x7f0d0034;
+    public static final int bottom_sheet_gallery_layout = 0x7f0d0035;
+    public static final int botttom_tab_layout = 0x7f0d0036;
+    public static final int brvah_quick_view_load_more = 0x7f0d0037;
+    public static final int bvp_layout = 0x7f0d0038;
+    public static final int cal_main_activity = 0x7f0d0039;
+    public static final int cal_password_set_success_dialog = 0x7f0d003a;
+    public static final int cal_secret_setting_activity = 0x7f0d003b;
+    public static final int cal_verify_activity = 0x7f0d003c;
+    public static final int cal_verify_change_activity = 0x7f0d003d;
+    public static final int camera_animation_layout = 0x7f0d003e;
+    public static final int camera_bottom_tab = 0x7f0d003f;
+    public static final int camera_countdown_layout = 0x7f0d0040;
+    public static final int camera_params_layout = 0x7f0d0041;
+    public static final int camera_scale_layout = 0x7f0d0042;
+    public static final int commonet_layout = 0x7f0d0043;
+    public static final int composition_gui_layout = 0x7f0d0044;
+    public static final int custom_dialog = 0x7f0d0045;
+    public static final int custom_tab_feature_layout = 0x7f0d0046;
+    public static final int design_bottom_navigation_item = 0x7f0d0047;
+    public static final int design_bottom_sheet_dialog = 0x7f0d0048;
+    public static final int design_layout_snackbar = 0x7f0d0049;
+    public static final int design_layout_snackbar_include = 0x7f0d004a;
+    public static final int design_layout_tab_icon = 0x7f0d004b;
+    public static final int design_layout_tab_text = 0x7f0d004c;
+    public static final int design_menu_item_action_area = 0x7f0d004d;
+    public static final int design_navigation_item = 0x7f0d004e;
+    public static final int design_navigation_item_header = 0x7f0d004f;
+    public static final int design_navigation_item_separator = 0x7f0d0050;
+    public static final int design_navigation_item_subheader = 0x7f0d0051;
+    public static final int design_navigation_menu = 0x7f0d0052;
+    public static final int design_navigation_menu_item = 0x7f0d0053;
+    public static final int design_text_input_end_icon = 0x7f0d0054;
+    public static final int design_text_input_start_icon = 0x7f0d0055;
+    public static final int dialog_ad_stat = 0x7f0d0056;
+    public static final int dialog_ai_upload_photo_tips = 0x7f0d0057;
+    public static final int dialog_keep_payment_pack = 0x7f0d0058;
+    public static final int dialog_payment = 0x7f0d0059;
+    public static final int dialog_refund_reason = 0x7f0d005a;
+    public static final int dialog_renewal_management = 0x7f0d005b;
+    public static final int dlg_dislike_custom = 0x7f0d005c;
+    public static final int download_confirm_dialog = 0x7f0d005d;
+    /**
+     * easy_pay_ names come before all easypay_ names for the same reason: '_' is lower than 'p'.
+     * These are separate fields with separate IDs, so the two prefixes are not interchangeable.
+     */
+    public static final int easy_pay_discount_dialog = 0x7f0d005e;
+    public static final int easy_pay_free_usefunc_dialog = 0x7f0d005f;
+    public static final int easypay_consumable_vip_activity = 0x7f0d0060;
+    public static final int easypay_float_coin_layout = 0x7f0d0061;
+    public static final int easypay_preferential_activity = 0x7f0d0062;
+    public static final int easypay_signing_dialog = 0x7f0d0063;
+    public static final int easypay_vip_discount_package = 0x7f0d0064;
+    public static final int easypay_vip_for_repair_speed_activity = 0x7f0d0065;
+    public static final int easypay_vip_for_repair_succsee_activity = 0x7f0d0066;
+    public static final int easypay_vip_multi_package = 0x7f0d0067;
+    public static final int easypay_vip_normal_activity = 0x7f0d0068;
+    public static final int easypay_vip_normal_activity_had_preferent = 0x7f0d0069;
+    public static final int easypay_vip_one_package = 0x7f0d006a;
+    public static final int easypay_vip_succsee_activity = 0x7f0d006b;
+    public static final int easypay_vip_three_package = 0x7f0d006c;
+    public static final int easypay_vip_two_package = 0x7f0d006d;
+    public static final int easypay_vipagreement_dialog = 0x7f0d006e;
+    public static final int easypay_wx_custom_service_activity = 0x7f0d006f;
+    public static final int edit_back_layout = 0x7f0d0070;
+    public static final int edit_bottom_layout = 0x7f0d0071;
+    public static final int edit_bottom_view_layout = 0x7f0d0072;
+    public static final int edit_undo_view_layout = 0x7f0d0073;
+    public static final int editor_bottom_layout = 0x7f0d0074;
+    public static final int editor_item_gallery_layout = 0x7f0d0075;
+    public static final int editor_item_gallery_list_layout = 0x7f0d0076;
+    public static final int exo_list_divider = 0x7f0d0077;
+    public static final int exo_player_control_view = 0x7f0d0078;
+    public static final int exo_player_view = 0x7f0d0079;
+    public static final int exo_styled_embedded_transport_controls = 0x7f0d007a;
+    public static final int exo_styled_player_control_view = 0x7f0d007b;
+    public static final int exo_styled_player_view = 0x7f0d007c;
+    public static final int exo_styled_settings_list = 0x7f0d007d;
+    public static final int exo_styled_settings_list_item = 0x7f0d007e;
+    public static final int exo_styled_sub_settings_list_item = 0x7f0d007f;
+    public static final int exo_track_selection_dialog = 0x7f0d0080;
+    public static final int fast_botttom_tab_layout = 0x7f0d0081;
+    public static final int foot_view = 0x7f0d0082;
+    public static final int fragment_my = 0x7f0d0083;
+    public static final int fragment_myfragment_rcv_itemview = 0x7f0d0084;
+    public static final int frame_activity_about = 0x7f0d0085;
+    public static final int frame_activity_ad_reward = 0x7f0d0086;
+    public static final int frame_activity_change_icon = 0x7f0d0087;
+    public static final int frame_activity_insert_page_ad = 0x7f0d0088;
+    public static final int frame_activity_login = 0x7f0d0089;
+    public static final int frame_activity_login_detail = 0x7f0d008a;
+    public static final int frame_activity_main = 0x7f0d008b;
+    public static final int frame_activity_normal_splash = 0x7f0d008c;
+    public static final int frame_activity_permissions = 0x7f0d008d;
+    public static final int frame_activity_protocol = 0x7f0d008e;
+    public static final int frame_activity_splash = 0x7f0d008f;
+    public static final int frame_app_install = 0x7f0d0090;
+    public static final int frame_changeicon_item_view = 0x7f0d0091;
+    public static final int frame_container_activity = 0x7f0d0092;
+    public static final int frame_dialog_browser = 0x7f0d0093;
+    public static final int frame_empty_data = 0x7f0d0094;
+    public static final int frame_fragment_setting = 0x7f0d0095;
+    public static final int frame_home_activity = 0x7f0d0096;
+    public static final int frame_include_permission_setting_switch = 0x7f0d0097;
+    public static final int frame_layout_include_common_loading = 0x7f0d0098;
+    public static final int frame_login_vipagreement_dialog = 0x7f0d0099;
+    public static final int frame_mainentry_activity = 0x7f0d009a;
+    public static final int frame_onlineservice_activity = 0x7f0d009b;
+    public static final int frame_self_ad_insert_activity = 0x7f0d009c;
+    public static final int frame_test2_fragment = 0x7f0d009d;
+    public static final int frame_vip_succsee_activity = 0x7f0d009e;
+    public static final int frame_welcome = 0x7f0d009f;
+    public static final int frame_welcome_banner_item_view = 0x7f0d00a0;
+    public static final int frame_welcome_guide = 0x7f0d00a1;
+    public static final int function_bottom_item_layout = 0x7f0d00a2;
+    public static final int function_tab_layout = 0x7f0d00a3;
+    public static final int function_top_tab_layout = 0x7f0d00a4;
+    public static final int gallery_action_bar_layout = 0x7f0d00a5;
+    public static final int healthy_main_fragment = 0x7f0d00a6;
+    public static final int healthy_main_rcv_itemview = 0x7f0d00a7;
+    public static final int home_dialog = 0x7f0d00a8;
+    public static final int hwpush_trans_activity = 0x7f0d00a9;
+    public static final int image_compare_slider = 0x7f0d00aa;
+    public static final int image_progress_bar_layout = 0x7f0d00ab;
+    public static final int imgeditor_activity_cropimg = 0x7f0d00ac;
+    public static final int imgeditor_activity_multigallery = 0x7f0d00ad;
+    public static final int imgeditor_test_fragment = 0x7f0d00ae;
+    public static final int isb_indicator = 0x7f0d00af;
+    public static final int item_ad_permission = 0x7f0d00b0;
+    public static final int item_autobeauty_bottom_tab_item_layout = 0x7f0d00b1;
+    public static final int item_bottom_tab_item_layout = 0x7f0d00b2;
+    public static final int item_editor_bottom_tab_item_layout = 0x7f0d00b3;
+    public static final int item_function_layout = 0x7f0d00b4;
+    public static final int item_function_top_layout = 0x7f0d00b5;
+    public static final int item_gallery_layout = 0x7f0d00b6;
+    public static final int item_gallery_list_layout = 0x7f0d00b7;
+    public static final int item_lottie_layout = 0x7f0d00b8;
+    public static final int item_new_edit_puzzle = 0x7f0d00b9;
+    public static final int item_order_list = 0x7f0d00ba;
+    public static final int item_person_bottom_tab_item_layout = 0x7f0d00bb;
+    public static final int item_preview_layout = 0x7f0d00bc;
+    public static final int item_preview_picker = 0x7f0d00bd;
+    public static final int item_puzzle = 0x7f0d00be;
+    public static final int item_puzzle_center = 0x7f0d00bf;
+    public static final int item_puzzle_gallery_layout = 0x7f0d00c0;
+    public static final int item_puzzle_gallery_list_layout = 0x7f0d00c1;
+    public static final int item_puzzle_top = 0x7f0d00c2;
+    public static final int item_style_layout = 0x7f0d00c3;
+    public static final int layout_common_toolbar = 0x7f0d00c4;
+    public static final int layout_custom_crop = 0x7f0d00c5;
+    public static final int layout_custom_item = 0x7f0d00c6;
+    public static final int layout_custom_preview = 0x7f0d00c7;
+    public static final int layout_include_title_back = 0x7f0d00c8;
+    public static final int list_vip_item_rank_title_content = 0x7f0d00c9;
+    public static final int live_init_progress_dialog = 0x7f0d00ca;
+    public static final int loading_data_view = 0x7f0d00cb;
+    public static final int loading_row = 0x7f0d00cc;
+    public static final int long_item_puzzle_center = 0x7f0d00cd;
+    public static final int material_chip_input_combo = 0x7f0d00ce;
+    public static final int material_clock_display = 0x7f0d00cf;
+    public static final int material_clock_display_divider = 0x7f0d00d0;
+    public static final int material_clock_period_toggle = 0x7f0d00d1;
+    public static final int material_clock_period_toggle_land = 0x7f0d00d2;
+    public static final int material_clockface_textview = 0x7f0d00d3;
+    public static final int material_clockface_view = 0x7f0d00d4;
+    public static final int material_radial_view_group = 0x7f0d00d5;
+    public static final int material_textinput_timepicker = 0x7f0d00d6;
+    public static final int material_time_chip = 0x7f0d00d7;
+    public static final int material_time_input = 0x7f0d00d8;
+    public static final int material_timepicker = 0x7f0d00d9;
+    public static final int material_timepicker_dialog = 0x7f0d00da;
+    public static final int material_timepicker_textinput_display = 0x7f0d00db;
+    public static final int mtrl_alert_dialog = 0x7f0d00dc;
+    public static final int mtrl_alert_dialog_actions = 0x7f0d00dd;
+    public static final int mtrl_alert_dialog_title = 0x7f0d00de;
+    public static final int mtrl_alert_select_dialog_item = 0x7f0d00df;
+    public static final int mtrl_alert_select_dialog_multichoice = 0x7f0d00e0;
+    public static final int mtrl_alert_select_dialog_singlechoice = 0x7f0d00e1;
+    public static final int mtrl_calendar_day = 0x7f0d00e2;
+    public static final int mtrl_calendar_day_of_week = 0x7f0d00e3;
+    public static final int mtrl_calendar_days_of_week = 0x7f0d00e4;
+    public static final int mtrl_calendar_horizontal = 0x7f0d00e5;
+    public static final int mtrl_calendar_month = 0x7f0d00e6;
+    public static final int mtrl_calendar_month_labeled = 0x7f0d00e7;
+    public static final int mtrl_calendar_month_navigation = 0x7f0d00e8;
+    public static final int mtrl_calendar_months = 0x7f0d00e9;
+    public static final int mtrl_calendar_vertical = 0x7f0d00ea;
+    public static final int mtrl_calendar_year = 0x7f0d00eb;
+    public static final int mtrl_layout_snackbar = 0x7f0d00ec;
+    public static final int mtrl_layout_snackbar_include = 0x7f0d00ed;
+    public static final int mtrl_picker_actions = 0x7f0d00ee;
+    public static final int mtrl_picker_dialog = 0x7f0d00ef;
+    public static final int mtrl_picker_fullscreen = 0x7f0d00f0;
+    public static final int mtrl_picker_header_dialog = 0x7f0d00f1;
+    public static final int mtrl_picker_header_fullscreen = 0x7f0d00f2;
+    public static final int mtrl_picker_header_selection_text = 0x7f0d00f3;
+    public static final int mtrl_picker_header_title_text = 0x7f0d00f4;
+    public static final int mtrl_picker_header_toggle = 0x7f0d00f5;
+    public static final int mtrl_picker_text_input_date = 0x7f0d00f6;
+    public static final int mtrl_picker_text_input_date_range = 0x7f0d00f7;
+    public static final int new_image_compare_slider = 0x7f0d00f8;
+    public static final int new_seekbar_tab_layout = 0x7f0d00f9;
+    public static final int not_net_layout = 0x7f0d00fa;
+    public static final int notification_action = 0x7f0d00fb;
+    public static final int notification_action_tombstone = 0x7f0d00fc;
+    public static final int notification_media_action = 0x7f0d00fd;
+    public static final int notification_media_cancel_action = 0x7f0d00fe;
+    public static final int notification_template_big_media = 0x7f0d00ff;
+    /**
+     * The entry index is 16 bits wide, so going from 0x00ff to 0x0100 carries into the third byte
+     * and never into the type byte 0x0d. Up to 65536 layouts fit before the type ID would be
+     * touched.
+     */
+    public static final int notification_template_big_media_custom = 0x7f0d0100;
+    public static final int notification_template_big_media_narrow = 0x7f0d0101;
+    public static final int notification_template_big_media_narrow_custom = 0x7f0d0102;
+    public static final int notification_template_custom_big = 0x7f0d0103;
+    public static final int notification_template_icon_group = 0x7f0d0104;
+    public static final int notification_template_lines_media = 0x7f0d0105;
+    public static final int notification_template_media = 0x7f0d0106;
+    public static final int notification_template_media_custom = 0x7f0d0107;
+    public static final int notification_template_part_chronometer = 0x7f0d0108;
+    public static final int notification_template_part_time = 0x7f0d0109;
+    public static final int pager_navigator_layout = 0x7f0d010a;
+    public static final int pager_navigator_layout_no_scroll = 0x7f0d010b;
+    public static final int permission_activity_data_dialog = 0x7f0d010c;
+    public static final int permission_activity_denied = 0x7f0d010d;
+    public static final int permission_activity_mseeage_dialog = 0x7f0d010e;
+    public static final int permission_activity_permission_sdk23_guide = 0x7f0d010f;
+    public static final int permission_activity_repairguide_dialog = 0x7f0d0110;
+    public static final int permission_activity_temp_mseeage_dialog = 0x7f0d0111;
+    public static final int permission_all_file_access_dialog = 0x7f0d0112;
+    public static final int permission_all_file_access_new_dialog = 0x7f0d0113;
+    public static final int permission_lock_activity_repairguide_dialog = 0x7f0d0114;
+    public static final int person_botttom_tab_layout = 0x7f0d0115;
+    public static final int phone_window_preview = 0x7f0d0116;
+    public static final int pic_completed_item = 0x7f0d0117;
+    public static final int pic_container_activity = 0x7f0d0118;
+    public static final int pic_introduction_activity = 0x7f0d0119;
+    public static final int pic_repair_fragment = 0x7f0d011a;
+    public static final int pic_repair_include_title = 0x7f0d011b;
+    public static final int pic_repair_rcv_itemview = 0x7f0d011c;
+    public static final int pic_result_fragment = 0x7f0d011d;
+    public static final int pic_video_pop_activity = 0x7f0d011e;
+    public static final int picker_activity_crop = 0x7f0d011f;
+    public static final int picker_activity_crop_cover = 0x7f0d0120;
+    public static final int picker_activity_editor = 0x7f0d0121;
+    public static final int picker_activity_fragment_wrapper = 0x7f0d0122;
+    public static final int picker_activity_multi_crop = 0x7f0d0123;
+    public static final int picker_activity_multipick = 0x7f0d0124;
+    public static final int picker_activity_preview = 0x7f0d0125;
+    public static final int picker_custom_bottombar = 0x7f0d0126;
+    public static final int picker_custom_titlebar = 0x7f0d0127;
+    public static final int picker_default_bottombar = 0x7f0d0128;
+    public static final int picker_default_titlebar = 0x7f0d0129;
+    public static final int picker_editor_bottombar = 0x7f0d012a;
+    public static final int picker_editor_contenbar = 0x7f0d012b;
+    public static final int picker_editor_folder_item = 0x7f0d012c;
+    public static final int picker_editor_preview_bottombar = 0x7f0d012d;
+    public static final int picker_folder_item = 0x7f0d012e;
+    public static final int picker_image_grid_item = 0x7f0d012f;
+    public static final int picker_item = 0x7f0d0130;
+    public static final int picker_item_camera = 0x7f0d0131;
+    public static final int picker_item_image_set = 0x7f0d0132;
+    public static final int picker_item_import = 0x7f0d0133;
+    public static final int picker_item_root = 0x7f0d0134;
+    public static final int picker_redbook_titlebar = 0x7f0d0135;
+    public static final int picker_wx_crop_titlebar = 0x7f0d0136;
+    public static final int picker_wx_preview_bottombar = 0x7f0d0137;
+    public static final int popu_layout = 0x7f0d0138;
+    public static final int popup_window_vip_classify = 0x7f0d0139;
+    public static final int process_loading_layout = 0x7f0d013a;
+    public static final int process_process_item = 0x7f0d013b;
+    public static final int public_alert_dialog = 0x7f0d013c;
+    public static final int public_alert_no_pic_dialog = 0x7f0d013d;
+    public static final int public_beautiful_toast_layout = 0x7f0d013e;
+    public static final int public_circle_loading = 0x7f0d013f;
+    public static final int public_clip_content_dialog = 0x7f0d0140;
+    public static final int public_dialog_porgress = 0x7f0d0141;
+    public static final int public_empty_data = 0x7f0d0142;
+    public static final int public_free_dialog = 0x7f0d0143;
+    public static final int public_include_title = 0x7f0d0144;
+    public static final int public_item_common_height = 0x7f0d0145;
+    public static final int public_layout_include_common_loading = 0x7f0d0146;
+    public static final int public_message_dialog = 0x7f0d0147;
+    public static final int public_pay_dialog = 0x7f0d0148;
+    public static final int public_prompt_dialog = 0x7f0d0149;
+    public static final int puzzle_gallery_activity = 0x7f0d014a;
+    public static final int puzzle_gallery_empty_layout = 0x7f0d014b;
+    public static final int puzzle_horizontal_layout = 0x7f0d014c;
+    public static final int puzzle_lottie_layout = 0x7f0d014d;
+    public static final int repair_ring_layout = 0x7f0d014e;
+    public static final int restore_activity_pic_restore_history = 0x7f0d014f;
+    public static final int restore_banner_item_view = 0x7f0d0150;
+    public static final int restore_dialog_one_btn_pb = 0x7f0d0151;
+    public static final int restore_dialog_pic_restore_delete = 0x7f0d0152;
+    public static final int restore_dialog_pic_restore_first = 0x7f0d0153;
+    public static final int restore_dialog_pic_restore_history_viewer = 0x7f0d0154;
+    public static final int restore_dialog_pic_scan_stop = 0x7f0d0155;
+    public static final int restore_fragment_pic_main = 0x7f0d0156;
+    public static final int restore_fragment_pic_main_scroll_itemview = 0x7f0d0157;
+    public static final int restore_fragment_pic_main_use_banner = 0x7f0d0158;
+    public static final int restore_fragment_pic_new_main = 0x7f0d0159;
+    public static final int restore_fragment_pic_tomato_main = 0x7f0d015a;
+    public static final int restore_fragment_picmonkey_new_main = 0x7f0d015b;
+    public static final int restore_include_title = 0x7f0d015c;
+    public static final int restore_item_pic_history = 0x7f0d015d;
+    public static final int restore_item_pic_restore = 0x7f0d015e;
+    public static final int restore_list_item_rank_title_content = 0x7f0d015f;
+    public static final int restore_photo_dialog = 0x7f0d0160;
+    public static final int restore_pic_main_rcv_itemview = 0x7f0d0161;
+    public static final int restore_popup_window_ranking_classify = 0x7f0d0162;
+    public static final int restore_refactor_activity_quadazo = 0x7f0d0163;
+    public static final int retain_view_layout = 0x7f0d0164;
+    public static final int ring_tab_layout = 0x7f0d0165;
+    public static final int safebox_activity = 0x7f0d0166;
+    public static final int safebox_activity_dialog = 0x7f0d0167;
+    public static final int seekbar_tab_layout = 0x7f0d0168;
+    public static final int select_dialog_item_material = 0x7f0d0169;
+    public static final int select_dialog_multichoice_material = 0x7f0d016a;
+    public static final int select_dialog_singlechoice_material = 0x7f0d016b;
+    public static final int show_pic_reslut_activity = 0x7f0d016c;
+    public static final int smart_bottom_item_layout = 0x7f0d016d;
+    public static final int smart_botttom_tab_layout = 0x7f0d016e;
+    public static final int splash_layout = 0x7f0d016f;
+    public static final int srl_classics_footer = 0x7f0d0170;
+    public static final int style_function_layout = 0x7f0d0171;
+    public static final int submit_status_activity = 0x7f0d0172;
+    public static final int subscription_vipagreement_dialog = 0x7f0d0173;
+    public static final int success_loading_layout = 0x7f0d0174;
+    public static final int support_simple_spinner_dropdown_item = 0x7f0d0175;
+    public static final int test_action_chip = 0x7f0d0176;
+    public static final int test_chip_zero_corner_radius = 0x7f0d0177;
+    public static final int test_design_checkbox = 0x7f0d0178;
+    public static final int test_design_radiobutton = 0x7f0d0179;
+    public static final int test_reflow_chipgroup = 0x7f0d017a;
+    public static final int test_toolbar = 0x7f0d017b;
+    public static final int test_toolbar_custom_background = 0x7f0d017c;
+    public static final int test_toolbar_elevation = 0x7f0d017d;
+    public static final int test_toolbar_surface = 0x7f0d017e;
+    public static final int text_view_with_line_height_from_appearance = 0x7f0d017f;
+    public static final int text_view_with_line_height_from_layout = 0x7f0d0180;
+    public static final int text_view_with_line_height_from_style = 0x7f0d0181;
+    public static final int text_view_with_theme_line_height = 0x7f0d0182;
+    public static final int text_view_without_line_height = 0x7f0d0183;
+    public static final int top_factor_layout = 0x7f0d0184;
+    public static final int trade_count_down_view = 0x7f0d0185;
+    public static final int tt_adl_notification_layout = 0x7f0d0186;
+    public static final int tt_appdownloader_notification_layout = 0x7f0d0187;
+    public static final int tt_install_notification_layout = 0x7f0d0188;
+    public static final int ttdownloader_activity_app_detail_info = 0x7f0d0189;
+    public static final int ttdownloader_activity_app_privacy_policy = 0x7f0d018a;
+    public static final int ttdownloader_dialog_appinfo = 0x7f0d018b;
+    public static final int ttdownloader_dialog_select_operation = 0x7f0d018c;
+    public static final int ttdownloader_item_permission = 0x7f0d018d;
+    public static final int two_bottom_dialog = 0x7f0d018e;
+    public static final int upush_notification_banner_layout = 0x7f0d018f;
+    public static final int upush_notification_shade_layout = 0x7f0d0190;
+    public static final int utils_toast_view = 0x7f0d0191;
+    public static final int video_loading_layout = 0x7f0d0192;
+    public static final int view_app_compliance_info = 0x7f0d0193;
+    public static final int view_marquee_horiz = 0x7f0d0194;
+    public static final int view_photo_editor_image = 0x7f0d0195;
+    public static final int view_photo_editor_text = 0x7f0d0196;
+    public static final int vip_comment_layout = 0x7f0d0197;
+    public static final int vip_free_dialog = 0x7f0d0198;
+    /**
+     * This is the last entry, index 0x0199 = 409. Indices 0 through 409 run with no gaps, so the
+     * class holds 410 layouts, one field per layout name.
+     */
+    public static final int zoom_factor_layout = 0x7f0d0199;
+
+    /**
+     * The class is final with a private constructor because it only carries constants. It is never
+     * instantiated or subclassed, and the fields are read statically.
+     */
+    private R$layout() {}
+}

@@ -1,0 +1,31 @@
+package com.garmedex.armscomponent.commonsdk.utils;
+
+import android.content.Context;
+
+import router.RouterManager;
+
+public class Utils {
+
+    /**
+     * Holds only static helpers; the constructor throws so nothing can create an instance.
+     */
+    private Utils() {
+        throw new IllegalStateException("you can't instantiate me!");
+    }
+
+    public static void navigation(String path){
+        RouterManager.getInstance().build(path).navigation();
+    }
+
+    public static void navigation(Context context, String path){
+        RouterManager.getInstance().build(path).navigation(context);
+    }
+
+    /**
+     * Passes title and webView as string extras under the keys "title" and "webView" before
+     * navigating with the given context.
+     */
+    public static void navigation(Context context, String title, String webView, String path) {
+        RouterManager.getInstance().build(path).withString("title", title).withString("webView", webView).navigation(context);
+    }
+}

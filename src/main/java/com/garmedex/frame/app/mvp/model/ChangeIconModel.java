@@ -1,0 +1,21 @@
+package com.garmedex.frame.app.mvp.model;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import contract.IChangeIconModel;
+
+import repository.RepositoryManager;
+
+/**
+ * Declares no requests of its own; only hands the RepositoryManager to BaseModel.
+ */
+@ActivityScope
+public class ChangeIconModel extends BaseModel implements IChangeIconModel {
+    @Inject
+    public ChangeIconModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garmedex.frame.app.mvp.ui.fragment;
+
+import b.a.a.a.b.a_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+
+public class PhotoClearerFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.c().g(SerializationService.class);
+    PhotoClearerFragment substitute = (PhotoClearerFragment)target;
+    // The provider found at this path is cast, so it must implement GeneralSwitchService.
+    substitute.generalSwitchService = (GeneralSwitchService) a_2.c().a("/vip/service/GeneralSwitchService").navigation();
+  }
+}

@@ -1,0 +1,21 @@
+package com.garmedex.frame.app.mvp.ui.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import router.RouterManager;
+
+import switches.GeneralSwitchService;
+
+public class SettingFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+public void inject(Object target) {
+    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    SettingFragment substitute = (SettingFragment)target;
+    // The route path matches the @Autowired name on switchService. The navigation result is cast
+    // without a type check.
+    substitute.switchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+  }
+}

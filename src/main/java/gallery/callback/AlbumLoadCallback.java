@@ -1,0 +1,18 @@
+package gallery.callback;
+
+import com.cyranor.albumloader.entity.AlbumData;
+import com.cyranor.albumloader.entity.GalleryInfoEntity;
+
+import java.util.List;
+
+/**
+ * @Description 图库加载回调
+ */
+public interface AlbumLoadCallback {
+    /**
+     * Gallery load results arrive either as grouped AlbumData or as two GalleryInfoEntity lists.
+     */
+    void clearData();
+    void loadClassyDataSuccess(List<AlbumData> dataList);
+    void loadListDataSuccess(List<GalleryInfoEntity> entityList,List<GalleryInfoEntity> albumBeanList);
+}

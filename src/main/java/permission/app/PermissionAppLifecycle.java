@@ -1,0 +1,31 @@
+package permission.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.dranemex.permissionsdk.app.PermissionApplication;
+
+import appinit.AppInitModule;
+
+/**
+ * Only onCreate does work. The permission SDK is initialised with the Application and no earlier.
+ */
+public class PermissionAppLifecycle implements AppInitModule {
+
+    @Override
+    public void attachBaseContext(@NonNull Context base) {
+
+    }
+
+    @Override
+    public void onPreCreate(@NonNull Application application) {
+
+    }
+
+    @Override
+    public void onCreate(@NonNull Application application) {
+        PermissionApplication.init(application);
+    }
+}

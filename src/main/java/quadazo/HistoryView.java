@@ -1,0 +1,14 @@
+package quadazo;
+
+import com.dranemex.module.quadazo.mvp.ui.bean.ImgInfo;
+
+import java.util.ArrayList;
+
+public interface HistoryView extends com.jess.arms.mvp.a_2 {
+
+    /**
+     * Returns the picture restore history entries as ImgInfo items.
+     */
+    ArrayList<ImgInfo> getAllQuadaZoHistory();
+
+}

@@ -1,0 +1,16 @@
+package quadazo;
+
+import android.content.Context;
+
+import com.dranemex.module.quadazo.mvp.ui.bean.ImgInfo;
+
+import java.util.ArrayList;
+
+public interface QuadaZoView extends com.jess.arms.mvp.c_2{
+        /**
+         * Receives the list of images to display, as ImgInfo items.
+         */
+        void showImages(ArrayList<ImgInfo> list);
+        Context getContext();
+        void dismissProgress();
+    }

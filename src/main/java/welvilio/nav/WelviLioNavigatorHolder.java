@@ -1,0 +1,21 @@
+package welvilio.nav;
+
+import router.RouteHost;
+
+import routing.RouterManager;
+
+public class WelviLioNavigatorHolder {
+
+    private static RouteHost navigator;
+
+    /**
+     * Looked up on first call and cached. A null navigation() result repeats the lookup next time.
+     */
+    public static RouteHost getNavigator() {
+        if (navigator == null) {
+            navigator = (RouteHost) RouterManager.getInstance().build("/welvilio/navigator").navigation();
+        }
+
+        return navigator;
+    }
+}
