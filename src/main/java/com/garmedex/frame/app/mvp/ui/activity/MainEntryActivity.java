@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.jess.arms.base.BaseActivity;
-import com.garmedex.armscomponent.commonsdk.R$string;
+import com.garmedex.armscomponent.commonsdk.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
@@ -24,11 +24,11 @@ import com.open.umeng.push.UMengAgent;
 
 import app.shortcut.SwitchBeanFactory;
 import log.Logger2;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import network.ApiService;
 import network.RequestBodyFactory;
 import router2.RouteServiceProvider;
-import utils.ComponentProvider;
+import com.jess.arms.utils.ArmsUtils;
 import router.RouterManager;
 
 import io.reactivex.Single;
@@ -177,9 +177,9 @@ public class MainEntryActivity extends BaseActivity {
     public void checkVersionAndProceed() {
         String lastVersionCode =
                 PrefsUtil.getInstance().getString("PUBLIC_VESIONCODE",
-                        CommonApplication.getInstance().getResources().getString(R$string.version_code));
+                        CommonApplication.getInstance().getResources().getString(R.string.version_code));
         String currentversionCode =
-                CommonApplication.getInstance().getResources().getString(R$string.version_code);
+                CommonApplication.getInstance().getResources().getString(R.string.version_code);
         PrefsUtil.getInstance().putString("PUBLIC_VESIONCODE", currentversionCode);
         if (lastVersionCode.equals(currentversionCode)) {
             launchNextScreen();
@@ -222,7 +222,7 @@ public class MainEntryActivity extends BaseActivity {
     }
 
     private void requestSwitchInfo(SwitchBean switchBean) {
-        AppComponent appComponent = ComponentProvider.obtainAppComponent(CommonApplication.getInstance());
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getInstance());
         disposables.add(
                 appComponent.repositoryManager()
                         .obtainRetrofitService(ApiService.class)

@@ -27,16 +27,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonres.widget.CommonToolbar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
-import com.garmedex.frame.app.R$color;
-import com.garmedex.frame.app.R$id;
-import com.garmedex.frame.app.R$layout;
+import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.model.bean.AppOrderInfoVo;
 import com.garmedex.frame.app.mvp.presenter.SettingFragmentPresenter;
 import com.garmedex.frame.app.mvp.ui.adapter.OrderListAdapter;
 
 import app.frame.di.DaggerSettingComponent;
 import log.Logger2;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import contract.OrderManageView;
 import anim.LottieAnimHelper;
 import router.RouterManager;
@@ -58,7 +56,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return R$layout.activity_order_manage;
+        return R.layout.activity_order_manage;
     }
 
     @Override
@@ -96,26 +94,26 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
         super.onResume();
         ImmersionBar.with(OrderManageActivity.this)
                 .fitsSystemWindows(true)
-                .statusBarColor(R$color.public_white)
+                .statusBarColor(R.color.public_white)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 
     private void initToolbar() {
-        toolbar = findViewById(R$id.common_toolbar);
-        loadingView = findViewById(R$id.loading);
-        recyclerView = findViewById(R$id.recycler_view);
+        toolbar = findViewById(R.id.common_toolbar);
+        loadingView = findViewById(R.id.loading);
+        recyclerView = findViewById(R.id.recycler_view);
         
         toolbar.setTitle("订单管理");
         toolbar.setOnBackClickListener(this::onBackClicked);
         toolbar.setBackVisible(true);
-        toolbar.setTitleColor(getResources().getColor(R$color.public_color_222222));
-        toolbar.setBackIconColor(getResources().getColor(R$color.public_color_222222));
-        toolbar.setToolbarBackgroundColor(getResources().getColor(R$color.public_white));
+        toolbar.setTitleColor(getResources().getColor(R.color.public_color_222222));
+        toolbar.setBackIconColor(getResources().getColor(R.color.public_color_222222));
+        toolbar.setToolbarBackgroundColor(getResources().getColor(R.color.public_white));
         
         toolbar.setRightTextVisible(true);
         toolbar.setRightText("刷新");
-        toolbar.setRightTextColor(getResources().getColor(R$color.public_color_222222));
+        toolbar.setRightTextColor(getResources().getColor(R.color.public_color_222222));
         toolbar.setOnRightClickListener(this::onRefreshClicked);
     }
 
@@ -178,22 +176,22 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
 
     private void showRefundDialog(AppOrderInfoVo order) {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
-        View view = LayoutInflater.from(this).inflate(R$layout.dialog_refund_reason, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_refund_reason, null);
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
 
-        ImageView ivClose = view.findViewById(R$id.iv_close);
-        RadioGroup radioGroup = view.findViewById(R$id.radio_group);
-        RadioButton rbPhotoNotFound = view.findViewById(R$id.rb_photo_not_found);
-        RadioButton rbPhotoBlurry = view.findViewById(R$id.rb_photo_blurry);
-        RadioButton rbVideoNotFound = view.findViewById(R$id.rb_video_not_found);
-        RadioButton rbScanCrash = view.findViewById(R$id.rb_scan_crash);
-        RadioButton rbOtherReason = view.findViewById(R$id.rb_other_reason);
-        LinearLayout llOtherRemarkContainer = view.findViewById(R$id.ll_other_remark_container);
-        EditText etOtherRemark = view.findViewById(R$id.et_other_remark);
-        TextView btnApplyRefund = view.findViewById(R$id.btn_apply_refund);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        RadioGroup radioGroup = view.findViewById(R.id.radio_group);
+        RadioButton rbPhotoNotFound = view.findViewById(R.id.rb_photo_not_found);
+        RadioButton rbPhotoBlurry = view.findViewById(R.id.rb_photo_blurry);
+        RadioButton rbVideoNotFound = view.findViewById(R.id.rb_video_not_found);
+        RadioButton rbScanCrash = view.findViewById(R.id.rb_scan_crash);
+        RadioButton rbOtherReason = view.findViewById(R.id.rb_other_reason);
+        LinearLayout llOtherRemarkContainer = view.findViewById(R.id.ll_other_remark_container);
+        EditText etOtherRemark = view.findViewById(R.id.et_other_remark);
+        TextView btnApplyRefund = view.findViewById(R.id.btn_apply_refund);
 
         final String[] selectedReason = {""};
 
@@ -223,20 +221,20 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
     }
 
     private void onRefundReasonChecked(EditText etOtherRemark, String[] selectedReason, RadioGroup group, int checkedId) {
-        if (checkedId != R$id.rb_other_reason && etOtherRemark.hasFocus()) {
+        if (checkedId != R.id.rb_other_reason && etOtherRemark.hasFocus()) {
             hideKeyboard(etOtherRemark);
             etOtherRemark.clearFocus();
         }
 
-        if (checkedId == R$id.rb_photo_not_found) {
+        if (checkedId == R.id.rb_photo_not_found) {
             selectedReason[0] = "找不到相片";
-        } else if (checkedId == R$id.rb_photo_blurry) {
+        } else if (checkedId == R.id.rb_photo_blurry) {
             selectedReason[0] = "找到相片但太模糊";
-        } else if (checkedId == R$id.rb_video_not_found) {
+        } else if (checkedId == R.id.rb_video_not_found) {
             selectedReason[0] = "找不到视频";
-        } else if (checkedId == R$id.rb_scan_crash) {
+        } else if (checkedId == R.id.rb_scan_crash) {
             selectedReason[0] = "扫描过程中闪退";
-        } else if (checkedId == R$id.rb_other_reason) {
+        } else if (checkedId == R.id.rb_other_reason) {
             selectedReason[0] = "其他原因";
         }
         Logger2.tag("OrderManage").debug("选择退款原因: " + selectedReason[0]);

@@ -13,12 +13,9 @@ import androidx.annotation.Nullable;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
-import com.garmedex.frame.app.R$anim;
-import com.garmedex.frame.app.R$color;
-import com.garmedex.frame.app.R$id;
-import com.garmedex.frame.app.R$layout;
+import com.garmedex.frame.app.R;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import event.EventBusManager;
 import router.RouterManager;
 
@@ -30,7 +27,7 @@ public class PhotoClearerVipSuccessActivity extends BaseActivity implements View
     public int initView(@Nullable Bundle savedInstanceState) {
         //注册
         EventBusManager.getInstance().register(this);
-        return R$layout.frame_vip_succsee_activity;
+        return R.layout.frame_vip_succsee_activity;
     }
 
     @Override
@@ -40,9 +37,9 @@ public class PhotoClearerVipSuccessActivity extends BaseActivity implements View
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        closeImage = findViewById(R$id.frame_vip_success_top_close_imageView);
+        closeImage = findViewById(R.id.frame_vip_success_top_close_imageView);
         closeImage.setOnClickListener(this);
-        confirmButton=findViewById(R$id.fram_tv_confirm);
+        confirmButton=findViewById(R.id.fram_tv_confirm);
         confirmButton.setOnClickListener(this);
     }
 
@@ -50,7 +47,7 @@ public class PhotoClearerVipSuccessActivity extends BaseActivity implements View
     public void onBackPressed() {
         //锁定当前屏幕方向
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
-        overridePendingTransition(R$anim.scale_down, 0);
+        overridePendingTransition(R.anim.scale_down, 0);
         new android.os.Handler().postDelayed(
                 this::restoreOrientationAndBack,
                 300);
@@ -65,9 +62,9 @@ public class PhotoClearerVipSuccessActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R$id.frame_vip_success_top_close_imageView) {
+        if (i == R.id.frame_vip_success_top_close_imageView) {
             finish();
-        } else if (i == R$id.fram_tv_confirm) {//拉起客服
+        } else if (i == R.id.fram_tv_confirm) {//拉起客服
             if (AppUtils.isFastClick()){
                 return;
             }
@@ -82,7 +79,7 @@ public class PhotoClearerVipSuccessActivity extends BaseActivity implements View
     public void onResume() {
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
-                .statusBarColor(R$color.public_transparent_80)
+                .statusBarColor(R.color.public_transparent_80)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
         super.onResume();
