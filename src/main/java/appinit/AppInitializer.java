@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import applifecycle.AppInitModule;
+import com.jess.arms.base.delegate.AppLifecycles;
 import app.vip.popup.SharedPrefsManager;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -16,12 +16,12 @@ import okhttp3.HttpUrl;
 /**
  * 应用初始化
  */
-public class AppInitializer implements AppInitModule {
+public class AppInitializer implements AppLifecycles {
     /**
-     * Nothing runs at this stage; setup happens in attachBaseContext and initUrlManager.
+     * Nothing runs at this stage; setup happens in attachBaseContext and onCreate.
      */
     @Override
-    public void onCreate(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 
@@ -36,7 +36,7 @@ public class AppInitializer implements AppInitModule {
      * retrofitURL初始化
      */
     @Override
-    public void initUrlManager(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         //注册OnUrlChangeListener()，监听URL改变前后的URL
         RetrofitUrlManager.getInstance().registerUrlChangeListener(
                 new onUrlChangeListener() {

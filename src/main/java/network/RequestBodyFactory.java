@@ -2,6 +2,7 @@ package network;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.JsonUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.HttpCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBean;
 import com.garmedex.frame.app.mvp.model.bean.AppOrderListRequest;
@@ -48,22 +49,24 @@ public class RequestBodyFactory {
         String json = null;
         if (requestParams instanceof PayCommentBean) {
             json = JsonUtils.toJson((PayCommentBean) requestParams);
-            Logger2.getLogger(Logger.acan).info("FrameRequestBody  getRequestBody PayCommentBean  json : " + json);
+            Logger2.tag(Logger.acan).info("FrameRequestBody  getRequestBody PayCommentBean  json : " + json);
         } else if (requestParams instanceof SwitchBean) {
             json = JsonUtils.toJson((SwitchBean) requestParams);
-            Logger2.getLogger(Logger.acan).info("FrameRequestBody  getRequestBody SwitchBean  json : " + json);
+            Logger2.tag(Logger.acan).info("FrameRequestBody  getRequestBody SwitchBean  json : " + json);
         } else if(requestParams instanceof AppUserAgreeRequest){
             json = JsonUtils.toJson((AppUserAgreeRequest) requestParams);
-            Logger2.getLogger(Logger.acan).info("FrameRequestBody  getRequestBody AppUserAgreeRequest  json : " + json);
+            Logger2.tag(Logger.acan).info("FrameRequestBody  getRequestBody AppUserAgreeRequest  json : " + json);
         } else if(requestParams instanceof UserAgreeCancelRequest){
             json = JsonUtils.toJson((UserAgreeCancelRequest) requestParams);
-            Logger2.getLogger(Logger.acan).info("FrameRequestBody  getRequestBody UserAgreeCancelRequest  json : " + json);
+            Logger2.tag(Logger.acan).info("FrameRequestBody  getRequestBody UserAgreeCancelRequest  json : " + json);
         }else if(requestParams instanceof AppOrderListRequest){
             json = JsonUtils.toJson((AppOrderListRequest) requestParams);
-            Logger2.getLogger(Logger.acan).info("FrameRequestBody  getRequestBody AppOrderListRequest  json : " + json);
+            Logger2.tag(Logger.acan).info("FrameRequestBody  getRequestBody AppOrderListRequest  json : " + json);
         } else if(requestParams instanceof AppOrderRefundRequest){
             json = JsonUtils.toJson((AppOrderRefundRequest) requestParams);
-            Logger2.getLogger(Logger.acan).info("FrameRequestBody  getRequestBody AppOrderRefundRequest  json : " + json);
+            Logger2.tag(Logger.acan).info("FrameRequestBody  getRequestBody AppOrderRefundRequest  json : " + json);
+        } else if (requestParams instanceof HttpCommentBean) {
+            json = JsonUtils.toJson(requestParams);
         }
         // json is still null here when requestParams matches none of the types above.
         requestBody = RequestBody.create(contentType, json);

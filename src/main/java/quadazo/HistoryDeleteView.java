@@ -8,7 +8,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
  * View callbacks for deleting history items, refreshing VIP data and confirming or dismissing the
  * popup window.
  */
-public interface HistoryDeleteView extends com.jess.arms.mvp.c_2 {
+public interface HistoryDeleteView extends com.jess.arms.mvp.IView {
     void deleteDialogFreshUI(boolean showDelete);
 
     void detailDialogDismiss(int dismiss);

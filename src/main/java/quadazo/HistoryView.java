@@ -4,7 +4,7 @@ import com.dranemex.module.quadazo.mvp.ui.bean.ImgInfo;
 
 import java.util.ArrayList;
 
-public interface HistoryView extends com.jess.arms.mvp.a_2 {
+public interface HistoryView extends com.jess.arms.mvp.IModel {
 
     /**
      * Returns the picture restore history entries as ImgInfo items.

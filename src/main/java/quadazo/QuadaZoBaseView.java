@@ -3,7 +3,7 @@ package quadazo;
 /**
  * Declares no methods of its own beyond those it extends.
  */
-public interface QuadaZoBaseView extends com.jess.arms.mvp.a_2 {
+public interface QuadaZoBaseView extends com.jess.arms.mvp.IModel {
 
 
 }

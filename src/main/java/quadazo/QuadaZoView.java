@@ -6,7 +6,7 @@ import com.dranemex.module.quadazo.mvp.ui.bean.ImgInfo;
 
 import java.util.ArrayList;
 
-public interface QuadaZoView extends com.jess.arms.mvp.c_2{
+public interface QuadaZoView extends com.jess.arms.mvp.IView{
         /**
          * Receives the list of images to display, as ImgInfo items.
          */

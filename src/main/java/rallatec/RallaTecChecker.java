@@ -4,8 +4,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DateUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralatachBeanInfo;
 
-import constants.PrefsKeys;
-import logging.Logger2;
+import prefs.PrefsKeys;
+import app.log.Logger2;
 
 /**
  * <pre>
@@ -42,7 +42,7 @@ public class RallaTecChecker {
                 // the record count is set to 0. recordCount was read before this, so the checks
                 // below use the old value.
                 if (DateUtil.isTodayDay(time)) {
-                    Logger2.tag("scanRecord").debug("FuncUtils  次数重置  : ");
+                    Logger2.tag("scanRecord").log("FuncUtils  次数重置  : ");
                     PrefsUtil.getInstance().putLong("key_use_scan_func_time", System.currentTimeMillis());
                     PrefsUtil.getInstance().putInt(PrefsKeys.KEY_SCAN_RECORD_COUNT, 0);
                 }
@@ -53,8 +53,8 @@ public class RallaTecChecker {
             //总次数或每日可用次数大于已使用次数
             if (generalatachBeanInfo.getTotalScanCount() > recordCount || generalatachBeanInfo.getDailyScanCount() > recordCount) {
 
-                Logger2.tag("scanRecord").debug("FuncUtils    getTotalScanCount  : " + generalatachBeanInfo.getTotalScanCount());
-                Logger2.tag("scanRecord").debug("FuncUtils    getDailyScanCount  : " + generalatachBeanInfo.getDailyScanCount());
+                Logger2.tag("scanRecord").log("FuncUtils    getTotalScanCount  : " + generalatachBeanInfo.getTotalScanCount());
+                Logger2.tag("scanRecord").log("FuncUtils    getDailyScanCount  : " + generalatachBeanInfo.getDailyScanCount());
                 if (userNum > 0) {
                     //扫描功能的使用次数+1
                     PrefsUtil.getInstance().putInt(PrefsKeys.KEY_SCAN_RECORD_COUNT, recordCount + 1);
@@ -66,7 +66,7 @@ public class RallaTecChecker {
             } else {
                 isAdUseFunction = false;
             }
-            Logger2.tag("scanRecord").debug("FuncUtils    recordCount  : " + recordCount);
+            Logger2.tag("scanRecord").log("FuncUtils    recordCount  : " + recordCount);
             Logger2.tag("scanRecord").info("FuncUtils    userNum  : " + userNum);
             Logger2.tag("scanRecord").info("FuncUtils    isAdUseFunction  : " + isAdUseFunction);
             canUse = isAdUseFunction;

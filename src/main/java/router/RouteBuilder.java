@@ -3,13 +3,12 @@ package router;
 import com.alibaba.android.arouter.facade.Postcard;
 
 import app.router.RouteNavigator;
-import routing.RouterManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 public class RouteBuilder {
     private Postcard postcard;
 
     public RouteBuilder(String path) {
-        this.postcard = RouterManager.getInstance().build(path);
+        this.postcard = ARouter.getInstance().build(path);
     }
 
     public RouteResultCallback build() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import pay.PayInfo;
 import pay.PayStrategy;
-import payresult.PayResultCallback;
+import pay.listener.PayResultCallback;
 
 /**
  * Passes the call straight to the strategy; T keeps the info type matched to it.

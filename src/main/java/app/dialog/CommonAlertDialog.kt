@@ -32,11 +32,11 @@ class CommonAlertDialog private constructor(
         // setCancelable(false) stops back presses and outside touches from cancelling. This
         // listener fires only when cancel() is called directly.
         setOnCancelListener(this::handleOutsideCancel)
-        val titleTv = findViewById<TextView>(R.id.titleTv)
-        val contentTv = findViewById<TextView>(R.id.contentTv)
-        val cancelBtn = findViewById<TextView>(R.id.cancelBtn)
-        val confirmBtn = findViewById<TextView>(R.id.confirmBtn)
-        val dividerView = findViewById<View>(R.id.vertical_divider)
+        val titleTv = findViewById<TextView>(R.id.titleTv)!!
+        val contentTv = findViewById<TextView>(R.id.contentTv)!!
+        val cancelBtn = findViewById<TextView>(R.id.cancelBtn)!!
+        val confirmBtn = findViewById<TextView>(R.id.confirmBtn)!!
+        val dividerView = findViewById<View>(R.id.vertical_divider)!!
         // A null or empty title hides the title row. The content then takes public_color_222222 in
         // place of public_color_666666.
         if (title.isNullOrEmpty()) {

@@ -36,10 +36,10 @@ public class ActivityManagerProvider implements IProvider,ActivityManagerApi{
     @Override
     public Context getContext() {
         // fall back to the context passed to init()
-        if(com.blankj.utilcode.util.a_2.e()==null){
+        if(com.blankj.utilcode.util.ActivityUtils.getTopActivity()==null){
             return context;
         }
-        return com.blankj.utilcode.util.a_2.e();
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
     }
 
     @Override

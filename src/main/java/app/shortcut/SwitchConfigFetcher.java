@@ -15,10 +15,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import network.ApiService;
 import network.RequestBodyFactory;
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import dialog.ChooseDeleteDialog;
-import logger.Logger2;
-import utils.ComponentProvider;
+import app.log.Logger2;
+import com.jess.arms.utils.ArmsUtils;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -46,11 +46,11 @@ public class SwitchConfigFetcher {
     public void fetchSwitchConfig(SwitchBean switchBean, final ChooseDeleteDialog callback) {
         // Without an app component there is no repository, so the fetch returns silently and the
         // callback is never called.
-        AppComponent appComponent = ComponentProvider.obtainAppComponent(CommonApplication.getAppContext());
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
-        appComponent.repositoryManager().obtainService(ApiService.class)
+        appComponent.repositoryManager().obtainRetrofitService(ApiService.class)
                 .getSwitchConfig(RequestBodyFactory.getInstance().createRequestBody(switchBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//在io线程请求，主线程处理结果
@@ -60,7 +60,7 @@ public class SwitchConfigFetcher {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
                                 // Failures are only logged; the callback is not called.
-                                Logger2.tag("hbq5").print("=fetchSwitchNetConfig==err==");
+                                Logger2.tag("hbq5").log("=fetchSwitchNetConfig==err==");
                             }
                         }).build()) {
                     @Override
@@ -68,7 +68,7 @@ public class SwitchConfigFetcher {
                         // Only code "200" is cached and forwarded; any other code drops the
                         // response without a callback.
                         if (generalSwitchBean.getCode().equals("200")) {
-                            Logger2.tag("hbq5").print("fetchSwitchNetConfig==success200==");
+                            Logger2.tag("hbq5").log("fetchSwitchNetConfig==success200==");
                             // The whole response is stored under key_switch_info, replacing the
                             // previous copy.
                             PrefsUtil.getInstance().putObject("key_switch_info", generalSwitchBean);

@@ -7,17 +7,16 @@ import androidx.annotation.NonNull;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
-import lifecycle.AppInitModule;
-import router.RouterManager;
-
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Startup module: onCreate initializes the router first, then the common application. Terminate
  * and attach hooks do nothing.
  */
-public class AppInitializer implements AppInitModule {
+public class AppInitializer implements AppLifecycles {
     @Override
     public void onCreate(@NonNull Application application) {
-        RouterManager.init(application);
+        ARouter.init(application);
         CommonApplication.initialize(application);
     }
 

@@ -2,7 +2,7 @@ package app.startup;
 
 import android.content.Context;
 
-import http.HttpInterceptor;
+import com.jess.arms.http.GlobalHttpHandler;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Returns each request and response exactly as received, so adding it to a client leaves traffic
  * unchanged.
  */
-public class PassThroughInterceptor implements HttpInterceptor {
+public class PassThroughInterceptor implements GlobalHttpHandler {
     private Context context;
 
     public PassThroughInterceptor(Context context) {

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.open.umeng.push.UMengAgent;
 
-import logger.Logger2;
-import utils.ComponentProvider;
+import app.log.Logger2;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Logs each lifecycle step, reports page start and end to UMengAgent, and binds the shared toolbar
@@ -50,20 +50,20 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
             activity.getIntent().putExtra("isInitToolbar", true);
             // Views are found by resource name; activities without public_toolbar keep their own
             // action bar.
-            if (ComponentProvider.findViewByName(activity.getApplicationContext(), activity, "public_toolbar") != null) {
+            if (ArmsUtils.findViewByName(activity.getApplicationContext(), activity, "public_toolbar") != null) {
                 // AppCompat activities need the androidx Toolbar; others take the platform
                 // Toolbar.
                 if (activity instanceof AppCompatActivity) {
-                    ((AppCompatActivity) activity).setSupportActionBar((Toolbar) ComponentProvider.findViewByName(activity.getApplicationContext(), activity, "public_toolbar"));
+                    ((AppCompatActivity) activity).setSupportActionBar((Toolbar) ArmsUtils.findViewByName(activity.getApplicationContext(), activity, "public_toolbar"));
                     ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
                 } else {
-                    activity.setActionBar(((android.widget.Toolbar) ComponentProvider.findViewByName(activity.getApplicationContext(), activity, "public_toolbar")));
+                    activity.setActionBar(((android.widget.Toolbar) ArmsUtils.findViewByName(activity.getApplicationContext(), activity, "public_toolbar")));
                     activity.getActionBar().setDisplayShowTitleEnabled(false);
                 }
             }
             // The back view is handled even when no toolbar was found.
-            if (ComponentProvider.findViewByName(activity.getApplicationContext(), activity, "public_toolbar_back") != null) {
-                ComponentProvider.findViewByName(activity.getApplicationContext(), activity, "public_toolbar_back").setOnClickListener(v -> finishOnBack(activity, v));
+            if (ArmsUtils.findViewByName(activity.getApplicationContext(), activity, "public_toolbar_back") != null) {
+                ArmsUtils.findViewByName(activity.getApplicationContext(), activity, "public_toolbar_back").setOnClickListener(v -> finishOnBack(activity, v));
             }
         }
     }

@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 
 import java.util.List;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new adapter around whatever list the provider yields. This factory does
  * no caching of its own.
  */
 public final class ChangeIconAdapterFactory implements Factory<ChangeIconAdapter> {
-    private final InstanceProvider<List<ChangeIconBean>> listProvider;
+    private final Provider<List<ChangeIconBean>> listProvider;
 
-    public ChangeIconAdapterFactory(InstanceProvider<List<ChangeIconBean>> listProvider) {
+    public ChangeIconAdapterFactory(Provider<List<ChangeIconBean>> listProvider) {
         this.listProvider = listProvider;
     }
 
@@ -26,7 +26,7 @@ public final class ChangeIconAdapterFactory implements Factory<ChangeIconAdapter
         return provideChangeIconAdapter(listProvider.get());
     }
 
-    public static ChangeIconAdapterFactory create(InstanceProvider<List<ChangeIconBean>> listProvider) {
+    public static ChangeIconAdapterFactory create(Provider<List<ChangeIconBean>> listProvider) {
         return new ChangeIconAdapterFactory(listProvider);
     }
 

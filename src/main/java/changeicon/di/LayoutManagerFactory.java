@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import contract.ChangeIconView;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, activityProvider supplies the ChangeIconView, and the grid obtains its
  * activity from that view.
  */
 public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
-    private final InstanceProvider<ChangeIconView> activityProvider;
+    private final Provider<ChangeIconView> activityProvider;
 
-    public LayoutManagerFactory(InstanceProvider<ChangeIconView> activityProvider) {
+    public LayoutManagerFactory(Provider<ChangeIconView> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
@@ -24,7 +24,7 @@ public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutMa
         return provideLayoutManager(activityProvider.get());
     }
 
-    public static LayoutManagerFactory create(InstanceProvider<ChangeIconView> activityProvider) {
+    public static LayoutManagerFactory create(Provider<ChangeIconView> activityProvider) {
         return new LayoutManagerFactory(activityProvider);
     }
 

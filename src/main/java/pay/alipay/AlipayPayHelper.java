@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import paycallback.PayResultCallback;
+import pay.listener.PayResultCallback;
 
 /**
  * Runs Alipay's blocking payV2 on a worker thread, then posts the result map to the handler, which
  * calls the callback.
  */
-public class AlipayPayHelper implements payment.PayStrategy<PayOrderInfo>{
+public class AlipayPayHelper implements pay.PayStrategy<PayOrderInfo>{
 
     private static final int SDK_PAY_FLAG = 6406;
 

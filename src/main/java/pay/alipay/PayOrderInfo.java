@@ -3,7 +3,7 @@ package pay.alipay;
 /**
  * getUrl() returns null until setUrl() is called. The value is passed unchanged to the Alipay SDK.
  */
-public class PayOrderInfo implements payment.PayInfo {
+public class PayOrderInfo implements pay.PayInfo {
     private String url;
 
     public String getUrl() {

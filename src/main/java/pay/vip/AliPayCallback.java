@@ -25,20 +25,18 @@ class AliPayCallback implements PayResultCallback {
             callback.cancel();
         }
         controller.reportPayEvent("VipPayFail", "2", "取消支付", bean.getOrderNo() + "");
-        ToastUtils.r("取消支付");
+        ToastUtils.showShort("取消支付");
     }
 
 
     @Override
     public void failed(int errCode, String failInfo) {
 
-        // Callers receive cancel() here rather than failed(). The error text reaches only the
-        // report.
         if (callback != null) {
-            callback.cancel();
+            callback.failed(errCode, failInfo);
         }
         controller.reportPayEvent("VipPayFail", "0", failInfo.toString(), bean.getOrderNo() + "");
-        ToastUtils.r("支付失败");
+        ToastUtils.showShort("支付失败");
     }
 
     @Override

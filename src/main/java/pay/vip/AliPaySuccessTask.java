@@ -14,7 +14,7 @@ class AliPaySuccessTask implements Runnable {
             owner.callback.success(owner.bean);
         }
         owner.controller.reportPayEvent("VipPaySuccess", "1", null, null);
-        ToastUtils.r("支付成功");
+        ToastUtils.showShort("支付成功");
     }
 
     AliPaySuccessTask(AliPayCallback owner) {

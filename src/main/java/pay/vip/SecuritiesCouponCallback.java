@@ -6,7 +6,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipSecuritiesTypeList;
 
-import fd.a_2;
+import app.log.Logger2;
 
 import java.util.Date;
 
@@ -33,7 +33,7 @@ class SecuritiesCouponCallback implements SecuritiesTypeCallback {
 
     @Override
     public void onSuccess(VipSecuritiesTypeList.VipSecuritiesTypeListBean data) {
-        a_2.d("hbq6").f("success-mDatas222" + isShowAds);
+        Logger2.tag("hbq6").info("success-mDatas222" + isShowAds);
         if (data != null) {
             PayCommentBean payCommentBean = new PayCommentBean();
             HttpCommonDataUtil.getHttpCommentBean(payCommentBean);

@@ -1,5 +1,6 @@
 package pay.vip;
 
+import com.jess.arms.utils.ArmsUtils;
 import android.content.Context;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -13,7 +14,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeLi
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j5.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,9 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import ad.RewardAdLauncher;
-import api.VipApiService;
+import rewardad.RewardAdLauncher;
+import com.alibaba.android.arouter.launcher.ARouter;
+import pay.api.VipApiService;
 
 /**
  * Singleton that loads VIP types and coupons. It then opens either the coupon purchase page or an
@@ -75,14 +77,14 @@ public class VipCouponManager {
      */
     public void loadVipTypeList(PayCommentBean payCommentBean, VipTypeCallback callback) {
         couponTypes.clear();
-        a_2 appComponent = s5.a_2.e(CommonApplication.getAppContext());
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
         // The request runs on the IO scheduler and results arrive on the main thread, so callbacks
         // may touch the UI.
-        appComponent.i().a(VipApiService.class)
-                .getVipTypeList(buildRequestBody(payCommentBean))
+        appComponent.repositoryManager().obtainRetrofitService(VipApiService.class)
+                .vipPackageInfo(buildRequestBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VipTypeList>(RxErrorHandler.builder().with(CommonApplication.getAppContext())
@@ -94,7 +96,7 @@ public class VipCouponManager {
                         }).build()) {
                     @Override
                     public void onNext(VipTypeList data) {
-                        fd.a_2.d("function_req").a("FunctionReportUtils FunctionInfo onNext  adCode : " + data);
+                        app.log.Logger2.tag("function_req").log("FunctionReportUtils FunctionInfo onNext  adCode : " + data);
                         // The full response is stored under "all_vipTypeList" before the list goes
                         // to the caller.
                         PrefsUtil.getInstance().putObject("all_vipTypeList", data);
@@ -111,11 +113,11 @@ public class VipCouponManager {
      * callback fires.
      */
     public void loadVipSecuritiesTypeList(PayCommentBean payCommentBean, SecuritiesTypeCallback callback) {
-        a_2 appComponent = s5.a_2.e(CommonApplication.getAppContext());
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
-        appComponent.i().a(VipApiService.class)
+        appComponent.repositoryManager().obtainRetrofitService(VipApiService.class)
                 .getVipSecuritiesTypeList(buildRequestBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,12 +126,12 @@ public class VipCouponManager {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
                                 callback.onFailure();
-                                fd.a_2.d("function_req").a("AdReportUtils reportAdInfo handleResponseError   : " + t.getMessage());
+                                app.log.Logger2.tag("function_req").log("AdReportUtils reportAdInfo handleResponseError   : " + t.getMessage());
                             }
                         }).build()) {
                     @Override
                     public void onNext(VipSecuritiesTypeList data) {
-                        fd.a_2.d("function_req").a("FunctionReportUtils FunctionInfo onNext  adCode : " + data);
+                        app.log.Logger2.tag("function_req").log("FunctionReportUtils FunctionInfo onNext  adCode : " + data);
                         // The bean is passed on as returned. SecuritiesCouponCallback treats a
                         // null bean as no coupon and falls back to the ad.
                         callback.onSuccess(data.getData());
@@ -154,9 +156,9 @@ public class VipCouponManager {
     public void showRewardOrFullVideo(String toType, String fullCode, Boolean isShowAds) {
         if (isShowAds) {
             if (isVipPopSource(toType)) {//如果是4个位置的弹窗
-                new RewardAdLauncher().launch(CommonApplication.getAppContext(), 3, fullCode);
+                new RewardAdLauncher().showAd(CommonApplication.getAppContext(), 3, fullCode);
             } else {
-                z0.a_2.c().a("/frame/RewardOrFullVideoAdActivity")
+                ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", fullCode)
                         .navigation(CommonApplication.getAppContext());
             }

@@ -26,13 +26,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.binding.ActivityBinder;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -48,7 +48,7 @@ import pay.alipay.PayOrderInfo;
 import pay.wechat.WeChatPayApi;
 import pay.wechat.WeChatPayRequest;
 
-import component.ComponentProvider;
+import com.jess.arms.utils.ArmsUtils;
 
 import pay.callback.PayCallback;
 import pay.callback.PayFailCallback;
@@ -99,7 +99,7 @@ public class VipPayController {
         // checkHwPayEnv never ran.
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
 
-        AppComponent mAppComponent = ComponentProvider.from(context);
+        AppComponent mAppComponent = ArmsUtils.obtainAppComponentFromContext(context);
         // For example, productType 2 is sent as "2". The same string picks the cache key in both
         // callbacks below.
         payCommentBean.setProductType(productType + "");
@@ -118,7 +118,7 @@ public class VipPayController {
 
         // subscribeOn(io) nearest the source runs the call on io. RetryWithDelay(1, 1) allows one
         // retry after one second.
-        mAppComponent.serviceManager().create(VipApiService.class).vipPackageInfo(buildPayCommentBody(payCommentBean))
+        mAppComponent.repositoryManager().obtainRetrofitService(VipApiService.class).vipPackageInfo(buildPayCommentBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 1))
                 .doOnSubscribe(disposable -> {
@@ -257,7 +257,7 @@ public class VipPayController {
         /**
          * 与 {@link #requestVipInfo(Context, PayCommentBean, VipInfoCallback)} 的区别在于他 存储的已购信息的key数值不同
          */
-        ComponentProvider.from(context).serviceManager().create(VipApiService.class).consumeVipInfo(buildPayCommentBody(payCommentBean))
+        ArmsUtils.obtainAppComponentFromContext(context).repositoryManager().obtainRetrofitService(VipApiService.class).consumeVipInfo(buildPayCommentBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -284,7 +284,7 @@ public class VipPayController {
 
                         if (data != null) {
 
-                            Logger2.tag("mgpay").debug("=PayConfigControler=requestConsumeVipMessage==success=getCode=" + data.getData());
+                            Logger2.tag("mgpay").log("=PayConfigControler=requestConsumeVipMessage==success=getCode=" + data.getData());
 
                             // A non-200 code calls neither callback method and leaves the cache
                             // unchanged.
@@ -316,7 +316,7 @@ public class VipPayController {
     public void requestExchangeCode(Context context, ExchangeCodeBean exchangeCodeBean, VipInfoCallback vipInfoCallback) {
 
         // Retries up to three times, two seconds apart, before handleResponseError runs.
-        ComponentProvider.from(context).serviceManager().create(VipApiService.class).exchangeCode(buildExchangeCodeBody(exchangeCodeBean))
+        ArmsUtils.obtainAppComponentFromContext(context).repositoryManager().obtainRetrofitService(VipApiService.class).exchangeCode(buildExchangeCodeBody(exchangeCodeBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -339,7 +339,7 @@ public class VipPayController {
 
                         if (data != null) {
 
-                            Logger2.tag("mgpay").debug("=PayConfigControler=requestExChangeCode==success=getCode=" + data.getCode());
+                            Logger2.tag("mgpay").log("=PayConfigControler=requestExChangeCode==success=getCode=" + data.getCode());
 
                             // The code is compared as an int here, while the VIP info responses
                             // compare the string "200".
@@ -398,7 +398,7 @@ public class VipPayController {
         this.pageCode = pageCode;
         this.functionName = mPayCommentBean.getFunctionName();
 
-        ComponentProvider.from(activity).serviceManager().create(VipApiService.class).payConfig(buildPayCommentBody(mPayCommentBean))
+        ArmsUtils.obtainAppComponentFromContext(activity).repositoryManager().obtainRetrofitService(VipApiService.class).payConfig(buildPayCommentBody(mPayCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 1))
                 .doOnSubscribe(disposable -> {
@@ -448,7 +448,7 @@ public class VipPayController {
         // Always sends product type "1", overwriting whatever the caller's bean held.
         payCommentBean.setProductType("1");
 
-        ComponentProvider.from(context).serviceManager().create(VipApiService.class).vipInfo(buildPayCommentBody(payCommentBean))
+        ArmsUtils.obtainAppComponentFromContext(context).repositoryManager().obtainRetrofitService(VipApiService.class).vipInfo(buildPayCommentBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -472,7 +472,7 @@ public class VipPayController {
                         // Null data fails before the code is checked. A non-200 code also fails.
                         if (data != null && data.getData() != null) {
 
-                            Logger2.tag("mgpay").debug("=PayConfigControler=requestNormalVipMessage==success=getCode=" + data.getData());
+                            Logger2.tag("mgpay").log("=PayConfigControler=requestNormalVipMessage==success=getCode=" + data.getData());
 
                             if (data.getCode().equals("200")) {
 
@@ -497,6 +497,15 @@ public class VipPayController {
                         }
                     }
                 });
+    }
+
+
+    /**
+     * Called by the home screen when it starts: runs the Huawei pay environment check ahead of
+     * the first package or pay request, which send its result as isHwPayReady.
+     */
+    public void register(Activity activity) {
+        checkHwPayEnv(activity);
     }
 
 

@@ -7,7 +7,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeLi
 
 import java.util.List;
 
-import z0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Second step after a valid coupon. Loads the VIP types and opens the preferential page, or falls
@@ -31,7 +31,7 @@ class VipTypeCouponCallback implements VipTypeCallback {
             PrefsUtil.getInstance().putObject("VipTypeListBeanKey", list);
             // Opens the coupon style of the page. showVideoAds is always false, while isShowAds
             // carries the caller's flag.
-            a_2.c().a("/vip/EasypayPreferentialActivity")
+            ARouter.getInstance().build("/vip/EasypayPreferentialActivity")
                     .withString("uMengStr", "coupon")
                     .withString("pageFunction", parent.pageFunction)
                     .withString("toType", parent.toType)

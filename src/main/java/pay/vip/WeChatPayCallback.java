@@ -24,7 +24,7 @@ class WeChatPayCallback implements PayResultCallback {
         if (callback != null) {
             callback.cancel();
         }
-        ToastUtils.r("支付取消");
+        ToastUtils.showShort("支付取消");
         controller.reportPayEvent("VipPayFail", "2", "取消支付", bean.getOrderNo() + "");
 
     }
@@ -36,7 +36,7 @@ class WeChatPayCallback implements PayResultCallback {
         if (callback != null) {
             callback.failed(errCode, failInfo);
         }
-        ToastUtils.r("支付失败");
+        ToastUtils.showShort("支付失败");
         // failInfo must not be null, because toString on null throws.
         controller.reportPayEvent("VipPayFail", "0", failInfo.toString(), bean.getOrderNo() + "");
 

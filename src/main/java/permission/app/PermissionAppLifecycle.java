@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.dranemex.permissionsdk.app.PermissionApplication;
 
-import appinit.AppInitModule;
+import com.jess.arms.base.delegate.AppLifecycles;
 
 /**
  * Only onCreate does work. The permission SDK is initialised with the Application and no earlier.
  */
-public class PermissionAppLifecycle implements AppInitModule {
+public class PermissionAppLifecycle implements AppLifecycles {
 
     @Override
     public void attachBaseContext(@NonNull Context base) {
@@ -20,7 +20,7 @@ public class PermissionAppLifecycle implements AppInitModule {
     }
 
     @Override
-    public void onPreCreate(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 

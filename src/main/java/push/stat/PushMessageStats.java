@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.mode.MessageStat;
 
-import statistics.StatReporter;
+import com.heytap.mcssdk.utils.StatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +31,6 @@ public class PushMessageStats {
                     null, dataMessage.getStatisticsExtra() , dataMessage.getDataExtra());
         }
         list.add(messageStat);
-        return StatReporter.report(context, list);
+        return StatUtil.statisticMessage(context, list);
     }
 }

@@ -4,7 +4,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.dranemex.module.quadazo.mvp.ui.QuadaZoHistoryActivity;
 
 import app.quadazo.di.QuadaZoModule;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import quadazo.QuadaZoView;
 
 import dagger.BindsInstance;

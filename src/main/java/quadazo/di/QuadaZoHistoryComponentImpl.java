@@ -11,8 +11,8 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import repository.RepositoryManager;
-import component.AppComponent;
+import com.jess.arms.integration.RepositoryManager;
+import com.jess.arms.di.component.AppComponent;
 import quadazo.QuadaZoView;
 import presenterfactory.HistoryPresenterFactory;
 
@@ -61,7 +61,7 @@ public final class QuadaZoHistoryComponentImpl implements QuadaZoHistoryComponen
     }
 
     private QuadaZoHistoryActivity injectActivity(QuadaZoHistoryActivity instance) {
-        BaseActivity_MembersInjector.a(instance, presenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         return instance;
     }
 

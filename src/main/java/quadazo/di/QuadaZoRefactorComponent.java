@@ -4,7 +4,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.dranemex.module.quadazo.mvp.ui.QuadaZoRefactorActivity;
 
 import app.quadazo.di.QuadaZoProvidesModule;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import quadazo.HistoryDeleteView;
 
 import dagger.BindsInstance;

@@ -14,8 +14,8 @@ import app.quadazo.di.QuadaZoFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import repository.RepositoryManager;
-import component.AppComponent;
+import com.jess.arms.integration.RepositoryManager;
+import com.jess.arms.di.component.AppComponent;
 import quadazo.HistoryDeleteView;
 import presenterfactory.RefactorPresenterFactory;
 
@@ -72,7 +72,7 @@ public final class QuadaZoRefactorComponentImpl implements QuadaZoRefactorCompon
 
     private QuadaZoRefactorActivity injectQuadaZoRefactorActivity(
             QuadaZoRefactorActivity instance) {
-        BaseActivity_MembersInjector.a(instance, presenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
         // Inject after the presenter. adapterProvider returns the instance the presenter already
         // received.
         QuadaZoRefactorActivity_MembersInjector.injectMAdapter(instance, adapterProvider.get());

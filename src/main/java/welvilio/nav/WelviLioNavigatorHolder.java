@@ -2,8 +2,7 @@ package welvilio.nav;
 
 import router.RouteHost;
 
-import routing.RouterManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 public class WelviLioNavigatorHolder {
 
     private static RouteHost navigator;
@@ -13,7 +12,7 @@ public class WelviLioNavigatorHolder {
      */
     public static RouteHost getNavigator() {
         if (navigator == null) {
-            navigator = (RouteHost) RouterManager.getInstance().build("/welvilio/navigator").navigation();
+            navigator = (RouteHost) ARouter.getInstance().build("/welvilio/navigator").navigation();
         }
 
         return navigator;

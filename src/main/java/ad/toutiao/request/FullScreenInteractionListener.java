@@ -33,7 +33,7 @@ class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVid
         Logger.d("MainAd", "MainAd", "ToutiaoNewInsertAD bar click");
         if (outer.listener != null)
         {
-            outer.listener.onAdClick(outer.info);
+            outer.listener.adClick(outer.info);
         }
         AdReportUtils.getInstance().reportAdClick(outer.info, null, null, null);
     }
@@ -45,7 +45,7 @@ class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVid
         Logger.d("MainAd", "MainAd", "Toutiao ToutiaoNewInsertAD close");
         if (outer.listener != null)
         {
-            outer.listener.onAdClose(outer.info);
+            outer.listener.adDismissHideView(outer.info);
         }
     }
 
@@ -64,7 +64,7 @@ class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVid
         // twice.
         if (outer.listener != null)
         {
-            outer.listener.onAdClose(outer.info);
+            outer.listener.adDismissHideView(outer.info);
         }
     }
 }

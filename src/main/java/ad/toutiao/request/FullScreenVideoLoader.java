@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
-import callback.AdListener;
+import adlistener.AdListener;
 
 //头条新 插屏广告加载回调
 class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAdListener
@@ -38,7 +38,7 @@ class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAdListener
         Logger.d("MainAd", "MainAd", "ToutiaoNewInsertAD onError" + i + "--" + s);
         if (listener != null)
         {
-            listener.onAdFail(info);
+            listener.adFailToView(info);
         }
         AdReportUtils.getInstance().reportAdResponse(info, 0, i + "_" + s);
 
@@ -99,7 +99,7 @@ class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAdListener
             {
                 Logger.d("MainAd", "MainAd", "ToutiaoADHelper ToutiaoNewInsertAD 头条新插屏广告获取成功  ");
                 // Success is signalled before the ad is shown, with no ad object.
-                listener.onAdSuccess(info, null);
+                listener.adShowToView(info, null);
 
 
             }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
-import callback.AdListener;
+import adlistener.AdListener;
 
 //开屏广告加载回调
 class SplashAdLoader implements TTAdNative.CSJSplashAdListener
@@ -45,7 +45,7 @@ class SplashAdLoader implements TTAdNative.CSJSplashAdListener
         Logger.d(Logger.TAG, "MainAd", "ToutiaoADHelper getAdCode onError: " + info.getData().getAdvertSeatCode() + " csjAdError getCode  " + csjAdError.getCode() + " getMsg  " + csjAdError.getMsg());
         if (listener != null)
         {
-            listener.onAdFail(info);
+            listener.adFailToView(info);
         }
         AdReportUtils.getInstance().reportAdResponse(info, 0, csjAdError.getCode() + "_" + csjAdError.getMsg());
     }
@@ -62,7 +62,7 @@ class SplashAdLoader implements TTAdNative.CSJSplashAdListener
         }
         if (listener != null)
         {
-            listener.onAdFail(info);
+            listener.adFailToView(info);
         }
         AdReportUtils.getInstance().reportAdResponse(info, 0, csjAdError.getCode() + "_" + csjAdError.getMsg());
     }
@@ -77,7 +77,7 @@ class SplashAdLoader implements TTAdNative.CSJSplashAdListener
             Logger.d(Logger.TAG, "MainAd", "ToutiaoOpenSrceenCarousel onSplashAdLoad:ad==null ");
             if (listener != null)
             {
-                listener.onAdFail(info);
+                listener.adFailToView(info);
             }
             AdReportUtils.getInstance().reportAdResponse(info, 0, "ad == null");
             return;
@@ -108,7 +108,7 @@ class SplashAdLoader implements TTAdNative.CSJSplashAdListener
             {
                 if (listener != null)
                 {
-                    listener.onAdPrepared(info, csjSplashAd);
+                    listener.adPreload(info, csjSplashAd);
                 }
             }
 
@@ -119,7 +119,7 @@ class SplashAdLoader implements TTAdNative.CSJSplashAdListener
         {
             if (listener != null)
             {
-                listener.onAdFail(info);
+                listener.adFailToView(info);
             }
         }
     }

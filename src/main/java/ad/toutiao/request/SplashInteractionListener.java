@@ -27,7 +27,7 @@ class SplashInteractionListener implements CSJSplashAd.SplashAdListener
         if (outer.listener != null)
         {
             // Success is signalled on show, not on load, and no ad object is passed.
-            outer.listener.onAdSuccess(outer.info, null);
+            outer.listener.adShowToView(outer.info, null);
         }
         // Exposure is reported even when there is no listener.
         AdReportUtils.getInstance().reportAdExposure(outer.info, null, null, null);
@@ -43,7 +43,7 @@ class SplashInteractionListener implements CSJSplashAd.SplashAdListener
 
         if (outer.listener != null)
         {
-            outer.listener.onAdClick(outer.info);
+            outer.listener.adClick(outer.info);
         }
         AdReportUtils.getInstance().reportAdClick(outer.info, null, null, null);
 
@@ -58,7 +58,7 @@ class SplashInteractionListener implements CSJSplashAd.SplashAdListener
         // Closing reports nothing; it only notifies the listener.
         if (outer.listener != null)
         {
-            outer.listener.onAdClose(outer.info);
+            outer.listener.adDismissHideView(outer.info);
         }
     }
 

@@ -19,8 +19,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
-import callback.AdListener;
-import display.DisplayHelper;
+import adlistener.AdListener;
+import adutil.DisplayHelper;
 
 import com.seldeno.adlibrary.bean.AdInfo;
 
@@ -45,7 +45,7 @@ public class ToutiaoAdHelper {
         // info; no request is made and nothing is reported.
         if (info == null || info.getData() == null) {
             if (listener != null) {
-                listener.onAdFail(info);
+                listener.adFailToView(info);
             }
             return;
         }
@@ -69,7 +69,7 @@ public class ToutiaoAdHelper {
             public void onError(int code, String message) {
                 LogUtils.i("MainAd", "ToutiaoADHelper onError " + "头条原生广告获取失败" + " " + code + " message " + message);
                 if (listener != null) {
-                    listener.onAdFail(info);
+                    listener.adFailToView(info);
                 }
                 // 错误码40016时重新初始化SDK
                 if (code == 40016) {
@@ -99,7 +99,7 @@ public class ToutiaoAdHelper {
                 if (ads == null || ads.size() == 0) {
                     LogUtils.i("MainAd", "ToutiaoADHelper onNativeExpressAdLoad " + "头条原生广告获取成功" + " 列表为空 ");
                     if (listener != null) {
-                        listener.onAdFail(info);
+                        listener.adFailToView(info);
                     }
                     return;
                 }
@@ -108,7 +108,7 @@ public class ToutiaoAdHelper {
                     // listener the ads are dropped.
                     TTFeedAd ad1 = ads.get(0);
                     LogUtils.i("MainAd", "ToutiaoADHelper onNativeExpressAdLoad " + "头条原生广告获取成功" + " ads " + ads.size());
-                    listener.onAdSuccess(info, ad1);
+                    listener.adShowToView(info, ad1);
 
                 }
 
@@ -190,7 +190,7 @@ public class ToutiaoAdHelper {
         // Same guard as loadFeedAd: fail through the listener and skip the request report.
         if (info == null || info.getData() == null) {
             if (listener != null) {
-                listener.onAdFail(info);
+                listener.adFailToView(info);
             }
             return;
         }
@@ -214,7 +214,7 @@ public class ToutiaoAdHelper {
             public void onError(int code, String message) {
                 LogUtils.i("MainAd", "ToutiaoADHelper onError " + "头条模板广告获取失败" + " " + code + " message " + message);
                 if (listener != null) {
-                    listener.onAdFail(info);
+                    listener.adFailToView(info);
                 }
                 AdReportUtils.getInstance().reportAdResponse(info, 0, code + "_" + message);
                 // 错误码40016时重新初始化SDK
@@ -244,7 +244,7 @@ public class ToutiaoAdHelper {
                 if (ads == null || ads.size() == 0) {
                     LogUtils.i("MainAd", "ToutiaoADHelper onNativeExpressAdLoad " + "头条模板广告获取成功" + " 列表为空 ");
                     if (listener != null) {
-                        listener.onAdFail(info);
+                        listener.adFailToView(info);
                     }
                     AdReportUtils.getInstance().reportAdResponse(info, 0, "ads == null || ads.size() == 0");
                     return;
@@ -253,7 +253,7 @@ public class ToutiaoAdHelper {
                 // no click or exposure is reported, though response 1 still is.
                 if (listener != null) {
                     LogUtils.i("MainAd", "ToutiaoADHelper onNativeExpressAdLoad " + "头条模板广告获取成功" + " ads " + ads.size());
-                    listener.onAdSuccess(info, ads.get(0));
+                    listener.adShowToView(info, ads.get(0));
 
                     // Set after onAdSuccess returns, and only on the first ad.
                     ads.get(0).setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

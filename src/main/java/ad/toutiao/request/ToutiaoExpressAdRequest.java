@@ -15,7 +15,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 
-import logging.Logger2;
+import app.log.Logger2;
 import adrequest.BaseAdRequest;
 import adstats.AdStatsReporter;
 import adutil.DisplayHelper;
@@ -107,11 +107,11 @@ public class ToutiaoExpressAdRequest extends BaseAdRequest {
             return;
         }
         LogUtils.i("MainAd", "ToutiaoExpressAdRequest requestAd  " + adInfo.getAdsId() + " getAppId " + adInfo.getAppId()+" 广告code "+adInfo.getAdCode());
-        Logger2.getLogger(Logger.acan).info("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : "+DisplayHelper.getScreenWidth() );
+        Logger2.tag(Logger.acan).info("ToutiaoExpressAdRequest  requestAd Utils.getScreenWidth()  : "+DisplayHelper.getScreenWidth() );
         // Screen width in dp, e.g. 1080 px at density 3 gives 360 dp. Height 0 below leaves the
         // view height to the SDK.
         float requestWidth = DensityUtils.px2dp(CommonApplication.getAppContext(),DisplayHelper.getScreenWidth());
-        Logger2.getLogger(Logger.acan).info("ToutiaoExpressAdRequest  requestAd requestWidth  : "+requestWidth );
+        Logger2.tag(Logger.acan).info("ToutiaoExpressAdRequest  requestAd requestWidth  : "+requestWidth );
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(adInfo.getAdsId())
                 .setSupportDeepLink(true)

@@ -27,11 +27,11 @@ public class ToutiaoRewardVideoRequest extends BaseAdRequest {
     public void requestAd() {
         // The image size is given in pixels and the express size in dp. Both come from the full
         // screen, so both must describe the same area.
-        float splashWidthDp = ScreenSizeHelper.getWidthDp(CommonApplication.getAppContext());
-        int splashWidthPx = ScreenSizeHelper.getWidthPx(CommonApplication.getAppContext());
-        int splashHeightPx = ScreenSizeHelper.getHeightPx(CommonApplication.getAppContext());
+        float splashWidthDp = ScreenSizeHelper.getScreenWidthDp(CommonApplication.getAppContext());
+        int splashWidthPx = ScreenSizeHelper.getScreenWidthPx(CommonApplication.getAppContext());
+        int splashHeightPx = ScreenSizeHelper.getScreenHeightPx(CommonApplication.getAppContext());
         // The height in dp is derived from the pixel height just read, so the two stay consistent.
-        float splashHeightDp = ScreenSizeHelper.getHeightDp(CommonApplication.getAppContext(), splashHeightPx);
+        float splashHeightDp = ScreenSizeHelper.getScreenHeightDp(CommonApplication.getAppContext(), splashHeightPx);
         Logger.exi("rewardvideo"," toutiao reward video ", " splashWidthDp ", splashWidthDp, " splashWidthPx ", splashWidthPx, " screenHeightPx ", splashHeightPx, " screenHeightDp ", splashHeightDp);
 
         AdSlot adSlot = new AdSlot.Builder()

@@ -1,6 +1,6 @@
 package app.allanor.di;
 
-import app.di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.di.adapter.AllaNorModule;
 import app.allanor.mvp.contract.AllaNorView;
 

@@ -2,17 +2,17 @@ package app.allanor.di;
 
 import android.app.Application;
 
-import app.di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.di.adapter.AllaNorAdapterFactory;
 import app.di.adapter.AllaNorItemListFactory;
-import app.manager.AppManager;
-import app.manager.RepositoryManager;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.RepositoryManager;
 import app.allanor.factory.AllaNorPresenterFactory;
 import app.allanor.mvp.contract.AllaNorView;
 import app.allanor.mvp.module.AllaNorModelModule_ProvideAllaNorModelFactory;
 
 import com.seldeno.adlibrary.bean.ListItem;
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.dranemex.module.allanor.mvp.model.AllaNorFragmentModel;
 import com.dranemex.module.allanor.mvp.presenter.AllaNorFragmentPresenter;
 import com.dranemex.module.allanor.mvp.ui.adapter.AllaNorRcvAdapter;
@@ -96,7 +96,7 @@ public final class DaggerAllaNorComponent implements AllaNorComponent {
    * fragment comes from the same scoped provider the presenter was given.
    */
   private AllaNorFragment injectAllaNorFragment(AllaNorFragment instance) {
-    c_2.a(instance, this.allaNorFragmentPresenterProvider.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, this.allaNorFragmentPresenterProvider.get());
     AllaNorAdapterInjector.injectAdapter(instance, this.adapterProvider.get());
     return instance;
   }

@@ -2,17 +2,17 @@ package app.allanor.di;
 
 import android.app.Application;
 
-import app.di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import app.di.adapter.HealthyItemListFactory;
 import app.di.adapter.HealthyMainAdapterFactory;
-import app.manager.AppManager;
-import app.manager.RepositoryManager;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.RepositoryManager;
 import app.allanor.bean.HealthyItem;
 import app.allanor.factory.HealthyMainPresenterFactory;
 import app.allanor.mvp.contract.HealthyMainView;
 import app.allanor.mvp.module.HealthyMainModelModule_ProvideHealthyMainModelFactory;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.dranemex.module.allanor.mvp.model.HealthyMainFragmentModel;
 import com.dranemex.module.allanor.mvp.presenter.HealthyMainFragmentPresenter;
 import com.dranemex.module.allanor.mvp.ui.adapter.HealthyMainAdapter;
@@ -95,7 +95,7 @@ public final class DaggerHealthyMainComponent implements HealthyMainComponent {
    * that presenter. The adapter is not set on the fragment here.
    */
   private HealthyMainFragment injectHealthyMainFragment(HealthyMainFragment instance) {
-    c_2.a(instance, this.presenterProvider.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
     return instance;
   }
 

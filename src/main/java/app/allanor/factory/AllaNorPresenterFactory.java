@@ -15,7 +15,7 @@ import dagger.internal.Factory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 import repaircontract.AllaNorModel;
 import repaircontract.AllaNorView;

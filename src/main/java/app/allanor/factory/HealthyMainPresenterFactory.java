@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 import repaircontract.HealthyMainModel;
 import repaircontract.HealthyMainView;

@@ -4,7 +4,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
 
 import changeicon.di.ChangeIconModule;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import dagger.BindsInstance;
 import dagger.Component;
 

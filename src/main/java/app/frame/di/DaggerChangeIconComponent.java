@@ -9,7 +9,7 @@ import com.garmedex.frame.app.mvp.model.ChangeIconModel;
 import com.garmedex.frame.app.mvp.model.bean.ChangeIconBean;
 import com.garmedex.frame.app.mvp.presenter.ChangeIconPresenter;
 import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
-import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity_MembersInjector;
+import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivityInjector;
 import com.garmedex.frame.app.mvp.ui.adapter.ChangeIconAdapter;
 
 import java.util.List;
@@ -19,15 +19,15 @@ import javax.inject.Provider;
 import changeicon.di.ChangeIconAdapterFactory;
 import changeicon.di.IconListFactory;
 import changeicon.di.LayoutManagerFactory;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import integration.AppManager;
-import integration.RepositoryManager;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.RepositoryManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.ChangeIconModule_ProvideUserModelFactory;
-import presenter.ChangeIconPresenter_Factory;
+import com.garmedex.frame.app.mvp.model.ChangeIconModel_Factory;
+import com.garmedex.frame.app.mvp.presenter.ChangeIconPresenter_Factory;
 
 /**
  * Each instance caches its own model, list, adapter, presenter and layout manager. Build one
@@ -62,7 +62,7 @@ public final class DaggerChangeIconComponent implements ChangeIconComponent {
         this.repositoryProvider = new DaggerChangeIconComponent.RepositoryProvider(appComponentParam);
         // DoubleCheck keeps the first result, so every request within this component gets the same
         // model.
-        this.modelProvider = DoubleCheck.provider(ChangeIconModule_ProvideUserModelFactory.create(repositoryProvider));
+        this.modelProvider = DoubleCheck.provider(ChangeIconModel_Factory.create(repositoryProvider));
         this.viewProvider = InstanceFactory.create(viewParam);
         // Providers backed by AppComponent are not cached here. Each get asks AppComponent again.
         this.errorHandlerProvider = new DaggerChangeIconComponent.ErrorHandlerProvider(appComponentParam);
@@ -85,8 +85,8 @@ public final class DaggerChangeIconComponent implements ChangeIconComponent {
      */
     private FrameChangeIconActivity injectMembers(FrameChangeIconActivity instance) {
         BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-        FrameChangeIconActivity_MembersInjector.injectLayoutManager(instance, layoutManagerProvider.get());
-        FrameChangeIconActivity_MembersInjector.injectAdapter(instance, adapterProvider.get());
+        FrameChangeIconActivityInjector.injectLayoutManager(instance, layoutManagerProvider.get());
+        FrameChangeIconActivityInjector.injectAdapter(instance, adapterProvider.get());
         return instance;
     }
 

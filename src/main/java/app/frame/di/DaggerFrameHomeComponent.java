@@ -9,15 +9,15 @@ import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import javax.inject.Provider;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import integration.AppManager;
-import integration.RepositoryManager;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.RepositoryManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.FrameHomeModel_Factory;
-import presenter.FrameHomePresenter_Factory;
+import com.garmedex.frame.app.mvp.model.FrameHomeModel_Factory;
+import com.garmedex.frame.app.mvp.presenter.FrameHomePresenter_Factory;
 
 /**
  * Caches one model and one presenter per component instance, so a new activity needs a new

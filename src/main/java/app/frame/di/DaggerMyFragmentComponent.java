@@ -9,13 +9,13 @@ import com.garmedex.frame.app.mvp.ui.fragment.MyFragment;
 
 import javax.inject.Provider;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import contract.IMyFragmentView;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import integration.AppManager;
-import integration.RepositoryManager;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.RepositoryManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import model.MyFragmentModel_Factory;
 import presenter.MyFragmentPresenter_Factory;

@@ -12,16 +12,16 @@ import com.garmedex.frame.app.mvp.ui.fragment.SettingFragment;
 
 import javax.inject.Provider;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import contract.OrderManageView;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import integration.AppManager;
-import integration.RepositoryManager;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.RepositoryManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.SettingFragmentModel_Factory;
-import presenter.SettingFragmentPresenter_Factory;
+import com.garmedex.frame.app.mvp.model.SettingFragmentModel_Factory;
+import com.garmedex.frame.app.mvp.presenter.SettingFragmentPresenter_Factory;
 
 /**
  * The presenter is cached per component, so every target injected from one instance shares it and

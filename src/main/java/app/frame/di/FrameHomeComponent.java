@@ -7,7 +7,7 @@ import dagger.BindsInstance;
 import dagger.Component;
 
 import changeicon.di.FrameHomeModule;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Both the view and AppComponent must be supplied before build. Scoped bindings live as long as

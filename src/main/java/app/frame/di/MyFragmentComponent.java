@@ -4,7 +4,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.garmedex.frame.app.mvp.ui.fragment.MyFragment;
 
 import changeicon.di.MyFragmentModule;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import contract.IMyFragmentView;
 import dagger.BindsInstance;
 import dagger.Component;

@@ -6,7 +6,7 @@ import com.garmedex.frame.app.mvp.ui.activity.SubscriptionManageActivity;
 import com.garmedex.frame.app.mvp.ui.fragment.SettingFragment;
 
 import changeicon.di.SettingModule;
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import contract.OrderManageView;
 import dagger.BindsInstance;
 import dagger.Component;

@@ -2,11 +2,11 @@ package app.mvp.view;
 
 import android.app.Activity;
 
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IView;
 
 /**
- * View contract that adds access to its hosting Activity on top of c_2.
+ * View contract that adds access to its hosting Activity on top of IView.
  */
-public interface ActivityView extends c_2 {
+public interface ActivityView extends IView {
     Activity getActivity();
 }

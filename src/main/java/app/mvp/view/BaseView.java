@@ -1,9 +1,9 @@
 package app.mvp.view;
 
-import com.jess.arms.mvp.a_2;
+import com.jess.arms.mvp.IModel;
 
 /**
- * Marker view type for this app; it adds no members beyond a_2.
+ * Marker view type for this app; it adds no members beyond IModel.
  */
-public interface BaseView extends a_2 {
+public interface BaseView extends IModel {
 }

@@ -10,7 +10,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import app.router2.AppDataService;
 import app.router2.SwitchListener;
-import fd.a_2;
+import app.log.Logger2;
 
 /**
  * Description : 提供对外的创建图片修复任务
@@ -37,7 +37,7 @@ public class CreateRepairTaskService implements AppDataService {
         client.createUploadImageRepairTask(pid,base64, new MGComfyUIClient.RepairTaskCallback() {
             @Override
             public void onSuccess(RepairTaskResponse response) {
-                a_2.d(Logger.zhp).a("createUploadImageRepairTask_response---------"+response);
+                Logger2.tag(Logger.zhp).log("createUploadImageRepairTask_response---------"+response);
                 // Only a non-null response carrying non-null data counts as success. The flag is
                 // stored before the listener hears true, so it is already set when callers react.
                 if (response!=null&&response.getData()!=null){

@@ -3,12 +3,12 @@ package app.vip.component;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayPreferentialActivity;
 
-import vipcontract.EasypayPreferentialView;
+import contract.EasypayPreferentialView;
 
 import dagger.BindsInstance;
 import dagger.Component;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import vipmodule.EasypayPreferentialModule;
 

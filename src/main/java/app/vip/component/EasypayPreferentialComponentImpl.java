@@ -7,17 +7,17 @@ import com.dranemex.module.vip.mvp.presenter.EasypayPreferentialPresenter;
 import com.dranemex.module.vip.mvp.presenter.EasypayPreferentialPresenter_Factory;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayPreferentialActivity;
 
-import vipcontract.EasypayPreferentialView;
+import contract.EasypayPreferentialView;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import javax.inject.Provider;
 
-import manager.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * One model and one presenter are cached per component instance, so a component built for each

@@ -3,12 +3,12 @@ package app.vip.component;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dranemex.module.vip.mvp.ui.activity.EasypaySigningActivity;
 
-import vipcontract.EasypaySigningView;
+import contract.EasypaySigningView;
 
 import dagger.BindsInstance;
 import dagger.Component;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import vipmodule.EasypaySigningModule;
 

@@ -7,17 +7,17 @@ import com.dranemex.module.vip.mvp.presenter.EasypaySigningPresenter;
 import com.dranemex.module.vip.mvp.presenter.EasypaySigningPresenter_Factory;
 import com.dranemex.module.vip.mvp.ui.activity.EasypaySigningActivity;
 
-import vipcontract.EasypaySigningView;
+import contract.EasypaySigningView;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import javax.inject.Provider;
 
-import manager.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * Holds one cached model and presenter per component instance. Building a component per activity

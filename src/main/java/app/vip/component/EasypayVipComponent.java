@@ -4,12 +4,12 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.dranemex.module.vip.mvp.ui.activity.ConsumableVipActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
 
-import vipcontract.EasypayVipSecondView;
+import contract.EasypayVipSecondView;
 
 import dagger.BindsInstance;
 import dagger.Component;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import vipmodule.EasypayVipSecondModule;
 

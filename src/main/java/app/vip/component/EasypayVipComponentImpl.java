@@ -8,17 +8,17 @@ import com.dranemex.module.vip.mvp.presenter.EasypayVipSecondPresenter_Factory;
 import com.dranemex.module.vip.mvp.ui.activity.ConsumableVipActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
 
-import vipcontract.EasypayVipSecondView;
+import contract.EasypayVipSecondView;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import javax.inject.Provider;
 
-import manager.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * Caches one model and one presenter per instance. Both inject methods hand out that same

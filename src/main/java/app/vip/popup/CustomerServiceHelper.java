@@ -35,7 +35,7 @@ public class CustomerServiceHelper {
             }
             iwxapi.sendReq(req);
         } else {
-            ToastUtils.r("微信版本过低,不支持客服功能,请更新微信版本");
+            ToastUtils.showShort("微信版本过低,不支持客服功能,请更新微信版本");
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorradex.template;
 
 import com.lorradex.db.BaseTemplate;
+import com.lorradex.gz.RenderContext;
 
 /**
  * AdTemplates holds the layout definitions as text, grouped into four arrays that the static
@@ -4465,5 +4466,29 @@ public class AdTemplates extends BaseTemplate{
         // **** 直播样式 end ****
     }
 
+    @Override
+    public String getTemplate(RenderContext context, int position, int type) {
+        return buildTemplate(type);
+    }
 
+    // Builds the dynamic layout template JSON for an ad by its template type.
+    private String buildTemplate(int index) {
+        switch (index) {
+            // Types 2, 3, 5 and 16 share the vertical card.
+            case 2:
+            case 3:
+            case 5:
+            case 16:
+                return templateJsons[0];
+            // Only type 4 gets the row layout with the media frame on the left.
+            case 4:
+                return flowTemplates[1];
+            // Only type 15 gets the full video card.
+            case 15:
+                return videoCoverTemplates[0];
+            // Types without a template of their own get this one.
+            default:
+                return flowTemplates[2];
+        }
+    }
 }

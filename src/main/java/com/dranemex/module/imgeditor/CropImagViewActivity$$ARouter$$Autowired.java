@@ -3,10 +3,10 @@ package com.dranemex.module.imgeditor;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import config.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import vip.ConsumableVipInfoService;
-import vip.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 import router.RouterManager;
 

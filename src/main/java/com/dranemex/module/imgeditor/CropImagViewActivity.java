@@ -31,18 +31,18 @@ import app.startup.MessageHolder;
 import app.startup.NamedList;
 import app.startup.StringListBox;
 
-import logging.Logger2;
+import app.log.Logger2;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import config.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import rallatec.RallaTecChecker;
 
-import vip.ConsumableVipInfoService;
-import vip.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 import router.RouterManager;
 

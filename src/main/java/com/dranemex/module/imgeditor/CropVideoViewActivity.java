@@ -17,7 +17,7 @@ import com.dranemex.module.imgeditor.style.WeChatPresenter;
 
 import java.util.ArrayList;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Opens the picker for videos only. Picked items are not used, and both success and failure just

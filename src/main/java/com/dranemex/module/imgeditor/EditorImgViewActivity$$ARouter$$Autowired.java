@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import config.GeneralSwitchService;
-import vip.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 /**
  * ARouter finds this injector by name, the target class name plus "$$ARouter$$Autowired", when

@@ -26,14 +26,14 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import java.io.File;
 import java.util.ArrayList;
 
-import config.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import app.safebox.SafeBoxConstants;
 import app.dialog.ImportDialog;
 import app.dialog.ImportDialogListener;
 import picker.PickerBuilder;
 import safebox.SafeBoxManager;
 import statistics.PickerStatistics;
-import vip.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 /**
  * ARouter opens this screen by this path. Callers pass the "PICKET_INTERCEPT_PRIVACY_MODE" int and

@@ -25,15 +25,15 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import java.io.File;
 import java.util.ArrayList;
 
-import config.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import app.safebox.SafeBoxConstants;
 import app.dialog.ImportDialog;
 import app.dialog.ImportDialogListener;
-import logging.Logger2;
+import app.log.Logger2;
 import picker.PickerBuilder;
 import safebox.SafeBoxManager;
 import statistics.PickerStatistics;
-import vip.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 /**
  * ARouter opens this screen by this path. It reads only the "pickerResult" extra; the picker's

@@ -15,6 +15,6 @@ public class MultiImageViewActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MultiImageViewActivity substitute = (MultiImageViewActivity)target;
-    substitute.vipInfoService = (service.ConsumableVipInfoService) ARouter.getInstance().build("/vip/service/ConsumableVipInfoService").navigation();
+    substitute.vipInfoService = (com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService) ARouter.getInstance().build("/vip/service/ConsumableVipInfoService").navigation();
   }
 }

@@ -52,8 +52,8 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import app.startup.BoolBox;
-import eventbus.EventBusManager;
-import service.ConsumableVipInfoService;
+import com.jess.arms.integration.EventBusManager;
+import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
 
 /**
  * Hosts the image picker for this feature. When storage access is missing, it shows the empty

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 @Route(path = "/imgeditor/TestImgEditorFragment")
 public class TestImgEditorFragment extends BaseLazyLoadFragment {
     @Override
-    protected void K() {
+    protected void lazyLoadData() {
 
     }
 

@@ -2,11 +2,11 @@ package com.dranemex.module.quadazo;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import pa.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import app.router2.AppDataService;
 import app.router2.FeatureChecker;
-import xa.ConsumableVipInfoService;
-import xa.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import z0.RouterManager;
 
 public class PicDetailDialog$$ARouter$$Autowired implements ISyringe {

@@ -30,18 +30,18 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.open.umeng.push.UMengAgent;
 
 import f8.VipPageType;
-import ka.PrefsKeys;
+import prefs.PrefsKeys;
 import o8.ScanItem;
-import p5.EventBusManager;
-import pa.GeneralSwitchService;
+import com.jess.arms.integration.EventBusManager;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import q8.ImageAttacher;
 import s9.HeartBeatAnimation;
 import t6.DateUtils;
 import app.startup.IntBox;
 import app.router2.AppDataService;
 import app.router2.FeatureChecker;
-import xa.ConsumableVipInfoService;
-import xa.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import z0.RouterManager;
 
 import java.io.File;

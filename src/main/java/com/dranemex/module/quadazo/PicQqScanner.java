@@ -12,7 +12,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PublicCompatFi
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.WxAndQqScanPathInfo;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class PicQqScanner {
             Logger2.tag("tracer4").log( "PicQQScanUtil  dealOnOneTypeScanFinish  1111 : " + type);
             callback.onScanFinish();
         }
-        CommonApplication.getsInstace().sendBroadcast(new Intent().setAction("wx_refresh_action").putExtra("clean_data", type));
+        CommonApplication.getAppContext().sendBroadcast(new Intent().setAction("wx_refresh_action").putExtra("clean_data", type));
     }
 
     /**

@@ -23,7 +23,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PublicCompatFile;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 
-import log.Logger2;
+import app.log.Logger2;
 import model.ScanItem;
 import ui.WeakHandler;
 
@@ -136,7 +136,7 @@ public class PicScanEngine {
                     // Each entry is decrypted with repairKey at scan time. The list itself only
                     // holds the encrypted form.
                     String raw = FileEncryptionUtil.decryptStr(presetPaths.get(i), repairKey);
-                    Logger2.tag(TAG).debug("scanPresetPaths real " + raw);
+                    Logger2.tag(TAG).log("scanPresetPaths real " + raw);
                     // The decrypted text is appended to the external storage root by plain string
                     // concatenation, with no separator inserted.
                     PublicCompatFile dir = new PublicCompatFile(Environment.getExternalStorageDirectory() + raw);
@@ -303,7 +303,7 @@ public class PicScanEngine {
                 } else {
                     // 单文件 BLOB 缓存特判
                     if (FileTypeDetector.isBlobCacheFile(child)) {
-                        Logger2.tag(TAG).debug(" isBlobCacheFile == true  file path " + child.getPath());
+                        Logger2.tag(TAG).log(" isBlobCacheFile == true  file path " + child.getPath());
                         // cancelled is passed by value, so a cancel after this call is not seen by
                         // the blob parser.
                         List<ScanItem> blobItems = FileTypeDetector.scanBlobCacheFile(cancelled, child.getAbsolutePath(), callback);
@@ -357,10 +357,10 @@ public class PicScanEngine {
             // SAF entries are converted to a plain path, so exclusion matching and displayPath use
             // the same form as non-SAF files.
             path = AndroidDataUtil.uriToPath(file.getDocumentFile().getUri().toString());
-            Logger2.tag(TAG).debug("PicScanEngine  wxStepFile 权限 文件路径 : " + path);
+            Logger2.tag(TAG).log("PicScanEngine  wxStepFile 权限 文件路径 : " + path);
         } else {
             path = file.getPath();
-            Logger2.tag(TAG).debug("PicScanEngine  wxStepFile 非权限 文件路径 : " + path);
+            Logger2.tag(TAG).log("PicScanEngine  wxStepFile 非权限 文件路径 : " + path);
         }
 
         // 排除路径 — 小写后逐条比对
@@ -407,10 +407,10 @@ public class PicScanEngine {
         String path;
         if (AndroidDataUtil.isPathSAF_Uri(file.getAbsolutePath())) {
             path = AndroidDataUtil.uriToPath(file.getDocumentFile().getUri().toString());
-            Logger2.tag(TAG).debug("PicScanEngine  wxVideoChangeData 权限 文件路径 : " + path);
+            Logger2.tag(TAG).log("PicScanEngine  wxVideoChangeData 权限 文件路径 : " + path);
         } else {
             path = file.getPath();
-            Logger2.tag(TAG).debug("PicScanEngine  wxVideoChangeData 非权限 文件路径 : " + path);
+            Logger2.tag(TAG).log("PicScanEngine  wxVideoChangeData 非权限 文件路径 : " + path);
         }
 
         // 排除路径 — 小写后逐条比对

@@ -720,7 +720,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
 
-        ImmersionBar.J(this).f(true).D(R.color.public_color_00A8FF).F(true, 0.2f).j();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.public_color_00A8FF).statusBarDarkFont(true, 0.2f).init();
 
         return R.layout.restore_activity_quadazo;
     }

@@ -2,7 +2,7 @@ package com.dranemex.module.quadazo;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PublicCompatFile;
 
-import logging.Logger2;
+import app.log.Logger2;
 import model.ScanItem;
 
 import java.io.File;

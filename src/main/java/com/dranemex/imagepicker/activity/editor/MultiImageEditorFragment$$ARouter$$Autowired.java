@@ -3,7 +3,7 @@ package com.dranemex.imagepicker.activity.editor;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import vipswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import router.RouterManager;
 

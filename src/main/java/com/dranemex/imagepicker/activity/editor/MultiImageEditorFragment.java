@@ -47,9 +47,9 @@ import callback.ItemResultCallback;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import bus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import vipswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import cleaner.FileCleaner;
 
@@ -64,7 +64,7 @@ import safeboxdata.SafeBoxManager;
 
 import router.RouterManager;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import prefs.PrefsKeys;
 

@@ -14,8 +14,8 @@ import com.dranemex.module.allanor.bean.RepairTaskResponse
 import com.dranemex.module.allanor.bean.UploadImageAliyunData
 import com.dranemex.module.allanor.http.BaseRepository
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
-import di.AppComponent
-import utils.ComponentProvider
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -31,7 +31,7 @@ object MainRepository : BaseRepository(), RepairService {
     // Looks up the service implementation through the application's component
     private suspend fun <T> createService(serviceClass: Class<T>): T {
         val context = CommonApplication.getAppContext()
-        val appComponent: AppComponent? = ComponentProvider.obtainAppComponent(context)
+        val appComponent: AppComponent? = ArmsUtils.obtainAppComponentFromContext(context)
         if(appComponent==null) {
             throw IllegalStateException("AppComponent should never be null")
         }else{

@@ -3,7 +3,7 @@ package com.dranemex.module.allanor.database
 import androidx.lifecycle.MutableLiveData
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger
-import logging.Logger2
+import app.log.Logger2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -144,7 +144,7 @@ class ImageDataRepository private constructor(private val imageDatabase: ImageDa
     }
 
     suspend fun exists(repairTaskId: Long): Boolean = withContext(Dispatchers.IO) {
-        Logger2.getLogger(Logger.zhp).info("Fetching repair tasks  with repairTaskId: $repairTaskId")
+        Logger2.tag(Logger.zhp).info("Fetching repair tasks  with repairTaskId: $repairTaskId")
         val dbTask = imageDatabase.imageDao().findByRepairTaskId(repairTaskId)
         return@withContext dbTask != null
     }

@@ -24,7 +24,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.BarHide;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.image.BitmapUtils;
 import app.image.IntPair;
@@ -41,8 +41,8 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     private PicDetailCallBack shapeBuilder;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         immersionBar.statusBarView(R.id.v_tong_zhi_lan).statusBarColor(R.color.public_color_transparent).statusBarDarkFont(true, 1f).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Drawing into the display cutout is only available from API 28.

@@ -36,7 +36,7 @@ import java.util.List;
 import app.image.BitmapUtils;
 import app.image.IntPair;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import image.ImageUtils;
 
@@ -44,7 +44,7 @@ import org.jetbrains.annotations.NotNull;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
 /**
  * Holds the picture being edited. cachedBitmap is the original, and history holds repaired

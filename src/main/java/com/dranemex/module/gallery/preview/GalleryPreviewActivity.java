@@ -106,7 +106,7 @@ public class GalleryPreviewActivity extends BaseActivity<ActivityGalleryPreviewB
     }
 
     @Override
-    public void observeEvents() {
+    public void initViewObservable() {
         // These are SingleLiveEvents, so each jump fires once per posted path.
         viewModel.cartoonEvent.observe(this, showPath -> {
             jumpToCartoon(showPath);
@@ -122,12 +122,12 @@ public class GalleryPreviewActivity extends BaseActivity<ActivityGalleryPreviewB
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_gallery_preview;
     }
 
     @Override
-    public int getBindingVariableId() {
+    public int initVariableId() {
         return BindingIds.viewModel;
     }
 }

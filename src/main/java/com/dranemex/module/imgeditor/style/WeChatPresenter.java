@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import callback.CameraCallback;
 import callback.SelectMediaCallback;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import prefs.PrefsKeys;
 
@@ -84,7 +84,7 @@ public class WeChatPresenter implements IPickerPresenter {
         // returns false.
         if (selectConfig.getInterceptType() == 1) {
 
-            Logger2.withTag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick  INTERCEPT_CROP_MODE : ");
+            Logger2.tag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick  INTERCEPT_CROP_MODE : ");
 
             Intent intent = new Intent(activity, AlohaActivity.class);
             intent.putExtra("pickerResult", selectedItems);
@@ -96,7 +96,7 @@ public class WeChatPresenter implements IPickerPresenter {
             // be imported, and each such import uses one up. At 0 or below, any number of items
             // passes through with no decrement.
             int anInt = PrefsUtil.getInstance().getInt(PrefsKeys.PRIVACY_IMPORT_COUNT, 0);
-            Logger2.withTag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick INTERCEPT_PRIVACY_MODE : ");
+            Logger2.tag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick INTERCEPT_PRIVACY_MODE : ");
             // More than one item while the count is positive only shows the toast. The picker
             // stays open, and true is still returned.
             if (selectedItems.size() > 1 && anInt > 0) {
@@ -122,7 +122,7 @@ public class WeChatPresenter implements IPickerPresenter {
             // Type 3 follows the same counting rules as type 2 and reads the same key, so image
             // and video imports draw on one shared counter.
             int anInt = PrefsUtil.getInstance().getInt(PrefsKeys.PRIVACY_IMPORT_COUNT, 0);
-            Logger2.withTag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick INTERCEPT_VIDEO_MODE : " + selectedItems.size());
+            Logger2.tag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick INTERCEPT_VIDEO_MODE : " + selectedItems.size());
             if (selectedItems.size() > 1 && anInt > 0) {
                 ToastUtils.r("只能导入一张照片");
 
@@ -150,7 +150,7 @@ public class WeChatPresenter implements IPickerPresenter {
 
         // The convert-to-pdf source skips the camera entirely. It records an analytics event, then
         // opens the scan screen.
-        Logger2.withTag("mypic").log("WeChatPresenter  interceptCameraClick  config : " + selectConfig.getPageKeyFrom());
+        Logger2.tag("mypic").log("WeChatPresenter  interceptCameraClick  config : " + selectConfig.getPageKeyFrom());
         //判断是否是图片转 pdf 跳转过来的页面
         if (!TextUtils.isEmpty(selectConfig.getPageKeyFrom()) && "from_convert_pic_to_pdf".equals(selectConfig.getPageKeyFrom())) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "image_to_pdf_home_select_capture");
@@ -297,7 +297,7 @@ public class WeChatPresenter implements IPickerPresenter {
 
     @Override
     public void overMaxCountTip(Context context, int maxCount) {
-        Logger2.withTag(Logger.acan).log("WeChatPresenter  overMaxCountTip   : ");
+        Logger2.tag(Logger.acan).log("WeChatPresenter  overMaxCountTip   : ");
         // For maxCount 9 the message reads "最多选择9个文件".
         tip(context, "最多选择" + maxCount + "个文件");
     }

@@ -149,12 +149,12 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return BR.puzzleEdit;
     }
 
     @Override
-    public int getLayoutId(Bundle b) {
+    public int initContentView(Bundle b) {
         // Router injection and window setup run before the layout id is returned. Cutout mode is
         // only set on API 28 and above, where the field exists. Failures are printed and the
         // layout id is still returned.
@@ -197,7 +197,7 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
      * observeViewModel()方法中,将观察数据的逻辑全部写在这里
      */
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         viewModel.pieceCountEvent.observe(this, this::fillPieceBitmaps);
         viewModel.bitmapsEvent.observe(this, this::updatePieceBitmaps);
         viewModel.layoutEvent.observe(this, this::updatePuzzleLayout);

@@ -78,7 +78,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
 /**
  * <p>Description  : 拼图相册<p>

@@ -20,7 +20,7 @@ import router.RouterManager;
 @Route(path = "/erase/PhotoPreViewActivity")
 public class PhotoPreViewActivity extends BaseActivity<ActivityPhotopreLayoutBinding, PhotoPreViewModel> {
     @Override
-    public int getLayoutId(final Bundle savedInstanceState) {
+    public int initContentView(final Bundle savedInstanceState) {
         RouterManager.getInstance().inject(this);
         return R.layout.activity_photopre_layout;
     }
@@ -46,7 +46,7 @@ public class PhotoPreViewActivity extends BaseActivity<ActivityPhotopreLayoutBin
     }
 
     @Override
-    public int getBindingVariable() {
+    public int initVariableId() {
         return BindingIds.viewModel;
     }
 
@@ -60,7 +60,7 @@ public class PhotoPreViewActivity extends BaseActivity<ActivityPhotopreLayoutBin
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         viewModel.closeEvent.observe(this, this::finishWithResult);
     }
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
 /**
  * Backs the preview screen: a pager over one album, a horizontal strip of picked images holding at

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import i5.AppInitModule;
+import com.jess.arms.base.delegate.AppLifecycles;
 
 import java.util.List;
 
-import k5.HttpClientConfig;
+import com.jess.arms.di.module.GlobalConfigModule;
 
-import l5.HttpInterceptor;
+import com.jess.arms.http.GlobalHttpHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import p5.ConfigModule;
+import com.jess.arms.integration.ConfigModule;
 
 import appinit.ActivityLifecycleHandler;
 import appinit.AppInitializer;
@@ -38,7 +38,7 @@ public class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppInitModule> lifecycles) {
+    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> lifecycles) {
         lifecycles.add(new AppInitializer());
     }
 
@@ -48,20 +48,20 @@ public class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void configHttpClient(@NonNull Context context, @NonNull HttpClientConfig.Builder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder) {
 
         // Pass-through interceptor: the request and the response are returned unchanged, so no
         // header, URL or body is altered for this module.
-        builder.addInterceptor(new HttpInterceptor() {
+        builder.globalHttpHandler(new GlobalHttpHandler() {
             @Override
             public @NonNull
-            Request processRequest(@NonNull Interceptor.Chain chain, @NonNull Request request) {
+            Request onRequest(@NonNull Interceptor.Chain chain, @NonNull Request request) {
                 return request;
             }
 
             @Override
             public @NonNull
-            Response processResponse(@Nullable String urlPath, @NonNull Interceptor.Chain chain, @NonNull Response response) {
+            Response onResponse(@Nullable String urlPath, @NonNull Interceptor.Chain chain, @NonNull Response response) {
                 return response;
             }
         });

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import fd.Logger2;
+import app.log.Logger2;
 
 /**
  * FragmentLifecycleCallbacks 实现类, 用来观察 {@link Fragment} 的生命周期并打印日志

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.open.umeng.push.UMengAgent;
 
-import log.Logger2;
+import app.log.Logger2;
 
 /**
  * ================================================

@@ -13,17 +13,17 @@ import startup.BlobCleaner;
 import app.startup.PassThroughInterceptor;
 import app.startup.ToolbarLifecycleCallbacks;
 
-import log.Logger2;
+import app.log.Logger2;
 
-import init.AppInitModule;
+import com.jess.arms.base.delegate.AppLifecycles;
 
 import io.rx_cache2.internal.RxCache;
 
 import java.io.IOException;
 import java.util.List;
 
-import http.HttpClientConfig;
-import http.HttpClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.di.module.ClientModule;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -36,7 +36,7 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-import config.ConfigModule;
+import com.jess.arms.integration.ConfigModule;
 
 /**
  * ================================================
@@ -54,10 +54,11 @@ public class GlobalConfiguration implements ConfigModule {
      * switching and the RxCache policy.
      */
     @Override
-    public void configureClient(Context context, HttpClientConfig.Builder builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         // Request and response logging through RequestInterceptor is turned off.
         builder.logLevel(RequestInterceptor.Level.NONE);
-        builder.baseUrl("https://api.example/api/")
+        // The app's server: the system property "app.server.url", by default the stand-in on this machine.
+        builder.baseUrl(System.getProperty("app.server.url", "http://127.0.0.1:18080/api/"))
                 .defaultStrategy(new common.DefaultStrategy())
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -87,7 +88,7 @@ public class GlobalConfiguration implements ConfigModule {
                             if (body != null) {
                                 body.writeTo(buffer);
                             }
-                            String originalContent = buffer.h0();
+                            String originalContent = buffer.readUtf8();
                             Logger2.tag("mgEncrypt").log("armscomponent GlobalConfiguration  originalContent  : " + originalContent);
                             String encryptedContent = FileEncryptionUtil.encryptStr(originalContent, "YOUR_ENCRYPTION_KEY");
                             Logger2.tag("mgEncrypt").log("armscomponent GlobalConfiguration  encryptedContent  : " + encryptedContent);
@@ -101,10 +102,10 @@ public class GlobalConfiguration implements ConfigModule {
                         return chain.proceed(request);
                     }
                 })
-                .passThroughInterceptor(new PassThroughInterceptor(context))
+                .globalHttpHandler(new PassThroughInterceptor(context))
                 .blobCleaner(new BlobCleaner())
                 .gsonConfiguration((ctx, gsonBuilder) -> GlobalConfiguration.configureGson(ctx, gsonBuilder))
-                .okHttpConfiguration(new HttpClientModule.OkHttpConfiguration() {
+                .okHttpConfiguration(new ClientModule.OkHttpConfiguration() {
                     @Override
                     public void configure(Context context, OkHttpClient.Builder builder) {
                         // The socket factory, trust manager and hostname check all come from
@@ -122,14 +123,14 @@ public class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void addFragmentCallbacks(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
         // Each registration adds a FragmentLifecycleCallbacksImpl, which marks every fragment as
         // retained.
         list.add(new FragmentLifecycleCallbacksImpl());
     }
 
-    private static void configureGson(Context context, com.google.gson.f_2 gsonBuilder) {
-        gsonBuilder.d().c();
+    private static void configureGson(Context context, com.google.gson.GsonBuilder gsonBuilder) {
+        gsonBuilder.serializeNulls().enableComplexMapKeySerialization();
     }
 
     private static RxCache configureRxCache(Context context, RxCache.Builder rxBuilder) {
@@ -139,12 +140,12 @@ public class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void addInitModules(Context context, List<AppInitModule> list) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> list) {
         list.add(new AppInitializer());
     }
 
     @Override
-    public void addActivityCallbacks(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> list) {
         list.add(new ToolbarLifecycleCallbacks());
     }
 }

@@ -2,7 +2,7 @@ package com.garmedex.armscomponent.commonsdk.utils;
 
 import android.content.Context;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class Utils {
 
@@ -14,11 +14,11 @@ public class Utils {
     }
 
     public static void navigation(String path){
-        RouterManager.getInstance().build(path).navigation();
+        ARouter.getInstance().build(path).navigation();
     }
 
     public static void navigation(Context context, String path){
-        RouterManager.getInstance().build(path).navigation(context);
+        ARouter.getInstance().build(path).navigation(context);
     }
 
     /**
@@ -26,6 +26,6 @@ public class Utils {
      * navigating with the given context.
      */
     public static void navigation(Context context, String title, String webView, String path) {
-        RouterManager.getInstance().build(path).withString("title", title).withString("webView", webView).navigation(context);
+        ARouter.getInstance().build(path).withString("title", title).withString("webView", webView).navigation(context);
     }
 }

@@ -3,7 +3,7 @@ package com.seldeno.adlibrary.finishpage.ad;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import vipservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import router.RouterManager;
 

@@ -18,7 +18,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.AdRequestLimitConfig;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import adapi.AdControllerRequest;
 import adapi.AdControllerService;
@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import request.AdRequestListener;
 import request.BaseAdRequest;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import adconfig.AdConfigCache;
 
@@ -40,9 +40,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-import vipservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import component.ComponentProvider;
+import com.jess.arms.utils.ArmsUtils;
 
 import router.RouterManager;
 
@@ -192,8 +192,8 @@ public class AdLibraryAdUtils {
     public void requestAdConfigByNet(final Context context, final String adCode, final AdCallback callBack) {
         // Without an AppComponent this returns without calling the callback, so the caller is
         // never told either way.
-        AppComponent appComponent = ComponentProvider.getAppComponent(context);
-        Logger2.d("MainAd").log("AdNetConfigControler  fetchAdNetConfig " +
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
+        Logger2.tag("MainAd").log("AdNetConfigControler  fetchAdNetConfig " +
                 "appComponent  : "+appComponent+" context " +context);
         if (appComponent == null) {
             return;
@@ -211,14 +211,14 @@ public class AdLibraryAdUtils {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
                                 //处理请求异常
-                                Logger2.d("MainAd").log("requestAdConfigByNet  handleResponseError   : " +t.getMessage());
+                                Logger2.tag("MainAd").log("requestAdConfigByNet  handleResponseError   : " +t.getMessage());
                                 // On a network error this falls back to the local config. It is
                                 // used only if its data and appId are non-null, so an empty appId
                                 // still counts as usable here.
                                 AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getConfig(adCode, true);
                                 //返回配置如果异常，去取本地配置
                                 if (adControllerInfo != null && adControllerInfo.getData() != null && adControllerInfo.getData().getAppId() != null) {
-                                    Logger2.d("MainAd").log("requestAdConfigByNet  handleResponseError 后台返回异常，使用本地数据请求广告 " +" : ");
+                                    Logger2.tag("MainAd").log("requestAdConfigByNet  handleResponseError 后台返回异常，使用本地数据请求广告 " +" : ");
                                     if (callBack != null){
                                         callBack.showConfigInfo(adControllerInfo, adCode);
                                     }
@@ -235,10 +235,10 @@ public class AdLibraryAdUtils {
             @Override
             public void onNext(AdControllerInfo adControllerInfo) {
 
-                Logger2.d("MainAd").log("requestAdConfigByNet  onNext  " +
+                Logger2.tag("MainAd").log("requestAdConfigByNet  onNext  " +
                         "adCode : "+ adCode);
                 if (adControllerInfo != null){
-                    Logger2.d("MainAd").log("requestAdConfigByNet  onNext " +
+                    Logger2.tag("MainAd").log("requestAdConfigByNet  onNext " +
                             "后台数据 返回对象 : "+ adControllerInfo.getData());
                 }
                 // Only code 200 counts as success. Any other code, or a null body, takes the same
@@ -250,7 +250,7 @@ public class AdLibraryAdUtils {
                     }
                     if (adControllerInfo.getData() != null) {
                         AdConfigCache.getInstance().saveConfig(adCode, adControllerInfo);
-                        Logger2.d("MainAd").log("AdNetConfigControler  onNext " +
+                        Logger2.tag("MainAd").log("AdNetConfigControler  onNext " +
                                 "后台数据 adCode : "+ adControllerInfo.getData().toString());
                         callBack.showConfigInfo(adControllerInfo, adCode);
                     } else {

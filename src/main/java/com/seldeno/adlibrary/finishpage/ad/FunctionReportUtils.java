@@ -12,13 +12,12 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonData
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.open.umeng.push.UMengAgent;
 
-import api.RequestBodyUtils;
-import api.FileCleaner;
+import network.RequestBodyFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-import logging.Logger2;
-import provider.ComponentProvider;
+import app.log.Logger2;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Shared entry point for sending usage reports; every request runs on the io scheduler, and its
@@ -81,10 +80,10 @@ public class FunctionReportUtils {
      * successful response is logged without checking its code.
      */
     public void reportScanPicFunctionInfo(Context context, FunctionReportInfo functionReportInfo) {
-        AppComponent appComponent = ComponentProvider.getAppComponent(context);
-        appComponent.getRepositoryManager()
-                .obtainRetrofitService(FileCleaner.class)
-                .postScanPicInfo(RequestBodyUtils.getInstance().createBody(functionReportInfo))
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
+        appComponent.repositoryManager()
+                .obtainRetrofitService(FunctionReportService.class)
+                .postScanPicInfo(RequestBodyFactory.getInstance().createRequestBody(functionReportInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseResponseInfo>(RxErrorHandler.builder().with(context).responseErrorListener(new ResponseErrorListener() {
@@ -115,10 +114,10 @@ public class FunctionReportUtils {
         // Called before the body is built, so whatever it sets on the bean is included in the
         // request.
         HttpCommonDataUtil.getHttpCommentBean(infusionInfo);
-        AppComponent appComponent = ComponentProvider.getAppComponent(CommonApplication.getAppContext());
-        appComponent.getRepositoryManager()
-                .obtainRetrofitService(FileCleaner.class)
-                .postInfusionInfo(RequestBodyUtils.getInstance().createBody(infusionInfo))
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
+        appComponent.repositoryManager()
+                .obtainRetrofitService(FunctionReportService.class)
+                .postInfusionInfo(RequestBodyFactory.getInstance().createRequestBody(infusionInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseResponseInfo>(RxErrorHandler.builder().with(CommonApplication.getAppContext()).responseErrorListener(new ResponseErrorListener() {
@@ -154,10 +153,10 @@ public class FunctionReportUtils {
         userEventInfo.setEventId(eventId);
         userEventInfo.setReportTime(System.currentTimeMillis());
         HttpCommonDataUtil.getHttpCommentBean(userEventInfo);
-        AppComponent appComponent = ComponentProvider.getAppComponent(CommonApplication.getAppContext());
-        appComponent.getRepositoryManager()
-                .obtainRetrofitService(FileCleaner.class)
-                .postUserEvent(RequestBodyUtils.getInstance().createBody(userEventInfo))
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
+        appComponent.repositoryManager()
+                .obtainRetrofitService(FunctionReportService.class)
+                .postUserEvent(RequestBodyFactory.getInstance().createRequestBody(userEventInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseResponseInfo>(RxErrorHandler.builder().with(CommonApplication.getAppContext()).responseErrorListener(new ResponseErrorListener() {
@@ -181,10 +180,10 @@ public class FunctionReportUtils {
         // The account type is always "weChat", whatever login produced the openId.
         loginInfo.setAccountType("weChat");
         HttpCommonDataUtil.getHttpCommentBean(loginInfo);
-        AppComponent appComponent = ComponentProvider.getAppComponent(CommonApplication.getAppContext());
-        appComponent.getRepositoryManager()
-                .obtainRetrofitService(FileCleaner.class)
-                .postLoginInfo(RequestBodyUtils.getInstance().createBody(loginInfo))
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
+        appComponent.repositoryManager()
+                .obtainRetrofitService(FunctionReportService.class)
+                .postLoginInfo(RequestBodyFactory.getInstance().createRequestBody(loginInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseResponseInfo>(RxErrorHandler.builder().with(CommonApplication.getAppContext()).responseErrorListener(new ResponseErrorListener() {
@@ -212,12 +211,12 @@ public class FunctionReportUtils {
      * null, the report is dropped without sending.
      */
     public void reportFunctionInfo(Context context, FunctionReportInfo functionReportInfo) {
-        AppComponent appComponent = ComponentProvider.getAppComponent(context);
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
         Logger2.tag("function_req").log("FunctionReportUtils  FunctionInfo appComponent  : " + appComponent + " context " + context);
         if (null == appComponent) return;
-        appComponent.getRepositoryManager()
-                .obtainRetrofitService(FileCleaner.class)
-                .postFunctionInfo(RequestBodyUtils.getInstance().createBody(functionReportInfo))
+        appComponent.repositoryManager()
+                .obtainRetrofitService(FunctionReportService.class)
+                .postFunctionInfo(RequestBodyFactory.getInstance().createRequestBody(functionReportInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseResponseInfo>(RxErrorHandler.builder().with(context).responseErrorListener(new ResponseErrorListener() {
@@ -331,8 +330,8 @@ public class FunctionReportUtils {
         functionReportInfo.setNum("" + num);
         HttpCommonDataUtil.getHttpCommentBean(functionReportInfo);
         reportFunctionInfo(CommonApplication.getAppContext(), functionReportInfo);
-        Logger2.tag("pdf_req").logMessage("FunctionReportUtils reportScanPDFuncBehavior 所属功能: " + functionReportInfo.getPageFunction());
-        Logger2.tag("pdf_req").logMessage("FunctionReportUtils reportScanPDFuncBehavior 页面位置: " + functionReportInfo.getPageScene());
+        Logger2.tag("pdf_req").log("FunctionReportUtils reportScanPDFuncBehavior 所属功能: " + functionReportInfo.getPageFunction());
+        Logger2.tag("pdf_req").log("FunctionReportUtils reportScanPDFuncBehavior 页面位置: " + functionReportInfo.getPageScene());
         Logger2.tag("pdf_req").log("FunctionReportUtils reportScanPDFuncBehavior 上报类型: " + functionReportInfo.getBehavior());
         // Vip is not set in this method; the logged value is whatever the bean holds after the
         // common-field call.
@@ -375,8 +374,8 @@ public class FunctionReportUtils {
         functionReportInfo.setBehaviorTime(behaviorTime);
         HttpCommonDataUtil.getHttpCommentBean(functionReportInfo);
         reportFunctionInfo(CommonApplication.getAppContext(), functionReportInfo);
-        Logger2.tag("pdf_req").logMessage(" reportScanPDFuncBehavior 所属功能: " + functionReportInfo.getPageFunction());
-        Logger2.tag("pdf_req").logMessage(" reportScanPDFuncBehavior 页面位置: " + functionReportInfo.getPageScene());
+        Logger2.tag("pdf_req").log(" reportScanPDFuncBehavior 所属功能: " + functionReportInfo.getPageFunction());
+        Logger2.tag("pdf_req").log(" reportScanPDFuncBehavior 页面位置: " + functionReportInfo.getPageScene());
         Logger2.tag("pdf_req").log(" reportScanPDFuncBehavior 会员状态: " + functionReportInfo.getVip());
         Logger2.tag("pdf_req").log(" reportScanPDFuncBehavior 文件类型: " + functionReportInfo.getOptFormat());
         Logger2.tag("pdf_req").log(" reportScanPDFuncBehavior 次数: " + functionReportInfo.getNum());

@@ -26,7 +26,7 @@ import callback.VipInfoCallback;
 import contract.PicRepairModel;
 import contract.PicRepairView;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 

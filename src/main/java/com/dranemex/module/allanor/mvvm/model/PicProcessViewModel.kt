@@ -14,7 +14,7 @@ import com.dranemex.module.allanor.database.ImageDatabase
 import com.dranemex.module.allanor.image.PicReslutNetDataRepository
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger
-import logging.Logger2
+import app.log.Logger2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.async

@@ -14,7 +14,7 @@ import com.dranemex.module.allanor.image.PicReslutNetDataRepository
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil
-import logging.Logger2
+import app.log.Logger2
 import model.BaseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -101,16 +101,16 @@ class PicResultViewModel(
         val photoUrlFileName = extractFileName(taskData.photoUrl)
         val resultUrlFileName = extractFileName(taskData.resultUrl)
 
-        Logger2.tag(Logger.zhp).d("downloadImages-taskData.photoUrl---start-$photoUrlFileName")
-        Logger2.tag(Logger.zhp).d("downloadImages-taskData.resultUrl---start-$resultUrlFileName")
+        Logger2.tag(Logger.zhp).log("downloadImages-taskData.photoUrl---start-$photoUrlFileName")
+        Logger2.tag(Logger.zhp).log("downloadImages-taskData.resultUrl---start-$resultUrlFileName")
 
         // The two downloads run one after the other. If the photo download fails, the result
         // download is never attempted, and the exception reaches the caller.
         val localPhotoUrl = downloadImageCoroutine(photoUrlFileName, taskData.photoStorageUrl)
         val localResultUrl = downloadImageCoroutine(resultUrlFileName, taskData.resultStorageUrl)
 
-        Logger2.tag(Logger.zhp).d("downloadImages-taskData.photoUrl---end-$localPhotoUrl")
-        Logger2.tag(Logger.zhp).d("downloadImages-taskData.resultUrl---end-$localResultUrl")
+        Logger2.tag(Logger.zhp).log("downloadImages-taskData.photoUrl---end-$localPhotoUrl")
+        Logger2.tag(Logger.zhp).log("downloadImages-taskData.resultUrl---end-$localResultUrl")
 
         return Pair(localPhotoUrl, localResultUrl)
     }
@@ -125,7 +125,7 @@ class PicResultViewModel(
 
     // 该方法用于网络请求，并将新的 ImageEntries 存入数据库
     private fun findAllRepairTasksAddDataBase(page: Int, repairTaskStatus: Int?) {
-        Logger2.tag(Logger.zhp).d("Fetching repair tasks for page: $page with status: $repairTaskStatus")
+        Logger2.tag(Logger.zhp).log("Fetching repair tasks for page: $page with status: $repairTaskStatus")
 
         // Runs on IO, which is why status updates use postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
@@ -139,7 +139,7 @@ class PicResultViewModel(
                 // into one.
                 val networkResult = netDataRepository.findRepairTasks(request).toList().flatten()
 
-                Logger2.tag(Logger.zhp).d("Fetching repair tasks for page: $page with size: ${networkResult.size}")
+                Logger2.tag(Logger.zhp).log("Fetching repair tasks for page: $page with size: ${networkResult.size}")
                 // Only ids not yet stored locally get a download job, and those jobs run
                 // concurrently. Each job catches its own exception and yields null, so one failed
                 // download neither fails the batch nor cancels its siblings.
@@ -150,7 +150,7 @@ class PicResultViewModel(
                                 // Download image and build an ImageEntry for the database
                                 transformToImageEntry(taskData)
                             } catch (e: Exception) {
-                                Logger2.e(e, "Error downloading image for taskData: ${taskData.id}")
+                                Logger2.error(e, "Error downloading image for taskData: ${taskData.id}")
                                 null // Return null in case of error
                             }
                         }
@@ -177,7 +177,7 @@ class PicResultViewModel(
                     loadStatus.postValue(LoadStatus.NO_MORE_DATA)
                 }
             } catch (e: Exception) {
-                Logger2.tag(Logger.zhp).e(e, "Error fetching repair tasks")
+                Logger2.tag(Logger.zhp).error(e, "Error fetching repair tasks")
                 // Reached only by request or flow failures, since per-task download errors are
                 // handled inside their own jobs.
                 loadStatus.postValue(LoadStatus.ERROR)

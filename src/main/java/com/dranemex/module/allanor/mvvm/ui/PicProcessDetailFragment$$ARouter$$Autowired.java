@@ -3,7 +3,7 @@ package com.dranemex.module.allanor.mvvm.ui;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import pa.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import z0.RouterManager;
 
 public class PicProcessDetailFragment$$ARouter$$Autowired implements ISyringe {

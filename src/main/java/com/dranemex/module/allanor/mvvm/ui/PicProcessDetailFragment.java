@@ -40,16 +40,16 @@ import kotlin.Unit;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import p5.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
 import app.startup.IntBox;
 import app.startup.RepairResultBox;
 
 import zb.RefreshLayout;
 
-import fd.Logger2;
-import ka.PrefsKeys;
-import pa.GeneralSwitchService;
+import app.log.Logger2;
+import prefs.PrefsKeys;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import s7.ResourceIds;
 import z0.RouterManager;
 
@@ -100,13 +100,13 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.tag(Logger.zhp).d("initContentView()------");
+        Logger2.tag(Logger.zhp).log("initContentView()------");
         return R.layout.album_detail_fragment;
     }
 
     @Override
     public void initData() {
-        Logger2.tag(Logger.zhp).d("initData()------");
+        Logger2.tag(Logger.zhp).log("initData()------");
         // Paired with the unregister in onDestroy, not onDestroyView, so events still arrive while
         // only the view is torn down.
         EventBusManager.getInstance().register(this);
@@ -130,7 +130,7 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
 
     @Override
     public void initViewObservable() {
-        Logger2.tag(Logger.zhp).d("initViewObservable()------");
+        Logger2.tag(Logger.zhp).log("initViewObservable()------");
         // Every emission of the repair task flow is filtered by this tab's featureType before it
         // reaches the adapter.
         CoroutineHelperKt.collectInLifecycle(
@@ -270,12 +270,12 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
 
     @Override
     public void lazyLoad() {
-        Logger2.tag(Logger.zhp).d("lazyLoad()------");
+        Logger2.tag(Logger.zhp).log("lazyLoad()------");
     }
 
     @Override
     public void stopLoad() {
-        Logger2.tag(Logger.zhp).d("stopLoad()------");
+        Logger2.tag(Logger.zhp).log("stopLoad()------");
     }
 
 

@@ -34,10 +34,10 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import p5.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import pa.GeneralSwitchService;
-import fd.Logger2;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+import app.log.Logger2;
 import s7.ResourceIds;
 import z0.RouterManager;
 
@@ -71,13 +71,13 @@ public class PicResultDetailFragment extends BaseFragment<AlbumDetailFragmentBin
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger2.tag(Logger.zhp).d("initContentView()------");
+        Logger2.tag(Logger.zhp).log("initContentView()------");
         return R.layout.album_detail_fragment;
     }
 
     @Override
     public void initData() {
-        Logger2.tag(Logger.zhp).d("initData()------");
+        Logger2.tag(Logger.zhp).log("initData()------");
         EventBusManager.getInstance().register(this);
         RouterManager.getInstance().inject(this);
 
@@ -96,7 +96,7 @@ public class PicResultDetailFragment extends BaseFragment<AlbumDetailFragmentBin
 
     @Override
     public void initViewObservable() {
-        Logger2.tag(Logger.zhp).d("initViewObservable()------");
+        Logger2.tag(Logger.zhp).log("initViewObservable()------");
         // Each emission of image entries replaces the grid contents through handleRepairTaskList.
         CoroutineHelperKt.collectInLifecycle(
                 this,
@@ -144,12 +144,12 @@ public class PicResultDetailFragment extends BaseFragment<AlbumDetailFragmentBin
 
     @Override
     public void lazyLoad() {
-        Logger2.tag(Logger.zhp).d("lazyLoad()------");
+        Logger2.tag(Logger.zhp).log("lazyLoad()------");
     }
 
     @Override
     public void stopLoad() {
-        Logger2.tag(Logger.zhp).d("stopLoad()------");
+        Logger2.tag(Logger.zhp).log("stopLoad()------");
     }
 
 

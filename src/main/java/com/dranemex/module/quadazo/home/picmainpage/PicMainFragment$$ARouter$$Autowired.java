@@ -3,7 +3,7 @@ package com.dranemex.module.quadazo.home.picmainpage;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import vip.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import router.RouterManager;
 
 public class PicMainFragment$$ARouter$$Autowired implements ISyringe {

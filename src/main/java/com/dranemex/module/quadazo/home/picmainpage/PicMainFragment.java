@@ -18,7 +18,7 @@ import com.dranemex.module.quadazo.R;
 import com.dranemex.module.quadazo.databinding.RestoreFragmentPicMainBinding;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
-import vip.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import router.RouterManager;
 
 @Route(path = "/restore/PicMainFragment")
@@ -29,7 +29,7 @@ public class PicMainFragment extends BaseFragment<RestoreFragmentPicMainBinding,
     private boolean switchEnabled;
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.restore_fragment_pic_main;
     }
 
@@ -92,7 +92,7 @@ public class PicMainFragment extends BaseFragment<RestoreFragmentPicMainBinding,
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return QuadaZoConfig.viewModelId;
     }
 
@@ -108,7 +108,6 @@ public class PicMainFragment extends BaseFragment<RestoreFragmentPicMainBinding,
         viewModel.activity.set(getActivity());
     }
 
-    @Override
     public void initListener() {
     }
 

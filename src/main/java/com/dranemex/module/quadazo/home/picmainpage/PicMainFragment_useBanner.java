@@ -18,7 +18,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.adapter.OnPageChangeListenerAdapter;
 
-import log.Logger2;
+import app.log.Logger2;
 import holder.BannerHolder;
 import util.DensityUtils2;
 import router.RouterManager;
@@ -94,12 +94,12 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
     }
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.restore_fragment_pic_main_use_banner;
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return QuadaZoConfig.viewModelId;
     }
 
@@ -114,7 +114,6 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
         initBanner();
     }
 
-    @Override
     public void initListener() {
     }
 }

@@ -3,11 +3,11 @@ package com.dranemex.module.quadazo.home.picmainpage;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import switches.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import router2.RouteServiceProvider;
 
-import vip.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 import router.RouterManager;
 

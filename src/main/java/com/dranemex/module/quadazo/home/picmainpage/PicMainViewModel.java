@@ -38,17 +38,17 @@ import app.model.FileEntry;
 
 import router2.RouteServiceProvider;
 
-import switches.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import vip.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 import listener.OnItemClickListener;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
 import router.RouterManager;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class PicMainViewModel extends BaseViewModel {
                 }
 
                 // Subscribers on this tag receive 1 after a grant and 2 from reportPermission.
-                EventBusManager.getDefault().post(new IntHolder(1), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
             }
 
             @Override
@@ -218,7 +218,7 @@ public class PicMainViewModel extends BaseViewModel {
                     }
                 }
 
-                EventBusManager.getDefault().post(new IntHolder(2), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
             }
 
         });

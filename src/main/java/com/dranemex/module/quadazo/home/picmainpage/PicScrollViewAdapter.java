@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dranemex.module.quadazo.R;
 
-import anim.LottieAnimHelper;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 
 /**
  * Every item shows the same looping Lottie animation, so nothing is bound per position.
@@ -65,13 +65,13 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
                 public void onAnimationEnd(Animator animation) {
                     // The cast requires the item view to have been inflated with an Activity
                     // context.
-                    LottieAnimHelper.playAnimation((Activity) itemView.getContext(), lottieView, "pic_main_top_bg.json");
+                    LottieAnimHelper.play((Activity) itemView.getContext(), lottieView, "pic_main_top_bg.json");
                     super.onAnimationEnd(animation);
                 }
             });
 
             // Playback starts when the holder is created, not in onBindViewHolder.
-            LottieAnimHelper.playAnimation((Activity) itemView.getContext(), lottieView, "pic_main_top_bg.json");
+            LottieAnimHelper.play((Activity) itemView.getContext(), lottieView, "pic_main_top_bg.json");
         }
     }
 }

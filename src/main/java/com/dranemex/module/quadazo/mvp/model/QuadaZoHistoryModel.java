@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import quadazo.HistoryView;
 
-import repository.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 @ActivityScope
 public class QuadaZoHistoryModel extends BaseModel implements HistoryView {

@@ -2,7 +2,7 @@ package com.dranemex.module.quadazo.mvp.model;
 
 import dagger.internal.Factory;
 
-import repository.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 import provider.InstanceProvider;
 

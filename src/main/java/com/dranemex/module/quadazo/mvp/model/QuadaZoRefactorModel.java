@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import quadazo.QuadaZoBaseView;
 
-import repository.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 @ActivityScope
 public class QuadaZoRefactorModel extends BaseModel implements QuadaZoBaseView {
@@ -25,6 +25,6 @@ public class QuadaZoRefactorModel extends BaseModel implements QuadaZoBaseView {
      * contentid comes back as an Observable.
      */
     public Observable<PayList> getPayList(String contentid) {
-        return mRepositoryManager.obtainService(PicService.class).getPayDataList(contentid);
+        return mRepositoryManager.obtainRetrofitService(PicService.class).getPayDataList(contentid);
     }
 }

@@ -33,7 +33,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.open.umeng.push.UMengAgent;
 
-import logging.Logger2;
+import app.log.Logger2;
 import prefs.PrefsKeys;
 import entity.PicFileItem;
 import permission.storage.FileUriUtils;
@@ -278,7 +278,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
         this.scanRequestCode = requestCode;
         if (AndroidDataUtil.isAboveAndroid11()) {
             boolean isHarmonyOS = isHarmonyOs();
-            Logger2.tag("wokao").debug("QuadaZoRefactorPresenter  getScanStart isHarmonyOS  : " + isHarmonyOS);
+            Logger2.tag("wokao").log("QuadaZoRefactorPresenter  getScanStart isHarmonyOS  : " + isHarmonyOS);
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || isHarmonyOS) {
                 requestStoragePermission(callback,isHarmonyOS,requestCode);
@@ -295,10 +295,10 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
                     // unchanged.
                     if (!FileUriUtils.isCurrentGrant(mRootView.getActivity(), scanPackage) && DateUtil.getShowTimeLimitDayOverZero(scanPackage, 1)) {
                         String scanPath = String.format("%s/Android/data/%s", Environment.getExternalStorageDirectory().getAbsolutePath(), scanPackage);
-                        Logger2.tag("wokao").debug("QuadaZoRefactorPresenter  getScanStart 请求特定目录的访问权限  : " + scanPath);
+                        Logger2.tag("wokao").log("QuadaZoRefactorPresenter  getScanStart 请求特定目录的访问权限  : " + scanPath);
                         FileUriUtils.requestDataDirectoryAccess(scanPath, mRootView.getActivity(), pageSize, requestCode);
                     } else {
-                        Logger2.tag("wokao").debug("QuadaZoRefactorPresenter  getScanStart 已有权限，直接开始扫描  : ");
+                        Logger2.tag("wokao").log("QuadaZoRefactorPresenter  getScanStart 已有权限，直接开始扫描  : ");
                         doScan(callback);
                     }
                 }
@@ -443,10 +443,10 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
 
             private void deleteData(boolean deleCurrentData, PicFileItem item) {
                 if (deleCurrentData && item != null) {
-                    Logger2.tag("deleteData").debug("startDeleteWithIgnorePath  deleCurrentData : ");
+                    Logger2.tag("deleteData").log("startDeleteWithIgnorePath  deleCurrentData : ");
                     mPicScanEngine.getStore().deleteItem(item);
                 } else {
-                    Logger2.tag("deleteData").debug("startDeleteWithIgnorePath  deleteCheckedDatas : ");
+                    Logger2.tag("deleteData").log("startDeleteWithIgnorePath  deleteCheckedDatas : ");
                     mPicScanEngine.getStore().deleteChecked();
                 }
                 mPicScanEngine.getStore().setAllChecked(false);

@@ -84,7 +84,7 @@ import javax.inject.Inject;
 
 import ad.AdShower;
 import anim.HeartBeatAnimation;
-import anim.LottieAnimHelper;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 import quadazo.HistoryDeleteView;
 import quadazo.di.QuadaZoRefactorComponentImpl;
 import app.startup.IntBox;
@@ -95,9 +95,9 @@ import model.PicFileItem;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 import prefs.PrefsKeys;
-import switchservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import vippage.VipPageType;
-import vipservice.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 @Route(
         path = "/restore/QuadaZoRefactorActivity"
@@ -512,12 +512,12 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                                     if (pageType == 2) {
                                         top_title.setText("隐私图片清理");
                                     } else {
-                                        top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch() ? CommonApplication.getContext().getResources().getString(R.string.restore_pic_serch_title) : CommonApplication.getContext().getResources().getString(R.string.restore_pic_title));
+                                        top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch() ? CommonApplication.getAppContext().getResources().getString(R.string.restore_pic_serch_title) : CommonApplication.getAppContext().getResources().getString(R.string.restore_pic_title));
                                     }
                                 }
                             } else {
                                 if (generalSwitchService != null) {
-                                    top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch() ? CommonApplication.getContext().getResources().getString(R.string.restore_video_serch_title) : CommonApplication.getContext().getResources().getString(R.string.restore_video_title));
+                                    top_title.setText(generalSwitchService.isShow_PhotoRecovery_Switch() ? CommonApplication.getAppContext().getResources().getString(R.string.restore_video_serch_title) : CommonApplication.getAppContext().getResources().getString(R.string.restore_video_title));
                                 }
                             }
                         }
@@ -643,9 +643,9 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                 // Only the two photo entry types log a detail event. The other branches leave
                 // toInfoType unchanged.
                 if ("vip_pop_comefrome_pic".equals(toInfoType)) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_pic_detail_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_pic_detail_show");
                 } else if ("vip_pop_comefrome_pic_delect".equals(toInfoType)) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "Delete_pic_detail_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_pic_detail_show");
                 } else if ("vip_pop_comefrome_wx".equals(toInfoType)) {
                     toInfoType = "vip_pop_comefrome_wx";
                 } else if ("vip_pop_comefrome_qq".equals(toInfoType)) {
@@ -713,9 +713,9 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             toInfoType = "vip_pop_comefrome_pic";
             uMengStr = "PhotoRecovery_result_0";
             if (is_vip) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_vip_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_vip_home_show");
             } else {
-                UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_show");
             }
 
         } else if (pageType == 2 && scanMode == 1) {
@@ -723,22 +723,22 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             uMengStr = "Delete_result_0";
 
             if (is_vip) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "Delete_home_vip_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_vip_show");
             } else {
-                UMengAgent.onEvent(CommonApplication.getContext(), "Delete_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_show");
             }
         } else if (scanMode == 2) {
             toInfoType = "vip_pop_comefrome_wx";
             uMengStr = "wxPhotoRecovery_result_0";
             if (!is_vip) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "wxPhotoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "wxPhotoRecovery_home_show");
             }
 
         } else if (scanMode == 3) {
             toInfoType = "vip_pop_comefrome_qq";
             uMengStr = "QQPhotoRecovery_result_0";
             if (!is_vip) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "QQPhotoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "QQPhotoRecovery_home_show");
             }
 
         } else if (scanMode == 4) {
@@ -746,7 +746,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             uMengStr = "videoRecovery_result_0";
 
             if (!is_vip) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "videoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "videoRecovery_home_show");
             }
 
         } else if (scanMode == 5) {
@@ -754,7 +754,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             uMengStr = "wxvideoRecovery_result_0";
 
             if (!is_vip) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "wxvideoRecovery_home_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "wxvideoRecovery_home_show");
             }
 
         }
@@ -773,7 +773,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
         ARouter.getInstance().inject(this);
         isHuawei = generalSwitchService != null && generalSwitchService.isShow_PhotoRecovery_Switch();
         // buttStr must be ready before initLayout, which puts it on the recover button.
-        buttStr = isHuawei ? CommonApplication.getContext().getString(com.dranemex.imagepicker.R.string.picker_recover_pic_huawei) : CommonApplication.getContext().getString(com.dranemex.imagepicker.R.string.picker_recover_pic);
+        buttStr = isHuawei ? CommonApplication.getAppContext().getString(com.dranemex.imagepicker.R.string.picker_recover_pic_huawei) : CommonApplication.getAppContext().getString(com.dranemex.imagepicker.R.string.picker_recover_pic);
         // Sets scanMode and pageType, which initLayout, sendUMengClick and the scan all branch on.
         // It also creates heartBeatAnimation, which onStart uses.
         initIntent();
@@ -848,7 +848,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             // Popup 3 is anchored under the toolbar feedback button.
             mPresenter.getPopWindow(3).showAsDropDown(mHadRecoverTv);
         } else if (v.getId() == R.id.scan_result_tips_tv) {//解锁恢复
-            UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_videounlock_clickunlock");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_videounlock_clickunlock");
             if (NetWorkUtils.hasNetWork()) {
                 if (pageType == 2) {
                     goToVipPage(VipPageType.DELETE, "FUNCTIONINFOTYPE_UNLOCK_DIALOG_SHOW");
@@ -919,7 +919,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             // paths close this page after navigating.
             if (isAllVip || normalSafe > 0) {
                 if (isAllVip) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_home_click_encrypt_vip");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_encrypt_vip");
                     if (mPicScanEngine.getCount() > 0) {
                         ARouter.getInstance()
                                 .build("/imgeditor/EditorImgViewActivity")
@@ -930,7 +930,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                         ToastUtils.r("还未选择照片");
                     }
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_home_click_encrypt_normal");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_encrypt_normal");
                     if (mPicScanEngine.getCount() == 1) {
                         int normalPicSafe = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_SAFEBOX_COUNT, 0);
                         PrefsUtil.getInstance().putInt(PrefsKeys.FREE_SAFEBOX_COUNT, normalPicSafe - 1);
@@ -947,7 +947,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                 }
 
             } else {
-                UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_home_click_encrypt_normal");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_encrypt_normal");
                 goToVipPage(VipPageType.SAFEBOX);
             }
         } else if (v.getId() == R.id.puzzle_item_new_rlyt) {
@@ -985,57 +985,57 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             if (!isEnableHandle()) return;
             if ("vip_pop_comefrome_pic".equals(toInfoType)) {
                 if (mPicScanEngine.getCount() == 1) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "ordinary_home_delete_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "ordinary_home_delete_1sheet");
                 } else if (mPicScanEngine.getCount() > 1) {
                     Map<String, String> map = new HashMap<>();
                     map.put("number", mPicScanEngine.getCount() + "");
-                    UMengAgent.onEventCount(CommonApplication.getContext(), "ordinary_home_delete_manysheet", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "ordinary_home_delete_manysheet", map);
                 }
                 if (mPicScanEngine.getCount() <= 0) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_unchecked_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_unchecked_delete");
                 } else if (mPicScanEngine.getCount() == 1) {
 
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_delete_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_delete_1sheet");
                 } else if (mPicScanEngine.getCount() > 1) {
                     Map<String, String> map = new HashMap<>();
                     map.put("number", mPicScanEngine.getCount() + "");
-                    UMengAgent.onEventCount(CommonApplication.getContext(), "PhotoRecovery_delete_manysheet", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "PhotoRecovery_delete_manysheet", map);
                 }
 
 
                 if (!isPayVip) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_delete");
                 }
             } else if ("vip_pop_comefrome_pic_delect".equals(toInfoType)) {
                 if (mPicScanEngine.getCount() == 1) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "Delete_delete_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_delete_1sheet");
                 } else if (mPicScanEngine.getCount() > 1) {
                     Map<String, String> map = new HashMap<>();
                     map.put("number", mPicScanEngine.getCount() + "");
-                    UMengAgent.onEventCount(CommonApplication.getContext(), "Delete_delete_manysheet", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "Delete_delete_manysheet", map);
                 }
                 if (isPayVip) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "Delete_home_vip_click_use");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_vip_click_use");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "Delete_home_click_use");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_click_use");
                 }
 
 
             } else if ("vip_pop_comefrome_wx".equals(toInfoType)) {
                 if (!isPayVip) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "wxPhotoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxPhotoRecovery_home_click_delete");
                 }
             } else if ("vip_pop_comefrome_qq".equals(toInfoType)) {
                 if (!isPayVip) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "QQPhotoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "QQPhotoRecovery_home_click_delete");
                 }
             } else if ("vip_pop_comefrome_video".equals(toInfoType)) {
                 if (!isPayVip) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "videoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "videoRecovery_home_click_delete");
                 }
             } else if ("vip_pop_comefrome_wx_video".equals(toInfoType)) {
                 if (!isPayVip) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "wxvideoRecovery_home_click_delete");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxvideoRecovery_home_click_delete");
                 }
             }
 
@@ -1080,67 +1080,67 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
         } else if (v.getId() == R.id.btn_fastclean_recover_pic || v.getId() == R.id.save_item_new_rlyt) {
             if (!isEnableHandle()) return;
             if (mPicScanEngine.getCount() == 1) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "ordinary_home_recovery_1sheet");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "ordinary_home_recovery_1sheet");
             } else if (mPicScanEngine.getCount() > 1) {
                 Map<String, String> map = new HashMap<>();
                 map.put("number", mPicScanEngine.getCount() + "");
-                UMengAgent.onEventCount(CommonApplication.getContext(), "ordinary_home_recovery_manysheet", map);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "ordinary_home_recovery_manysheet", map);
             }
             if ("vip_pop_comefrome_pic".equals(toInfoType)) {
                 if (mPicScanEngine.getCount() <= 0) {
 
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_unchecked_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_unchecked_recovery");
                 } else if (mPicScanEngine.getCount() == 1) {
 
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_recovery_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_recovery_1sheet");
                 } else if (mPicScanEngine.getCount() > 1) {
                     Map<String, String> map = new HashMap<>();
                     map.put("number", mPicScanEngine.getCount() + "");
-                    UMengAgent.onEventCount(CommonApplication.getContext(), "PhotoRecovery_recovery_manysheet", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "PhotoRecovery_recovery_manysheet", map);
                 }
                 if (isPayVip) {
                     FunctionReportUtils.getInstance().reportRecoveryVipFuncBehavior("restorePhoto", "FUNCTION_ZPHF", "FUNCTIONINFOTYPE_ZPHF_PIC", "已恢复" + mPicScanEngine.getCount() + "张");
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_home_vip_click_recover");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_vip_click_recover");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_home_click_recover");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_recover");
                 }
 
             } else if ("vip_pop_comefrome_pic_delect".equals(toInfoType)) {
                 if (isPayVip) {
                     FunctionReportUtils.getInstance().reportRecoveryVipFuncBehavior("restorePhoto", "FUNCTION_CDSC", "FUNCTIONINFOTYPE_CDSC_HOME_DELETE", "已恢复" + mPicScanEngine.getCount() + "张");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "Delete_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_home_click_recovery");
                 }
                 if (mPicScanEngine.getCount() == 1) {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "Delete_recovery_1sheet");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_recovery_1sheet");
                 } else if (mPicScanEngine.getCount() > 1) {
                     Map<String, String> map = new HashMap<>();
                     map.put("number", mPicScanEngine.getCount() + "");
-                    UMengAgent.onEventCount(CommonApplication.getContext(), "Delete_recovery_manysheet", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "Delete_recovery_manysheet", map);
                 }
             } else if ("vip_pop_comefrome_wx".equals(toInfoType)) {
                 if (isPayVip) {
                     FunctionReportUtils.getInstance().reportRecoveryVipFuncBehavior("restorePhoto", "FUNCTION_WX_ZPHF", "FUNCTIONINFOTYPE_WX_ZPHF_HOME_RESTORE", "已恢复" + mPicScanEngine.getCount() + "张");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "wxPhotoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxPhotoRecovery_home_click_recovery");
                 }
             } else if ("vip_pop_comefrome_qq".equals(toInfoType)) {
                 if (isPayVip) {
                     FunctionReportUtils.getInstance().reportRecoveryVipFuncBehavior("restorePhoto", "FUNCTION_QQ_ZPHF", "FUNCTIONINFOTYPE_QQ_ZPHF_HOME_RESTORE", "已恢复" + mPicScanEngine.getCount() + "张");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "QQPhotoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "QQPhotoRecovery_home_click_recovery");
                 }
             } else if ("vip_pop_comefrome_video".equals(toInfoType)) {
                 if (isPayVip) {
                     FunctionReportUtils.getInstance().reportRecoveryVipFuncBehavior("restorePhoto", "FUNCTION_VIDEO_ZPHF", "FUNCTIONINFOTYPE_VIDEO_ZPHF_HOME_RESTORE", "已恢复" + mPicScanEngine.getCount() + "张");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "videoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "videoRecovery_home_click_recovery");
                 }
             } else if ("vip_pop_comefrome_wx_video".equals(toInfoType)) {
                 if (isPayVip) {
                     FunctionReportUtils.getInstance().reportRecoveryVipFuncBehavior("restorePhoto", "FUNCTION_WX_VIDEO_ZPHF", "FUNCTIONINFOTYPE_WX_VIDEO_ZPHF_HOME_RESTORE", "已恢复" + mPicScanEngine.getCount() + "张");
                 } else {
-                    UMengAgent.onEvent(CommonApplication.getContext(), "wxvideoRecovery_home_click_recovery");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "wxvideoRecovery_home_click_recovery");
                 }
             }
             int normalPicRecoverNum = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_RESTORE_COUNT, 0);
@@ -1202,7 +1202,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                     .withBoolean("showVideoAds", false)
                     .withString("pageScene", "FUNCTIONINFOTYPE_PREFERETIA")
                     .withString("pageStyle", "coupon")
-                    .navigation(CommonApplication.getContext());
+                    .navigation(CommonApplication.getAppContext());
         }
     }
 
@@ -1768,7 +1768,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
             LogUtil.tag("jordan2").debug("QuadaZoRefactorActivity  onActivityResult Android 11 授权了 权限  : " + treeUri);
 
             // 保存权限
-            AndroidDataUtil.savePermissions(CommonApplication.getContext(), data.getFlags(), treeUri);
+            AndroidDataUtil.savePermissions(CommonApplication.getAppContext(), data.getFlags(), treeUri);
             // 将权限持久化存储到 PrefsUtil
             PrefsUtil.getInstance().putInt("pic_file_permission", 1);
 
@@ -1859,7 +1859,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
             map.put("deviceModel", deviceModel);
 
-            UMengAgent.onEventCount(CommonApplication.getContext(), uMengStr, map);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), uMengStr, map);
 
         }
 
@@ -2129,7 +2129,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
      */
     private void showRestoreUnlockView() {
         if (isShowRestoreUnlockView()) {
-            UMengAgent.onEvent(CommonApplication.getContext(), "PhotoRecovery_videounlock_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_videounlock_show");
             mRestoreUnlockCenterRlyt.setVisibility(View.VISIBLE);
             mRestoreUnlockBottomRlyt.setVisibility(View.VISIBLE);
         } else {

@@ -1,6 +1,8 @@
 package com.dranemex.module.safebox.di.component;
 
-import com.jess.arms.integration.k;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 import com.dranemex.module.safebox.di.module.SafeBoxMainModule_ProvidePicScanEngineFactory;
 import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
 import com.dranemex.module.safebox.mvp.model.SafeBoxMainModel;
@@ -23,7 +25,7 @@ import dagger.internal.d_2;
 public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
   private a_2<PicScanEngine> providePicScanEngineProvider;
 
-  private a_2<k> repositoryManagerProvider;
+  private a_2<IRepositoryManager> repositoryManagerProvider;
 
   private a_2<SafeBoxMainModel> safeBoxMainModelProvider;
 
@@ -35,7 +37,7 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
    * Reached only through Builder.build(), which passes both arguments on. All providers are
    * created once, here.
    */
-  private DaggerSafeBoxMainComponent(com.jess.arms.a.a.a_2 appComponentParam, SafeBoxMainContract.View viewParam) {
+  private DaggerSafeBoxMainComponent(AppComponent appComponentParam, SafeBoxMainContract.View viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -48,12 +50,12 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
    * Holds the view and the app component until build() creates the component from them.
    */
   private static final class Builder implements SafeBoxMainComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private SafeBoxMainContract.View view;
 
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponentParam) {
+    public Builder appComponent(AppComponent appComponentParam) {
       this.appComponent = d_2.b(appComponentParam);
       return this;
     }
@@ -61,7 +63,7 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
     @Override
     public SafeBoxMainComponent build() {
       d_2.a(this.view, SafeBoxMainContract.View.class);
-      d_2.a(this.appComponent, com.jess.arms.a.a.a_2.class);
+      d_2.a(this.appComponent, AppComponent.class);
       return new DaggerSafeBoxMainComponent(appComponent, view);
     }
 
@@ -77,7 +79,7 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
    * line up leaves it holding a null field. The presenter factory needs the model, view and engine
    * providers.
    */
-  private void initialize(final com.jess.arms.a.a.a_2 appComponentParam, final SafeBoxMainContract.View viewParam) {
+  private void initialize(final AppComponent appComponentParam, final SafeBoxMainContract.View viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.safeBoxMainModelProvider =
         dagger.internal.a_2.b(SafeBoxMainModel_Factory.create(repositoryManagerProvider));
@@ -98,23 +100,23 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
   private SafeBoxMainActivity injectSafeBoxMainActivity(SafeBoxMainActivity instance) {
     // Getting the presenter first also runs the engine provider, which needs the view given to the
     // builder.
-    com.jess.arms.base.c_2.a(instance, safeBoxMainPresenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, safeBoxMainPresenterProvider.get());
     SafeBoxMainActivity_MembersInjector.injectMPicScanEngine(
         instance, providePicScanEngineProvider.get());
     return instance;
   }
 
-  private static class RepositoryManagerProvider implements a_2<k> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements a_2<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public k get() {
+    public IRepositoryManager get() {
       return d_2.c(
-          this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

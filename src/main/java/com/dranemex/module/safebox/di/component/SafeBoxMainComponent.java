@@ -1,6 +1,6 @@
 package com.dranemex.module.safebox.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
 import com.dranemex.module.safebox.mvp.ui.activity.SafeBoxMainActivity;
 
@@ -14,7 +14,7 @@ public interface SafeBoxMainComponent {
     interface Builder {
         Builder view(SafeBoxMainContract.View view);
 
-        Builder appComponent(a_2 appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         SafeBoxMainComponent build();
 

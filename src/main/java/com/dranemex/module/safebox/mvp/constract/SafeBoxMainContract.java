@@ -1,14 +1,15 @@
 package com.dranemex.module.safebox.mvp.constract;
 
+import com.jess.arms.mvp.IModel;
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.jess.arms.mvp.d_2;
+import com.jess.arms.mvp.IView;
 
 public interface SafeBoxMainContract {
-    interface View extends d_2 {
+    interface View extends IView {
         Activity getActivity();
 
         /**
@@ -46,7 +47,7 @@ public interface SafeBoxMainContract {
         void killMyself();
     }
 
-    interface Model extends com.jess.arms.mvp.a_2 {
+    interface Model extends IModel {
         @Override
         void onDestroy();
     }

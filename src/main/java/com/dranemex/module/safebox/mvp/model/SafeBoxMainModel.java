@@ -1,6 +1,6 @@
 package com.dranemex.module.safebox.mvp.model;
 
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
 
@@ -9,7 +9,7 @@ public class SafeBoxMainModel extends BaseModel implements SafeBoxMainContract.M
     /**
      * The repository manager goes straight to BaseModel; this class adds nothing else.
      */
-    public SafeBoxMainModel(k repositoryManager) {
+    public SafeBoxMainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 }

@@ -1,15 +1,15 @@
 package com.dranemex.module.safebox.mvp.model;
 
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
 
 import d.a.a_2;
 
 import dagger.internal.b_2;
 
 public final class SafeBoxMainModel_Factory implements b_2<SafeBoxMainModel> {
-  private final a_2<k> repositoryManagerProvider;
+  private final a_2<IRepositoryManager> repositoryManagerProvider;
 
-  public SafeBoxMainModel_Factory(a_2<k> repositoryManagerProvider) {
+  public SafeBoxMainModel_Factory(a_2<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -19,14 +19,14 @@ public final class SafeBoxMainModel_Factory implements b_2<SafeBoxMainModel> {
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static SafeBoxMainModel_Factory create(a_2<k> repositoryManagerProvider) {
+  public static SafeBoxMainModel_Factory create(a_2<IRepositoryManager> repositoryManagerProvider) {
     return new SafeBoxMainModel_Factory(repositoryManagerProvider);
   }
 
   /**
    * Builds the model directly, without a provider.
    */
-  public static SafeBoxMainModel newInstance(k repositoryManager) {
+  public static SafeBoxMainModel newInstance(IRepositoryManager repositoryManager) {
     return new SafeBoxMainModel(repositoryManager);
   }
 }

@@ -22,7 +22,7 @@ import com.dranemex.module.safebox.mvp.ui.widget.PicDetailDialog;
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
 import com.garmedex.armscomponent.commonres.a.b_2;
 import com.garmedex.armscomponent.commonsdk.core.g;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.d_2;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
 import f.a.a_2;
 
@@ -197,10 +197,10 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
 
                     }
                 });
-                d_2.K(mRootView.getActivity(), mChooseDeleteDialog, "chooseDelete")
-                        .D(R.color.public_color_F8F8FF)
-                        .F(true, 0.2f)
-                        .j();
+                ImmersionBar.with(mRootView.getActivity(), mChooseDeleteDialog, "chooseDelete")
+                        .statusBarColor(R.color.public_color_F8F8FF)
+                        .statusBarDarkFont(true, 0.2f)
+                        .init();
 
                 // Avoids calling show() on a dialog that is already showing.
                 if (!mChooseDeleteDialog.isShowing()) {
@@ -245,10 +245,10 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
 
                 }
             });
-            d_2.K(mRootView.getActivity(), mPicDetailDialog, "pic_box")
-                    .D(R.color.public_color_F8F8FF)
-                    .F(true, 0.2f)
-                    .j();
+            ImmersionBar.with(mRootView.getActivity(), mPicDetailDialog, "pic_box")
+                    .statusBarColor(R.color.public_color_F8F8FF)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
             mPicDetailDialog.setShowDeleteDialog(true);
             mPicDetailDialog.show(mPicScanEngine.getDatas(), currentItem);
             // Exact match on the literal label text; any other wording leaves setScanEnd unset.
@@ -362,10 +362,10 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
 
                     }
                 });
-                d_2.K(mRootView.getActivity(), mChooseDeleteDialog, "chooseDelete")
-                        .D(R.color.public_color_F8F8FF)
-                        .F(true, 0.2f)
-                        .j();
+                ImmersionBar.with(mRootView.getActivity(), mChooseDeleteDialog, "chooseDelete")
+                        .statusBarColor(R.color.public_color_F8F8FF)
+                        .statusBarDarkFont(true, 0.2f)
+                        .init();
 
                 if (!mChooseDeleteDialog.isShowing()) {
                     mChooseDeleteDialog.show();

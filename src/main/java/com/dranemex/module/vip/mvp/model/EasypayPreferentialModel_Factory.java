@@ -2,9 +2,9 @@ package com.dranemex.module.vip.mvp.model;
 
 import dagger.internal.Factory;
 
-import p5.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
-import qc.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: every get() asks the provider and builds a new model; any activity scoping is

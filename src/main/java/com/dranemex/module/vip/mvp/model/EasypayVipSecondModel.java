@@ -1,13 +1,13 @@
 package com.dranemex.module.vip.mvp.model;
 
-import b9.EasypayVipSecondContract;
+import contract.EasypayVipSecondContract;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import p5.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * Model 层实现, 继承 {@link BaseModel}

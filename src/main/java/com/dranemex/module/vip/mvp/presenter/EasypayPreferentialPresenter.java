@@ -14,14 +14,14 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommen
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import javax.inject.Inject;
 
 import pay.vip.VipPayController;
 
-import callback.PayCallback;
-import callback.VipInfoCallback;
+import pay.callback.PayCallback;
+import pay.callback.VipInfoCallback;
 
 /**
  * Presenter for the preferential pay screen. Every callback checks mRootView first, because
@@ -65,7 +65,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<EasypayPreferent
                 }
                 // The failure toast appears even if the view is already gone. Cancel shows no
                 // toast.
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 Logger2.tag("mgpay").error("EasypayPreferentialPresenter  failed   : " );
 
             }
@@ -112,7 +112,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<EasypayPreferent
                 if (mRootView != null) {
                     mRootView.hideLoading();
                 }
-                ToastUtils.r("会员信息更新失败");
+                ToastUtils.showShort("会员信息更新失败");
 
             }
         });

@@ -5,19 +5,19 @@ import dagger.internal.Factory;
 import contract.EasypayPreferentialContract;
 import contract.EasypayPreferentialView;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds EasypayPreferentialPresenter from a model provider and a view provider.
  */
 public final class EasypayPreferentialPresenter_Factory implements Factory<EasypayPreferentialPresenter> {
-  private final InstanceProvider<EasypayPreferentialContract> modelProvider;
+  private final Provider<EasypayPreferentialContract> modelProvider;
 
-  private final InstanceProvider<EasypayPreferentialView> viewProvider;
+  private final Provider<EasypayPreferentialView> viewProvider;
 
   public EasypayPreferentialPresenter_Factory(
-      InstanceProvider<EasypayPreferentialContract> modelProvider,
-      InstanceProvider<EasypayPreferentialView> viewProvider) {
+      Provider<EasypayPreferentialContract> modelProvider,
+      Provider<EasypayPreferentialView> viewProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
   }
@@ -35,8 +35,8 @@ public final class EasypayPreferentialPresenter_Factory implements Factory<Easyp
    * Only stores the providers. Nothing is resolved until get() runs.
    */
   public static EasypayPreferentialPresenter_Factory create(
-      InstanceProvider<EasypayPreferentialContract> modelProvider,
-      InstanceProvider<EasypayPreferentialView> viewProvider) {
+      Provider<EasypayPreferentialContract> modelProvider,
+      Provider<EasypayPreferentialView> viewProvider) {
     return new EasypayPreferentialPresenter_Factory(modelProvider, viewProvider);
   }
 

@@ -9,13 +9,13 @@ import com.jess.arms.mvp.BasePresenter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import javax.inject.Inject;
 
 import pay.vip.VipPayController;
 
-import callback.VipInfoCallback;
+import pay.callback.VipInfoCallback;
 
 /**
  * Presenter for the signing screen. isFirstFetch goes unchanged to the view on both success and
@@ -41,7 +41,7 @@ public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModel2,
                 // code just hides loading.
                 if (vipData != null && vipData.getData() != null && vipData.getCode().equals("200")) {
                     if (mRootView != null) {
-                        mRootView.updateVipData(vipData.getData(),isFirstFetch);
+                        mRootView.showNormalVipInfo(vipData.getData(),isFirstFetch);
                     }
                 }
 
@@ -56,12 +56,12 @@ public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModel2,
                 if (mRootView != null) {
                     // The failure hook runs before loading is hidden. The toast below appears even
                     // if the view has already detached.
-                    mRootView.onVipInfoUpdateFailed(isFirstFetch);
+                    mRootView.showRequestResult(isFirstFetch);
                 }
                 if (mRootView != null) {
                     mRootView.hideLoading();
                 }
-                ToastUtils.r("会员信息更新失败");
+                ToastUtils.showShort("会员信息更新失败");
             }
         });
     }

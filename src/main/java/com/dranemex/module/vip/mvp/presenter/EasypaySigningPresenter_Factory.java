@@ -5,18 +5,18 @@ import contract.EasypaySigningView;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds EasypaySigningPresenter from a model provider and a view provider.
  */
 public final class EasypaySigningPresenter_Factory implements Factory<EasypaySigningPresenter> {
-  private final InstanceProvider<EasypaySigningModel2> modelProvider;
+  private final Provider<EasypaySigningModel2> modelProvider;
 
-  private final InstanceProvider<EasypaySigningView> viewProvider;
+  private final Provider<EasypaySigningView> viewProvider;
 
-  public EasypaySigningPresenter_Factory(InstanceProvider<EasypaySigningModel2> modelProvider,
-      InstanceProvider<EasypaySigningView> viewProvider) {
+  public EasypaySigningPresenter_Factory(Provider<EasypaySigningModel2> modelProvider,
+      Provider<EasypaySigningView> viewProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
   }
@@ -33,8 +33,8 @@ public final class EasypaySigningPresenter_Factory implements Factory<EasypaySig
   /**
    * Only wraps the providers. They are not read until get().
    */
-  public static EasypaySigningPresenter_Factory create(InstanceProvider<EasypaySigningModel2> modelProvider,
-      InstanceProvider<EasypaySigningView> viewProvider) {
+  public static EasypaySigningPresenter_Factory create(Provider<EasypaySigningModel2> modelProvider,
+      Provider<EasypaySigningView> viewProvider) {
     return new EasypaySigningPresenter_Factory(modelProvider, viewProvider);
   }
 

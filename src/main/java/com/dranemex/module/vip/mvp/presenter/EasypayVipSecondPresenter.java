@@ -16,7 +16,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeList;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ import javax.inject.Inject;
 
 import pay.vip.VipPayController;
 
-import callback.PayCallback;
-import callback.VipInfoCallback;
-import callback.VipPackageCallback;
+import pay.callback.PayCallback;
+import pay.callback.VipInfoCallback;
+import pay.callback.VipPackageCallback;
 
 /**
  * Presenter for the second VIP screen. Every callback re-checks mRootView, because answers can
@@ -59,7 +59,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
                         // hidden after every success either way.
                         if (vipData != null && vipData.getData() != null && vipData.getCode().equals("200")) {
                             if (mRootView != null) {
-                                mRootView.updateVipData(vipData.getData(), requestFromType);
+                                mRootView.updateVipInfo(vipData.getData(), requestFromType);
                             }
                         }
 
@@ -73,7 +73,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
                         Logger2.tag("mgpay").error("EasypayVipSecondPresenter requestConsumeVipMsg updateFail   : ");
                         // The toast is shown before the view check, so it appears even after the
                         // view is gone.
-                        ToastUtils.r("会员信息更新失败");
+                        ToastUtils.showShort("会员信息更新失败");
                         if (mRootView != null) {
                             mRootView.hideLoading();
                         }
@@ -96,7 +96,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
                 // Package callbacks hide loading only on failure. On success the list goes to the
                 // view and loading is not hidden here.
                 if (mRootView!=null){
-                    mRootView.showDiscountPackages(packageData);
+                    mRootView.updateDiscountData(packageData);
                 }
             }
 
@@ -121,7 +121,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
                 Logger2.tag("mgpay").info("EasypayVipSecondPresenter requestNormalVipMessage updateSuccess   : ");
                 if (vipData != null && vipData.getData() != null && vipData.getCode().equals("200")) {
                     if (mRootView != null) {
-                        mRootView.updateVipData(vipData.getData(), requestFromType);
+                        mRootView.updateVipInfo(vipData.getData(), requestFromType);
                     }
                 }
 
@@ -134,7 +134,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
             public void updateFail() {
                 Logger2.tag("mgpay").error("EasypayVipSecondPresenter requestNormalVipMessage updateFail   : ");
 
-                ToastUtils.r("会员信息更新失败");
+                ToastUtils.showShort("会员信息更新失败");
                 if (mRootView != null) {
                     mRootView.hideLoading();
                 }
@@ -159,7 +159,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
                     mRootView.hideLoading();
                     // The third flag is true only for a pay type exactly equal to "3". A null pay
                     // type gives false rather than an exception.
-                    mRootView.onPaySuccess(payListBean.getOrderNo(),payListBean.isSignVip(),"3".equals(payListBean.getPayType()));
+                    mRootView.onPayResult(payListBean.getOrderNo(),payListBean.isSignVip(),"3".equals(payListBean.getPayType()));
                     Logger2.tag("mgpay").info("EasypayVipSecondPresenter  success   : " );
 
                 }
@@ -170,11 +170,11 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
             public void failed(int i, @Nullable String s) {
                 if (mRootView!=null){
                     mRootView.hideLoading();
-                    mRootView.onPayClosed();
+                    mRootView.onPayFail();
                 }
                 // The failure toast is shown whether or not the view is still attached. Cancel
                 // shows no toast.
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 Logger2.tag("mgpay").error("EasypayVipSecondPresenter  failed   : " );
 
             }
@@ -183,7 +183,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
             public void cancel() {
                 if (mRootView!=null){
                     mRootView.hideLoading();
-                    mRootView.onPayClosed();
+                    mRootView.onPayFail();
                 }
                 Logger2.tag("mgpay").error("EasypayVipSecondPresenter  cancel   : " );
             }
@@ -203,7 +203,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondCon
                 if (mRootView!=null){
                     // Standard packages go to showVipPackages, while the discount request uses
                     // showDiscountPackages. As there, loading is left on after success.
-                    mRootView.showVipPackages(packageData);
+                    mRootView.updateData(packageData);
                 }
             }
 

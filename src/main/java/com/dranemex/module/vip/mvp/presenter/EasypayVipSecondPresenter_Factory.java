@@ -5,18 +5,18 @@ import contract.EasypayVipSecondView;
 
 import dagger.internal.Factory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds EasypayVipSecondPresenter from a model provider and a view provider.
  */
 public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayVipSecondPresenter> {
-  private final InstanceProvider<EasypayVipSecondContract> modelProvider;
+  private final Provider<EasypayVipSecondContract> modelProvider;
 
-  private final InstanceProvider<EasypayVipSecondView> viewProvider;
+  private final Provider<EasypayVipSecondView> viewProvider;
 
-  public EasypayVipSecondPresenter_Factory(InstanceProvider<EasypayVipSecondContract> modelProvider,
-      InstanceProvider<EasypayVipSecondView> viewProvider) {
+  public EasypayVipSecondPresenter_Factory(Provider<EasypayVipSecondContract> modelProvider,
+      Provider<EasypayVipSecondView> viewProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
   }
@@ -33,7 +33,7 @@ public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayV
    * Only stores the providers. Nothing is resolved until get() runs.
    */
   public static EasypayVipSecondPresenter_Factory create(
-      InstanceProvider<EasypayVipSecondContract> modelProvider, InstanceProvider<EasypayVipSecondView> viewProvider) {
+      Provider<EasypayVipSecondContract> modelProvider, Provider<EasypayVipSecondView> viewProvider) {
     return new EasypayVipSecondPresenter_Factory(modelProvider, viewProvider);
   }
 

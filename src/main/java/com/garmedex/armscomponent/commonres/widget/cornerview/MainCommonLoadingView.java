@@ -39,7 +39,7 @@ public class MainCommonLoadingView extends RelativeLayout implements View.OnClic
     protected void onFinishInflate() {
         super.onFinishInflate();
         loadingView = findViewById(R.id.public_rlt_loading);
-        fd.a_2.d(Logger.acan).a("MainCommonLoadingView  onFinishInflate  \u516c\u5171\u626b\u63cfloading : " + loadingView);
+        app.log.Logger2.tag(Logger.acan).log("MainCommonLoadingView  onFinishInflate  \u516c\u5171\u626b\u63cfloading : " + loadingView);
     }
 
     @Override

@@ -6,30 +6,28 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import db.InsertPageModelProvider;
-import db.InsertPagePresenterProvider;
-import db.InsertPageView;
+import adcallback.InsertPageView;
 
-import j5.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import p5.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * Builds the presenter for InsertPageActivity from the app component and the view passed to the
  * builder. A new component is made per activity, so nothing here outlives that activity.
  */
 public final class DaggerInsertPageComponent implements InsertPageComponent {
-  private qc.Provider<RepositoryManager> appProvider;
+  private javax.inject.Provider<RepositoryManager> appProvider;
 
-  private qc.Provider<InsertPageModel> insertPageModelProvider;
+  private javax.inject.Provider<InsertPageModel> insertPageModelProvider;
 
-  private qc.Provider<InsertPageView> insertPageViewProvider;
+  private javax.inject.Provider<InsertPageView> insertPageViewProvider;
 
-  private qc.Provider<RxErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private qc.Provider<InsertPagePresenter> insertPagePresenterProvider;
+  private javax.inject.Provider<InsertPagePresenter> insertPagePresenterProvider;
 
   private DaggerInsertPageComponent(AppComponent appComponentParam, InsertPageView viewParam) {
 
@@ -49,7 +47,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
     // DoubleCheck keeps the first model it creates, so every later get() on this component returns
     // that same model.
     this.insertPageModelProvider =
-        DoubleCheck.provider(InsertPageModelProvider.create(appProvider));
+        DoubleCheck.provider(InsertPageModel_Factory.create(appProvider));
     // build() has already rejected a null view, so this factory never holds null.
     this.insertPageViewProvider =
         InstanceFactory.create(viewParam);
@@ -57,8 +55,8 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
     // Also cached: calling inject twice on one component hands out the same presenter both times.
     this.insertPagePresenterProvider =
         DoubleCheck.provider(
-            InsertPagePresenterProvider.create(
-                (qc.Provider) insertPageModelProvider, insertPageViewProvider, errorHandlerProvider));
+            InsertPagePresenter_Factory.create(
+                (javax.inject.Provider) insertPageModelProvider, insertPageViewProvider, errorHandlerProvider));
   }
 
   @Override
@@ -99,7 +97,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
     }
   }
 
-  private static class AppManagerProvider implements qc.Provider<RepositoryManager> {
+  private static class AppManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -114,7 +112,7 @@ public final class DaggerInsertPageComponent implements InsertPageComponent {
     }
   }
 
-  private static class ErrorHandlerProvider implements qc.Provider<RxErrorHandler> {
+  private static class ErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     ErrorHandlerProvider(AppComponent appComponent) {

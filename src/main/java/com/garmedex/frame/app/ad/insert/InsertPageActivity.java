@@ -35,26 +35,25 @@ import com.garmedex.frame.app.R;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import contract.InsertPageModule;
 
-import adcallback.AdListener;
+import adlistener.AdListener;
 import adcallback.InsertPageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import adconfig.AdConfigCache;
 
-import generalswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import java.util.concurrent.TimeUnit;
 
-import vipinfo.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * This page hosts an insert ad. It closes on dismiss, click, failure, a back tap, the timeout, or
@@ -62,7 +61,7 @@ import router.RouterManager;
  */
 @Route(path = "/frame/InsertPageActivity")
 public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implements
-        InsertPageModule, InsertPageView {
+        InsertPageView {
 
     /**
      * Makes hideAd run at most once even if dismiss fires again. finishWithResult still runs on
@@ -135,7 +134,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
 
         // Injection must run before the VIP check so that both services are set. Either one can
         // still be null, which the check allows for.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // For these three package types, a VIP user skips the ad unless the default-place switch
         // is open. This exit uses finish(), so no result is set even for a routed caller.
         if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER
@@ -180,7 +179,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
         // the page closes at once.
         if(adControllerInfo ==null || adControllerInfo.getData()==null){
             mPresenter.requestAdConfig(adCode,requestConfig,this);
-        }else if(AdConfigCache.getInstance().isTimeToShow(adCode)){
+        }else if(AdConfigCache.getInstance().isTime2AdShowCount(adCode)){
             mPresenter.requestAdConfig(adCode,requestConfig,this);
         }else{
             cancelTimeOutCount();
@@ -230,8 +229,8 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerInsertPageComponent
                 .builder()
-                .appComponent(appComponent)
-                .insertPageModule(this)
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
                 .inject(this);
     }
@@ -265,7 +264,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             return;
         }
 
-        AdInfo adInfo = AdInfo.of(adControllerInfo.getData().getAdvertSource(), 4, adControllerInfo.getData().getId(),
+        AdInfo adInfo = AdInfo.create(adControllerInfo.getData().getAdvertSource(), 4, adControllerInfo.getData().getId(),
                 adControllerInfo.getData().getAppId(),adControllerInfo.getData().getAdvertId(),
                 adControllerInfo.getData().getAdvertSeatCode(),adControllerInfo.getData().getAdvertNumber(),
                 adControllerInfo.getData().getAdvertType(),adControllerInfo.getData().getRequestLimitNum());
@@ -274,12 +273,12 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
 
         AdManager.getInstance().show(adInfo, adControllerInfo, pageLayout, new AdListener() {
             @Override
-            public void onAdLoaded(AdControllerInfo adControllerInfo, Object ad) {
+            public void adLoaded(AdControllerInfo adControllerInfo, Object ad) {
                 Logger.d("MainAd", "MainAd", "InsertPageActivity-adLoaded--adCodeExtra = " + InsertPageActivity.this.adCode);
             }
 
             @Override
-            public void onAdDismiss(AdControllerInfo adControllerInfo) {
+            public void adDismissHideView(AdControllerInfo adControllerInfo) {
                 Logger.d("MainAd", "MainAd", "InsertPageActivity-adDismissHideView--adCodeExtra = " + InsertPageActivity.this.adCode);
                 // hideAd is called with the generalSwitchService, which may be null.
                 if(!dismissHandled) {
@@ -290,12 +289,12 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             }
 
             @Override
-            public void onAdPreload(AdControllerInfo adControllerInfo, Object ad) {
+            public void adPreload(AdControllerInfo adControllerInfo, Object ad) {
                 Logger.d("MainAd", "MainAd", "InsertPageActivity-adPreload--adCodeExtra = " + InsertPageActivity.this.adCode);
             }
 
             @Override
-            public void onAdShow(AdControllerInfo adControllerInfo, Object ad) {
+            public void adShowToView(AdControllerInfo adControllerInfo, Object ad) {
                 Logger.d("MainAd", "MainAd", "InsertPageActivity-adShowToView--adCodeExtra = " + InsertPageActivity.this.adCode);
                 // Navigation and finish are posted to the UI thread because this callback does not
                 // state which thread it runs on.
@@ -308,7 +307,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
                         if (adControllerInfo.getData().getAdvertType() == 2) {//插屏广告
                             if (adControllerInfo.getData().getAdvertSource() == 1) {
                                 //单页跳转
-                                RouterManager.getInstance()
+                                ARouter.getInstance()
                                         .build("/frame/SelfInsertAdActivity")
                                         .withString("key_for_insert_self_ad_pkg", adControllerInfo.getData().getAdvertSelfAdPkgs())
                                         .navigation(InsertPageActivity.this);
@@ -324,20 +323,20 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             }
 
             @Override
-            public void onAdFail(AdControllerInfo adControllerInfo) {
+            public void adFailToView(AdControllerInfo adControllerInfo) {
                 Logger.d("MainAd", "MainAd", "InsertPageActivity-adFailToView--adCodeExtra = " + InsertPageActivity.this.adCode);
                 finishWithResult("showConfigInfo_adFailToView");
             }
 
             @Override
-            public void onAdClick(AdControllerInfo adControllerInfo) {
+            public void adClick(AdControllerInfo adControllerInfo) {
                 Logger.d("MainAd", "MainAd", "InsertPageActivity-adClick--adCodeExtra = " + InsertPageActivity.this.adCode);
                 // A click on the ad closes the page at once.
                 finishWithResult("showConfigInfo_adClick");
             }
 
             @Override
-            public void onPrivacyClick(String privacyUrl) {
+            public void openPrivacyPolicy(String privacyUrl) {
                 Logger.d("MainAd", "MainAd", "InsertPageActivity-adPrivacyClick--adCodeExtra = " + InsertPageActivity.this.adCode);
             }
         });

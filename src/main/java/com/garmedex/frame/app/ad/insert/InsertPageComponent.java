@@ -5,10 +5,9 @@ import com.jess.arms.di.scope.ActivityScope;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import db.InsertPageModule;
-import db.InsertPageView;
+import adcallback.InsertPageView;
 
-import j5.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Activity scoped: scoped bindings are shared only within one built component, which is one per

@@ -6,14 +6,14 @@ import com.jess.arms.mvp.BaseModel;
 
 import contract.InsertPageModelContract;
 
-import adapi.AdConfigApi;
-import adapi.AdConfigRequest;
+import adapi.AdControllerService;
+import adapi.AdControllerRequest;
 
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-import repository.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 @ActivityScope
 public class InsertPageModel extends BaseModel implements InsertPageModelContract {
@@ -27,7 +27,7 @@ public class InsertPageModel extends BaseModel implements InsertPageModelContrac
     @Override
     public Observable<AdControllerInfo> loadAdConfig(String adCode) {
 
-        Observable<AdControllerInfo> localAd = mRepositoryManager.obtainService(AdConfigApi.class).fetchAdConfig(AdConfigRequest.getInstance().build(adCode));
+        Observable<AdControllerInfo> localAd = mRepositoryManager.obtainRetrofitService(AdControllerService.class).fetchAdConfig(AdControllerRequest.create().setAdCode(adCode));
         return localAd;
     }
 

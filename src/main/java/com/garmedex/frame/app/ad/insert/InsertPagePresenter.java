@@ -11,9 +11,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
 import contract.InsertPageModelContract;
-import contract.InsertPageModule;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import adcallback.InsertPageView;
 
@@ -29,14 +28,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 @ActivityScope
-public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, InsertPageModule> {
+public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, InsertPageView> {
 
     @Inject
-    RxErrorHandler rxErrorHandler;
+    RxErrorHandler mErrorHandler;
 
 
     @Inject
-    public InsertPagePresenter(InsertPageModelContract model, InsertPageModule view) {
+    public InsertPagePresenter(InsertPageModelContract model, InsertPageView view) {
         super(model, view);
     }
 
@@ -56,7 +55,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                     view.failToFetchConfigInfo(adCode);
                 }
                 return;
-            }else if(AdConfigCache.getInstance().isTimeToShow(adCode)){
+            }else if(AdConfigCache.getInstance().isTime2AdShowCount(adCode)){
                 if(view!=null){
                     view.showConfigInfo(adControllerInfo,adCode);
                 }
@@ -84,7 +83,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                                 AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getConfig(adCode,true);
                                 if (adControllerInfo != null && adControllerInfo.getData() != null) {
                                     //展示次数满足条件即显示
-                                    if(AdConfigCache.getInstance().isTimeToShow(adCode)){
+                                    if(AdConfigCache.getInstance().isTime2AdShowCount(adCode)){
                                         if(view!=null){
                                             view.showConfigInfo(adControllerInfo,adCode);
                                         }
@@ -131,7 +130,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                                 // either one differs. Example: cached times "a" and "b", server
                                 // "a" and "c": saved. Server "a" and "b": not saved.
                                 if(cacheInfo ==null){
-                                    AdConfigCache.getInstance().save(adCode,adControllerInfo);
+                                    AdConfigCache.getInstance().saveConfig(adCode,adControllerInfo);
                                 }
 
                                 String oldUpdateTime = "";
@@ -144,12 +143,12 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                                 }
                                 if(!TextUtils.isEmpty(newUpdateTime) && !TextUtils.isEmpty(newUpdateAdPlaceTime)){
                                     if(!newUpdateTime.equals(oldUpdateTime) || !newUpdateAdPlaceTime.equals(oldUpdateAdPlaceTime)){
-                                        AdConfigCache.getInstance().save(adCode,adControllerInfo);
+                                        AdConfigCache.getInstance().saveConfig(adCode,adControllerInfo);
                                     }
                                 }
 
                                 //展示次数满足条件即显示
-                                if(AdConfigCache.getInstance().isTimeToShow(adCode)){
+                                if(AdConfigCache.getInstance().isTime2AdShowCount(adCode)){
                                     if(view!=null){
                                         view.showConfigInfo(adControllerInfo,adCode);
                                     }
@@ -163,7 +162,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                             } else {
                                 // A response without data overwrites the cached entry with null
                                 // before reporting failure.
-                                AdConfigCache.getInstance().save(adCode,null);
+                                AdConfigCache.getInstance().saveConfig(adCode,null);
                                 Logger.d("MainAd", "MainAd", "adControllerInfo.getData() ==null ");
                                 if(view!=null){
                                     view.failToFetchConfigInfo(adCode);
@@ -176,7 +175,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageModelContract, 
                             Logger2.tag("MainAd").log("InsertPagePresenter  onNext 本地数据  adCode : " + adCode + " data : " + adVideoInfo);
                             if (adVideoInfo != null && adVideoInfo.getData() != null) {
                                 //展示次数满足条件即显示
-                                if(AdConfigCache.getInstance().isTimeToShow(adCode)){
+                                if(AdConfigCache.getInstance().isTime2AdShowCount(adCode)){
                                     if(view!=null){
                                         view.showConfigInfo(adVideoInfo,adCode);
                                     }

@@ -4,16 +4,16 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BaseModel;
 
-import eb.AdRewardDataSource;
+import adreward.AdRewardDataSource;
 
-import g0.AdApiService;
-import g0.AdRequestHelper;
+import adapi.AdControllerService;
+import adapi.AdControllerRequest;
 
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-import p5.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 @ActivityScope
 public class AdRewardModel extends BaseModel implements AdRewardDataSource {
@@ -31,11 +31,11 @@ public class AdRewardModel extends BaseModel implements AdRewardDataSource {
     @Override
     public Observable<AdControllerInfo> fetchAdControllerInfo(String adCode) {
         return mRepositoryManager
-                .obtainRetrofitService(AdApiService.class)
-                .getAdControllerInfo(
-                        AdRequestHelper
-                                .getInstance()
-                                .buildAdConfigParams(adCode));
+                .obtainRetrofitService(AdControllerService.class)
+                .fetchAdConfig(
+                        AdControllerRequest
+                                .create()
+                                .setAdCode(adCode));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.garmedex.frame.app.ad.reward;
 
 import welvilio.nav.SelectInfoCallback;
-import adcommon.AdConfigCache;
-import adcommon.AdShower;
+import adconfig.AdConfigCache;
+import ad.AdShower;
 import adcommon.FileCleaner;
 import adreward.AdRewardDataSource;
 import adreward.AdRewardView;
@@ -50,7 +50,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -66,10 +66,10 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewardView> {
 
     @Inject
-    RxErrorHandler rxErrorHandler;
+    RxErrorHandler mErrorHandler;
 
     @Inject
-    List<AdControllerInfo> adControllerInfos;
+    List<AdControllerInfo> mList;
 
     /** 广点通激励视频广告 */
     private RewardVideoAD gdtRewardVideoAd;
@@ -98,7 +98,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
             return;
         }
         adInfo.setAppId(detail.getAppId());
-        adInfo.setAdvertId(detail.getAdvertId());
+        adInfo.setAdsId(detail.getAdvertId());
 
         new ToutiaoRewardVideoRequest(adInfo, new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -106,7 +106,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                 LogUtils.e("MainAd", "tt_reward  onError " + message + " --" + code);
                 if (mRootView != null) {
                     mRootView.onVideoError();
-                    mRootView.closeAd();
+                    mRootView.onVideoAdClose();
                 }
                 // The failure is reported as the SDK code and message joined by "_". For example,
                 // 20001 with "no ad" gives "20001_no ad".
@@ -125,7 +125,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     public void onAdShow() {
                         LogUtils.i("MainAd", "tt_reward  rewardVideoAd show");
                         if (mRootView != null) {
-                            mRootView.onAdShown();
+                            mRootView.onVideoUnlockStart();
                             mRootView.onVideoStart();
                         }
                         //广告展示
@@ -143,7 +143,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     public void onAdClose() {
                         LogUtils.i("MainAd", "presenter loadTouTiaoRwardVideoAd ---onAdClose ----  -- ");
                         if (mRootView != null) {
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
                     }
 
@@ -151,7 +151,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     public void onSkippedVideo() {
                         LogUtils.i("MainAd", "tt_reward  rewardVideoAd has onSkippedVideo");
                         if (mRootView != null) {
-                            mRootView.onSkipped();
+                            mRootView.onVideoSkip();
                         }
                     }
 
@@ -169,7 +169,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                         LogUtils.i("MainAd", "tt_reward  rewardVideoAd error");
                         if (mRootView != null) {
                             mRootView.onVideoError();
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
                         // A playback error both closes the ad and is reported as a failed response
                         // under "onVideoError".
@@ -248,7 +248,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
         }
         AdInfo adInfo = new AdInfo();
         adInfo.setAppId(detail.getAppId());
-        adInfo.setAdvertId(detail.getAdvertId());
+        adInfo.setAdsId(detail.getAdvertId());
         LogUtils.i("MainAd", "loadToutiaoFullVideoAd getAppId " + adInfo.getAppId() + " getAdsId " + adInfo.getAdsId());
 
         // Stops before the request when there is no activity, because the loaded ad can only be
@@ -263,7 +263,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                 LogUtils.e("MainAd", "FullVideoAd loadToutiaoFullVideoAd onError" + code + "--" + message);
                 if (mRootView != null) {
                     mRootView.onVideoError();
-                    mRootView.closeAd();
+                    mRootView.onVideoAdClose();
                 }
                 AdReportUtils.getInstance().reportAdResponse(info,0,code+"_"+message);
             }
@@ -281,7 +281,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     public void onAdShow() {
                         LogUtils.i("MainAd", "Toutiao FullVideoAd show");
                         if (mRootView != null) {
-                            mRootView.onAdShown();
+                            mRootView.onVideoUnlockStart();
                             mRootView.onVideoStart();
                         }
                         //广告展示
@@ -302,7 +302,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                         // onVideoComplete before closeAd.
                         if (mRootView != null) {
                             mRootView.onVideoComplete();
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
                     }
 
@@ -317,7 +317,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     @Override
                     public void onSkippedVideo() {
                         if (mRootView != null) {
-                            mRootView.onSkipped();
+                            mRootView.onVideoSkip();
                         }
                         LogUtils.i("MainAd", "Toutiao FullVideoAd skipped");
                     }
@@ -354,7 +354,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
         }
         AdInfo advertInfo = new AdInfo();
         advertInfo.setAppId(detail.getAppId());
-        advertInfo.setAdvertId(detail.getAdvertId());
+        advertInfo.setAdsId(detail.getAdvertId());
 
         // Any earlier interstitial is closed and destroyed before the new one is created, so only
         // one instance is held at a time.
@@ -411,7 +411,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                         Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-onVideoError-378-");
                         if (mRootView != null) {
                             mRootView.onVideoError();
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
                     }
 
@@ -424,7 +424,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     public void onVideoPageClose() {
                         LogUtils.i("MainAd", "RewardOrFullVideoAdPresenter onVideoPageClose ");
                         if (mRootView != null) {
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
 
                     }
@@ -446,7 +446,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                 if (mRootView != null) {
                     // closeAd comes before onVideoError here, the reverse order of the other error
                     // paths.
-                    mRootView.closeAd();
+                    mRootView.onVideoAdClose();
                     mRootView.onVideoError();
                 }
                 AdReportUtils.getInstance().reportAdResponse(info,0,error.getErrorCode()+"_"+error.getErrorMsg());
@@ -462,8 +462,8 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                 if (mRootView != null) {
                     // The loading indicator is hidden only on exposure, not when the ad is
                     // received.
-                    mRootView.hideAdLoading();
-                    mRootView.onAdShown();
+                    mRootView.onAdStopped();
+                    mRootView.onVideoUnlockStart();
                 }
                 //广告展示
                 AdReportUtils.getInstance().reportAdExposure(info,null,null,null);
@@ -497,7 +497,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                 // the view gets completion even when the video was not watched to the end.
                 if (mRootView != null) {
                     mRootView.onVideoComplete();
-                    mRootView.closeAd();
+                    mRootView.onVideoAdClose();
                 }
             }
         });
@@ -549,17 +549,17 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
             if (!gdtRewardVideoAd.hasShown()) {
                 if (gdtRewardVideoAd.isValid()){
                     if (mRootView != null) {
-                        mRootView.hideAdLoading();
+                        mRootView.onAdStopped();
                     }
                     gdtRewardVideoAd.showAD();
                 } else {
                     if (mRootView != null) {
-                        mRootView.showAdNotReady();
+                        mRootView.onVideoErrorExit();
                     }
                 }
             } else {
                 if (mRootView != null) {
-                    mRootView.showAdNotReady();
+                    mRootView.onVideoErrorExit();
                 }
             }
         }
@@ -574,17 +574,17 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
         if (!isRequestConfig) {
             // Cache-only path: the config comes from AdConfigCache without a request, and loading
             // still depends on canShow.
-            AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdInfo(adPlaceCode, false);
+            AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getConfig(adPlaceCode, false);
             if (adControllerInfo == null || adControllerInfo.getData() == null) {
                 LogUtils.e("MainAd", "激励视频广告无配置！requestConfig false ");
                 if (mRootView != null) {
-                    mRootView.closeAd();
+                    mRootView.onVideoAdClose();
                 }
                 return;
             }
 
             //判断显示次数及规定时间内是否已显示
-            if (AdConfigCache.getInstance().canShow(adPlaceCode)) {
+            if (AdConfigCache.getInstance().isTime2AdShowCount(adPlaceCode)) {
                 loadVideoAd(adControllerInfo);
             }
         }else {
@@ -594,7 +594,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
             // The config is fetched on an io thread and handled on the main thread. The view's
             // activity is read while the error handler is built, which is why mRootView is checked
             // first.
-            mModel.getAdConfig(adPlaceCode)
+            mModel.fetchAdControllerInfo(adPlaceCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<AdControllerInfo>(RxErrorHandler.builder()
@@ -608,11 +608,11 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                     // The one difference is advert type 2, which here shows
                                     // loading and waits for the AdShower selection before
                                     // showInsertAd.
-                                    AdControllerInfo controllerInfo = AdConfigCache.getInstance().getAdInfo(adPlaceCode, true);
+                                    AdControllerInfo controllerInfo = AdConfigCache.getInstance().getConfig(adPlaceCode, true);
                                     if (controllerInfo == null || controllerInfo.getData() == null) {
                                         LogUtils.e("MainAd", "后台异常 激励视频广告无配置！");
                                         if (mRootView != null) {
-                                            mRootView.closeAd();
+                                            mRootView.onVideoAdClose();
                                         }
                                         return;
                                     }
@@ -622,12 +622,12 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                     // path.
                                     if(controllerInfo.getData().getAdvertType() == 2){
                                         if (mRootView != null) {
-                                            mRootView.showAdLoading();
+                                            mRootView.stopTimeoutCount();
                                             new AdShower().showWithCallback(mRootView.getActivity(), adPlaceCode, "reward_ad_jump_place_old", new SelectInfoCallback() {
                                                 @Override
-                                                public void onSelect(@NonNull SelectInfo data) {
+                                                public void onSuccess(@NonNull SelectInfo data) {
                                                     LogUtils.e("MainAd", "AdRewardPresenter  showInsertAD data : " + data);
-                                                    mRootView.showInsertAd();
+                                                    mRootView.onJumpOtherAd();
                                                 }
                                             });
                                         }
@@ -635,7 +635,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                     }
 
                                     //判断显示次数及规定时间内是否已显示
-                                    if (AdConfigCache.getInstance().canShow(adPlaceCode)) {
+                                    if (AdConfigCache.getInstance().isTime2AdShowCount(adPlaceCode)) {
                                         loadVideoAd(controllerInfo);
                                         if (mRootView != null) {
                                             // loadVideoAd only schedules the load, so this message
@@ -646,7 +646,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                     } else {
                                         LogUtils.e("MainAd", "后台异常 超过显示次数限制！");
                                         if (mRootView != null) {
-                                            mRootView.closeAd();
+                                            mRootView.onVideoAdClose();
                                         }
                                     }
                                 }
@@ -664,11 +664,11 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                 // Read before any save so the comparison below sees the previous
                                 // entry. When there was none, the response is saved at once, the
                                 // old times stay "", and it may be saved a second time below.
-                                AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdInfo(adPlaceCode, false);
+                                AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getConfig(adPlaceCode, false);
                                 if (response.getData() != null) {
                                     Logger2.tag("MainAd").log("InsertPagePresenter  onNext 后台数据 adCode : " + response.getData().toString());
                                     if (adControllerInfo == null) {
-                                        AdConfigCache.getInstance().saveAdInfo(adPlaceCode, response);
+                                        AdConfigCache.getInstance().saveConfig(adPlaceCode, response);
                                     }
                                     //判断updateTime和updateAdPlaceTime 是否需要更新
                                     String updateTime = response.getData().getUpdateTime();
@@ -686,18 +686,18 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                     // replaces an existing entry.
                                     if (!TextUtils.isEmpty(updateTime) && !TextUtils.isEmpty(updateAdPlaceTime)) {
                                         if (!updateTime.equals(oldUpdateTime) || !updateAdPlaceTime.equals(oldUpdateAdPlaceTime)) {
-                                            AdConfigCache.getInstance().saveAdInfo(adPlaceCode, response);
+                                            AdConfigCache.getInstance().saveConfig(adPlaceCode, response);
                                         }
                                     }
 
                                     //广告插入类型 做跳转
                                     if(response.getData().getAdvertType() == 2){
                                         if (mRootView != null) {
-                                            mRootView.showAdLoading();
+                                            mRootView.stopTimeoutCount();
                                             new AdShower().showWithCallback(mRootView.getActivity(), adPlaceCode, "reward_ad_jump_place_current", new SelectInfoCallback() {
                                                 @Override
-                                                public void onSelect(@NonNull SelectInfo data) {
-                                                    mRootView.showInsertAd();
+                                                public void onSuccess(@NonNull SelectInfo data) {
+                                                    mRootView.onJumpOtherAd();
                                                 }
                                             });
                                         }
@@ -705,7 +705,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                     }
 
                                     //判断显示次数及规定时间内是否已显示
-                                    if (AdConfigCache.getInstance().canShow(adPlaceCode)) {
+                                    if (AdConfigCache.getInstance().isTime2AdShowCount(adPlaceCode)) {
                                         //展示广告
                                         loadVideoAd(response);
                                         if (mRootView != null) {
@@ -714,23 +714,23 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                     } else {
                                         LogUtils.e("MainAd", "time checkout fail");
                                         if (mRootView != null) {
-                                            mRootView.closeAd();
+                                            mRootView.onVideoAdClose();
                                         }
                                     }
                                 } else {
                                     //缓存null
-                                    AdConfigCache.getInstance().saveAdInfo(adPlaceCode, null);
+                                    AdConfigCache.getInstance().saveConfig(adPlaceCode, null);
                                     if (mRootView != null) {
-                                        mRootView.closeAd();
+                                        mRootView.onVideoAdClose();
                                     }
                                 }
                             } else {
                                 //后台异常
-                                AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getAdInfo(adPlaceCode, true);
+                                AdControllerInfo adControllerInfo = AdConfigCache.getInstance().getConfig(adPlaceCode, true);
                                 if (adControllerInfo == null || adControllerInfo.getData() == null) {
                                     LogUtils.e("MainAd", "激励视频广告无配置！");
                                     if (mRootView != null) {
-                                        mRootView.closeAd();
+                                        mRootView.onVideoAdClose();
                                     }
                                     return;
                                 }
@@ -742,12 +742,12 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                         // ad without waiting for a selection and closes the reward
                                         // screen straight away.
                                         new AdShower().show(mRootView.getActivity(),adPlaceCode,"vip_close_insert_place");
-                                        mRootView.closeAd();
+                                        mRootView.onVideoAdClose();
                                     }
                                     return;
                                 }
                                 //判断显示次数及规定时间内是否已显示
-                                if (AdConfigCache.getInstance().canShow(adPlaceCode)) {
+                                if (AdConfigCache.getInstance().isTime2AdShowCount(adPlaceCode)) {
                                     loadVideoAd(adControllerInfo);
                                     if (mRootView != null) {
                                         mRootView.showMessage("ad_success_notice");
@@ -755,7 +755,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                                 } else {
                                     LogUtils.e("MainAd", "本地缓存数据 超过显示次数限制！");
                                     if (mRootView != null) {
-                                        mRootView.closeAd();
+                                        mRootView.onVideoAdClose();
                                     }
                                 }
                             }
@@ -835,7 +835,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     public void onADClose() {
                         LogUtils.i("MainAd", "presenter loadGdtRewardVideoAd ---onADClose ----  -- ");
                         if (mRootView != null) {
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
                     }
 
@@ -847,7 +847,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                         AdReportUtils.getInstance().reportAdResponse(info,0,info.getCode()+"_"+adError.getErrorMsg());
                         if (mRootView != null) {
                             mRootView.onVideoError();
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
                     }
                 }, detail.isVolumeOn() == 1 ? true : false);
@@ -920,7 +920,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                         if (gdtRewardVideoAd.isValid()) {
                             LogUtils.e("MainAd", "广点通激励视频广告");
                             if (mRootView != null && mRootView.getActivity() != null){
-                                mRootView.hideAdLoading();
+                                mRootView.onAdStopped();
                                 gdtRewardVideoAd.showAD();
                                 // The show is recorded only when the ad was handed to the SDK with
                                 // a live activity. When the view or its activity is gone, nothing
@@ -936,7 +936,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                 } else if (ttFullScreenVideoAd != null){
                     Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-203-", "头条全屏视频");
                     if (mRootView != null && mRootView.getActivity() != null){
-                        mRootView.hideAdLoading();
+                        mRootView.onAdStopped();
                         ttFullScreenVideoAd.showFullScreenVideoAd(mRootView.getActivity());
                         // Cleared right after showing so a later showVideoAd call falls through to
                         // the next branch instead of showing the same full-screen ad again.

@@ -7,35 +7,32 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import eb.AdListProvider;
-import eb.AdRewardModelProvider;
-import eb.AdRewardPresenterProvider;
-import eb.AdRewardView;
+import adreward.AdRewardView;
 
 import java.util.List;
 
-import j5.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import p5.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * Builds the presenter for RewardOrFullVideoAdActivity from the app component, the view passed to
  * the builder and a shared ad list. A new component is made per activity.
  */
 public final class DaggerRewardOrFullVideoAdComponent implements RewardOrFullVideoAdComponent {
-  private qc.Provider<RepositoryManager> appProvider;
+  private javax.inject.Provider<RepositoryManager> appProvider;
 
-  private qc.Provider<AdRewardModel> adRewardModelProvider;
+  private javax.inject.Provider<AdRewardModel> adRewardModelProvider;
 
-  private qc.Provider<AdRewardView> adRewardViewProvider;
+  private javax.inject.Provider<AdRewardView> adRewardViewProvider;
 
-  private qc.Provider<RxErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private qc.Provider<List<AdControllerInfo>> adListProvider;
+  private javax.inject.Provider<List<AdControllerInfo>> adListProvider;
 
-  private qc.Provider<AdRewardPresenter> adRewardPresenterProvider;
+  private javax.inject.Provider<AdRewardPresenter> adRewardPresenterProvider;
 
   private DaggerRewardOrFullVideoAdComponent(AppComponent appComponentParam,
       AdRewardView viewParam) {
@@ -54,15 +51,15 @@ public final class DaggerRewardOrFullVideoAdComponent implements RewardOrFullVid
   private void initialize(final AppComponent appComponentParam, AdRewardView viewParam) {
     this.appProvider = new AppManagerProvider(appComponentParam);
     // DoubleCheck keeps the first model it creates for the life of this component.
-    this.adRewardModelProvider = DoubleCheck.provider(AdRewardModelProvider.create(appProvider));
+    this.adRewardModelProvider = DoubleCheck.provider(AdRewardModel_Factory.create(appProvider));
     this.adRewardViewProvider = InstanceFactory.create(viewParam);
     this.errorHandlerProvider = new ErrorHandlerProvider(appComponentParam);
     // The ad list is created once per component, so the presenter always receives the same list
     // instance.
-    this.adListProvider = DoubleCheck.provider(AdListProvider.create());
+    this.adListProvider = DoubleCheck.provider(RewardModule_ProvideAdListFactory.create());
     // The presenter is cached too: repeated inject calls on one component hand out the same
     // presenter.
-    this.adRewardPresenterProvider = DoubleCheck.provider(AdRewardPresenterProvider.create((qc.Provider)adRewardModelProvider, adRewardViewProvider, errorHandlerProvider, adListProvider));
+    this.adRewardPresenterProvider = DoubleCheck.provider(AdRewardPresenter_Factory.create((javax.inject.Provider)adRewardModelProvider, adRewardViewProvider, errorHandlerProvider, adListProvider));
   }
 
   @Override
@@ -104,7 +101,7 @@ public final class DaggerRewardOrFullVideoAdComponent implements RewardOrFullVid
     }
   }
 
-  private static class AppManagerProvider implements qc.Provider<RepositoryManager> {
+  private static class AppManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -118,7 +115,7 @@ public final class DaggerRewardOrFullVideoAdComponent implements RewardOrFullVid
     }
   }
 
-  private static class ErrorHandlerProvider implements qc.Provider<RxErrorHandler> {
+  private static class ErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     ErrorHandlerProvider(AppComponent appComponent) {

@@ -8,9 +8,9 @@ public class RewardOrFullVideoAdActivity$$ARouter$$Autowired implements ISyringe
 
   @Override
   public void inject(Object target) {
-    serializationService = z0.RouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     RewardOrFullVideoAdActivity substitute = (RewardOrFullVideoAdActivity)target;
-    substitute.vipInfoService = (xa.VipInfoService)z0.RouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
-    substitute.generalSwitchService = (pa.GeneralSwitchService)z0.RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.vipInfoService = (com.garmedex.armscomponent.commonservice.vip.service.VipInfoService)com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
+    substitute.generalSwitchService = (com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService)com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

@@ -30,7 +30,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.garmedex.armscomponent.commonsdk.welvilio.bean.SelectInfo;
 import com.garmedex.frame.app.R;
 
-import eb.AdRewardView;
+import adreward.AdRewardView;
 
 import welvilio.nav.WelviLioNavigatorHolder;
 
@@ -39,26 +39,25 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import j5.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import ka.PrefsKeys;
+import prefs.PrefsKeys;
 
-import m0.AdEventReporter;
 
-import p5.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import pa.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import s9.LottieAnimHelper;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 
 import app.startup.IntBox;
 
-import xa.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
-import z0.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Full-screen page that requests a reward or full-screen video ad. Every exit returns result code
@@ -108,7 +107,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         animationView = findViewById(R.id.animation_view);
         // When the loading animation ends it is started again, so it keeps looping while the page
         // is loading.
-        animationView.e(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -136,7 +135,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
     public void initData(@Nullable Bundle savedInstanceState) {
         // Injection must run before the VIP check below reads vipInfoService and
         // generalSwitchService. The register here is matched by the unregister in onDestroy.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         EventBusManager.getInstance().register(this);
         // For these three package types, a VIP user finishes straight away without an ad request,
         // unless the switch for placing ads for VIPs is open. Either service may be null; a null
@@ -257,7 +256,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         // Only the 36/37 pair is forwarded to the router's result callback.
         if (requestCode == 36 && resultCode == 37) {
             LogUtils.e("MainAd", "RewardOrFullVideoAdActivity   onActivityResult  : " + rewarded);
-            WelviLioNavigatorHolder.getNavigator().getResultCallBack().onActivityResult(this, requestCode, resultCode, data);
+            WelviLioNavigatorHolder.getNavigator().getRouter().onActivityResult(this, requestCode, resultCode, data);
         }
     }
 
@@ -377,7 +376,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         cancelCountdown();
         AdEventReporter.report(AdEventReporter.TYPE_START, comeFrom);
         loadingLayout.setVisibility(View.GONE);
-        animationView.g();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -455,12 +454,12 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
             return;
         }
 
-        AdControllerInfo adInfo = m0.AdConfigCache.getInstance().getAdInfo(adCodeExtra, false);
+        AdControllerInfo adInfo = adconfig.AdConfigCache.getInstance().getConfig(adCodeExtra, false);
 
         if (adInfo != null && adInfo.getData() != null) {
             // With cached config present, isTime2AdShowCount decides whether to request. Without
             // cached config, the request is always made.
-            if (m0.AdConfigCache.getInstance().isTime2AdShowCount(adCodeExtra)) {
+            if (adconfig.AdConfigCache.getInstance().isTime2AdShowCount(adCodeExtra)) {
                 mPresenter.requestRewardAd(adCodeExtra, requestConfig);
             } else {
                 // The timer is stopped before finishing so it cannot call setResultAndFinish

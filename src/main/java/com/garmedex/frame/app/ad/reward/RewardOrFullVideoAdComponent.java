@@ -5,10 +5,9 @@ import com.jess.arms.di.scope.ActivityScope;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import eb.AdRewardView;
-import eb.RewardModule;
+import adreward.AdRewardView;
 
-import j5.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * One component per activity. ActivityScope bindings such as AdRewardModel are shared only within

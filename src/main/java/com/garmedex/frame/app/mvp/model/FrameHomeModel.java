@@ -16,7 +16,7 @@ import contract.IFrameHomeModel;
 import network.ApiService;
 import network.RequestBodyFactory;
 
-import repository.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * Dagger builds one instance per activity scope through the injected constructor below.
@@ -27,13 +27,13 @@ public class FrameHomeModel extends BaseModel implements IFrameHomeModel {
     public Observable<VipInfoList> activate(PayCommentBean request) {
         // Every call fetches ApiService from the repository manager and wraps the request through
         // the RequestBodyFactory singleton; this class keeps no copy of either.
-        return  mRepositoryManager.obtainService(ApiService.class).activation(RequestBodyFactory.getInstance().createRequestBody(request));
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).activation(RequestBodyFactory.getInstance().createRequestBody(request));
     }
 
     @Override
     public Observable<GeneralSwitchBean> findSwitchConfig(SwitchBean request) {
         // Returns the Observable unsubscribed, so callers own threading and error handling.
-        return  mRepositoryManager.obtainService(ApiService.class).findSwitchConfig(RequestBodyFactory.getInstance().createRequestBody(request));
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).findSwitchConfig(RequestBodyFactory.getInstance().createRequestBody(request));
     }
 
     @Inject

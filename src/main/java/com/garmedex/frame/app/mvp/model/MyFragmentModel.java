@@ -7,7 +7,7 @@ import javax.inject.Inject;
 
 import contract.IMyFragmentModel;
 
-import repository.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * Declares no requests of its own; only hands the RepositoryManager to BaseModel.

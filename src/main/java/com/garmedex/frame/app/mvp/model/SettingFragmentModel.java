@@ -20,7 +20,7 @@ import contract.ISettingFragmentModel;
 import network.ApiService;
 import network.RequestBodyFactory;
 
-import repository.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
 
 /**
  * All four calls share one pattern: fetch ApiService, wrap the request bean with
@@ -34,12 +34,12 @@ public class SettingFragmentModel extends BaseModel implements ISettingFragmentM
      */
     @Override
     public Observable<AppUserAgreeResponse> findUserAgreeList(AppUserAgreeRequest request) {
-        return  mRepositoryManager.obtainService(ApiService.class).findUserAgreeList(RequestBodyFactory.getInstance().createRequestBody(request));
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).findUserAgreeList(RequestBodyFactory.getInstance().createRequestBody(request));
     }
 
     @Override
     public Observable<UserAgreeCancelResponse> userAgreeCancel(UserAgreeCancelRequest request) {
-        return  mRepositoryManager.obtainService(ApiService.class).userAgreeCancel(RequestBodyFactory.getInstance().createRequestBody(request));
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).userAgreeCancel(RequestBodyFactory.getInstance().createRequestBody(request));
     }
 
     /**
@@ -48,7 +48,7 @@ public class SettingFragmentModel extends BaseModel implements ISettingFragmentM
      */
     @Override
     public Observable<AppOrderRefundResponse> userInitiateOrder(AppOrderRefundRequest request) {
-        return  mRepositoryManager.obtainService(ApiService.class).userInitiateOrder(RequestBodyFactory.getInstance().createRequestBody(request));
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).userInitiateOrder(RequestBodyFactory.getInstance().createRequestBody(request));
     }
 
     /**
@@ -57,7 +57,7 @@ public class SettingFragmentModel extends BaseModel implements ISettingFragmentM
      */
     @Override
     public Observable<AppOrderListResponse> findUserOrderList(AppOrderListRequest appOrderRefundRequest) {
-        return  mRepositoryManager.obtainService(ApiService.class).findUserOrderList(RequestBodyFactory.getInstance().createRequestBody(appOrderRefundRequest));
+        return  mRepositoryManager.obtainRetrofitService(ApiService.class).findUserOrderList(RequestBodyFactory.getInstance().createRequestBody(appOrderRefundRequest));
     }
 
     @Inject

@@ -18,11 +18,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kb.ChangeIconView;
-import kb.IChangeIconModel;
+import contract.ChangeIconView;
+import contract.IChangeIconModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import p5.e_2;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Builds the twelve selectable launcher-icon entries into the injected iconList and keeps exactly
@@ -33,7 +33,7 @@ public class ChangeIconPresenter extends BasePresenter<IChangeIconModel, ChangeI
     @Inject
     RxErrorHandler errorHandler;
     @Inject
-    e_2 commonHelper;
+    AppManager commonHelper;
     @Inject
     Application application;
     @Inject
@@ -144,7 +144,7 @@ private void loadIconList() {
                         }
                     }
                 }
-                ((ChangeIconView)mRootView).onIconSelected(position);
+                ((ChangeIconView)mRootView).setSelectedIcon(position);
                 // A full refresh is needed because two rows change: the old selection and the new
                 // one.
                 adapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Static setters Dagger calls after construction to fill ChangeIconPresenter's injected fields.

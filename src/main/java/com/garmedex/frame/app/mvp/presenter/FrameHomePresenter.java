@@ -14,26 +14,26 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBea
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
 
-import fd.Logger2;
+import app.log.Logger2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import kb.FrameHomeView;
-import kb.IFrameHomeModel;
+import contract.FrameHomeView;
+import contract.IFrameHomeModel;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-import p5.e_2;
+import com.jess.arms.integration.AppManager;
 
-import s5.g_2;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import pay.vip.VipPayController;
-import w6.VipInfoCallback;
+import pay.callback.VipInfoCallback;
 
 /**
  * Loads the general switch config, reports install activation and fetches VIP info for the home
@@ -44,7 +44,7 @@ public class FrameHomePresenter extends BasePresenter<IFrameHomeModel, FrameHome
     @Inject
     RxErrorHandler errorHandler;
     @Inject
-    e_2 commonHelper;
+    AppManager commonHelper;
     @Inject
     Application application;
 
@@ -55,11 +55,11 @@ public class FrameHomePresenter extends BasePresenter<IFrameHomeModel, FrameHome
      */
     public void updateSwitchData(SwitchBean switchBean, SwitchUpdateListener listener) {
 
-        ((IFrameHomeModel) mModel).getSwitchInfo(switchBean).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 3))
+        ((IFrameHomeModel) mModel).findSwitchConfig(switchBean).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(2, 3))
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(g_2.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(RxErrorHandler
                         .builder()
                         .with(mRootView.getActivity())
@@ -111,13 +111,13 @@ public class FrameHomePresenter extends BasePresenter<IFrameHomeModel, FrameHome
         // Defaults to true until a successful report stores false, so every report before the
         // first "200" counts as a new install.
         payCommentBean.setNewInstall(PrefsUtil.getInstance().getBoolean("key_install_first", true));
-        ((IFrameHomeModel) mModel).reportInstall(payCommentBean)
+        ((IFrameHomeModel) mModel).activate(payCommentBean)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 3))
                 .doOnSubscribe(disposable -> showLoadingOnReport(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(g_2.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler
                         .builder()
                         .with(mRootView.getActivity())
@@ -174,7 +174,7 @@ public class FrameHomePresenter extends BasePresenter<IFrameHomeModel, FrameHome
                 // VIP data reaches the view only for code "200". Loading is hidden in every case.
                 if ((vipInfoList != null) && (vipInfoList.getCode().equals("200"))) {
                     if (mRootView != null) {
-                        mRootView.showVipInfo(vipInfoList.getData(), isShowLoading);
+                        mRootView.onVipInfoLoaded(vipInfoList.getData(), isShowLoading);
                     }
                 }
 

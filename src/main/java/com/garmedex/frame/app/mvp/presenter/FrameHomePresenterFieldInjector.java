@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Setters Dagger calls after construction. They write FrameHomePresenter's fields directly, so

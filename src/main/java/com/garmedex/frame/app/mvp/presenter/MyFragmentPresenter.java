@@ -15,17 +15,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import fd.Logger2;
+import app.log.Logger2;
 import kb.IMyFragmentModel;
 import kb.IMyFragmentView;
 import kb.VipInfoListener;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import p5.e_2;
+import com.jess.arms.integration.AppManager;
 
 import pay.vip.VipPayController;
-import w6.VipInfoCallback;
+import pay.callback.VipInfoCallback;
 
 /**
  * Presenter for the "my" screen. It re-requests VIP info and hands the result to a caller-supplied
@@ -36,7 +36,7 @@ public class MyFragmentPresenter extends BasePresenter<IMyFragmentModel, IMyFrag
     @Inject
     RxErrorHandler errorHandler;
     @Inject
-    e_2 commonHelper;
+    AppManager commonHelper;
     @Inject
     Application application;
     List<SwitchBean.SwitchBeanInfo> switchInfoList = new ArrayList<>();

@@ -20,11 +20,11 @@ import com.garmedex.frame.app.mvp.model.bean.UserAgreeCancelRequest;
 import com.garmedex.frame.app.mvp.model.bean.UserAgreeCancelResponse;
 
 import app.shortcut.SignatureUtil;
-import logging.Logger2;
-import setting.OrderManageView;
-import setting.SettingFragmentModel;
-import manager.AppManager;
-import lifecycle.RxLifecycleUtils;
+import app.log.Logger2;
+import contract.OrderManageView;
+import contract.ISettingFragmentModel;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -46,7 +46,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
  * view.
  */
 @ActivityScope
-public class SettingFragmentPresenter extends BasePresenter<SettingFragmentModel, OrderManageView> {
+public class SettingFragmentPresenter extends BasePresenter<ISettingFragmentModel, OrderManageView> {
     /**
      * Package-private so the generated field injector in this package can assign it after
      * construction.
@@ -62,7 +62,7 @@ public class SettingFragmentPresenter extends BasePresenter<SettingFragmentModel
     List<GeneralSwitchBean.GeneralSwitchBeanInfo> generalSwitchInfoList = new ArrayList<>();
 
     @Inject
-    public SettingFragmentPresenter(SettingFragmentModel model, OrderManageView rootView) {
+    public SettingFragmentPresenter(ISettingFragmentModel model, OrderManageView rootView) {
         super(model, rootView);
     }
 
@@ -129,7 +129,7 @@ public class SettingFragmentPresenter extends BasePresenter<SettingFragmentModel
         // runs that doOnSubscribe on the main thread so showLoading may touch views, while the
         // first keeps the network call on io. bindToLifecycle disposes the stream when the view's
         // lifecycle ends, after which no callback fires.
-        mModel.cancelUserAgreement(request)
+        mModel.userAgreeCancel(request)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 3))
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
@@ -192,7 +192,7 @@ public class SettingFragmentPresenter extends BasePresenter<SettingFragmentModel
         AppUserAgreeRequest request = new AppUserAgreeRequest();
         HttpCommonDataUtil.getHttpCommentBean(request);
         // Same retry, threading and lifecycle binding as cancelUserAgreement.
-        mModel.findUserAgreeInList(request)
+        mModel.findUserAgreeList(request)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 3))
                 .doOnSubscribe(disposable -> showLoadingOnUserAgreeSubscribe(disposable))
@@ -252,7 +252,7 @@ public class SettingFragmentPresenter extends BasePresenter<SettingFragmentModel
         request.setPageSize(pageSize);
         // Up to 3 retries, 2 seconds apart. With no doOnSubscribe, the work needs no second
         // subscribeOn.
-        mModel.queryOrderList(request)
+        mModel.findUserOrderList(request)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +331,7 @@ public class SettingFragmentPresenter extends BasePresenter<SettingFragmentModel
 
         request.setSignature(signatureStr);
 
-        mModel.applyRefund(request)
+        mModel.userInitiateOrder(request)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Setters Dagger runs after construction to fill SettingFragmentPresenter's package-private

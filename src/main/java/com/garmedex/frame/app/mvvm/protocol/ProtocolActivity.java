@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.dranemex.basemvvmlibrary.bus.ProtocolBaseActivity;
+import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
@@ -18,19 +18,19 @@ import com.garmedex.frame.app.mvp.ui.activity.WelcomeActivity;
 import com.garmedex.frame.app.mvvm.gui.splash.NormalSplashActivity;
 import com.open.umeng.push.UMengAgent;
 
-import binding.FrameViewIds;
-import logging.Logger2;
-import router.RouterManager;
+import com.garmedex.frame.app.BR;
+import app.log.Logger2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Entry screen reached by router path. It shows the protocol panels from ProtocolViewModel and
  * moves to the next screen for this package type once navigateEvent fires.
  */
 @Route(path = "/frame/ProtocolActivity")
-public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocolBinding, ProtocolViewModel> {
+public class ProtocolActivity extends BaseActivity<FrameActivityProtocolBinding, ProtocolViewModel> {
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
 
         // When immersionBar is absent, the status bar keeps its default style. reset() clears
         // earlier settings before the transparent bar with dark icons is applied.
@@ -51,8 +51,8 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
     }
 
     @Override
-    public int getVariableId() {
-        return FrameViewIds.viewModel;
+    public int initVariableId() {
+        return BR.protocolViewModel;
     }
 
     @Override
@@ -101,9 +101,9 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
             boolean isFirstLock = PrefsUtil.getInstance().getBoolean("is_lock", true);
             Logger2.tag(Logger.acan).log("ProtocolViewModel  startForActivity  isFirstLock : " + isFirstLock);
             if (isFirstLock) {
-                RouterManager.getInstance().build("/lockapp/LockCreatePwdActivity").navigation(getApplication());
+                ARouter.getInstance().build("/lockapp/LockCreatePwdActivity").navigation(getApplication());
             } else {
-                RouterManager.getInstance().build("/lockapp/GestureSelfUnlockActivity").withString("lock_package_name", "com.dranemex.picmaster").withString("lock_from", "lock_from_lock_main_activity").navigation(getApplication());
+                ARouter.getInstance().build("/lockapp/GestureSelfUnlockActivity").withString("lock_package_name", "com.dranemex.picmaster").withString("lock_from", "lock_from_lock_main_activity").navigation(getApplication());
             }
         } else if (packageType == AppUtils.PACKAGE_FOR_SCANMASTER
                 || packageType == AppUtils.PACKAGE_FOR_LEMONSCAN) {

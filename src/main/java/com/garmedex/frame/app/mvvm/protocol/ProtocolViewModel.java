@@ -42,9 +42,9 @@ import org.jetbrains.annotations.NotNull;
 import app.shortcut.SwitchBeanFactory;
 import network.ApiService;
 import network.RequestBodyFactory;
-import di.AppComponent;
-import provider.ComponentProvider;
-import logging.Logger2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import app.log.Logger2;
 import sdkinit.SdkInitializer;
 import startup.StartupManager;
 import tasks.FinalStartupTask;
@@ -157,7 +157,7 @@ public class ProtocolViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     private void loadSwitchConfig() {
-        AppComponent appComponent = ComponentProvider.obtainAppComponent(CommonApplication.getAppContext());
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
         // Without an app component no request can be made, so the switch config is skipped and
         // nothing is stored.
         if (appComponent == null) {
@@ -165,7 +165,7 @@ public class ProtocolViewModel extends BaseViewModel {
         }
         SwitchBean shortcutBean = SwitchBeanFactory.create(AppUtils.getCurrentPackageType());
         HttpCommonDataUtil.getHttpCommentBean(shortcutBean);
-        appComponent.getRepository().obtainService(ApiService.class).getGeneralSwitch(RequestBodyFactory.getInstance().createRequestBody(shortcutBean))
+        appComponent.repositoryManager().obtainRetrofitService(ApiService.class).findSwitchConfig(RequestBodyFactory.getInstance().createRequestBody(shortcutBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(RxErrorHandler.builder()
@@ -371,12 +371,12 @@ public class ProtocolViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     private void reportActivation() {
-        AppComponent appComponent = ComponentProvider.obtainAppComponent(CommonApplication.getAppContext());
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
         PayCommentBean payCommentBean = new PayCommentBean();
         // Defaults to true, so the request reports a new install until one request succeeds and
         // onNext clears the flag. Failures only log, which leaves the flag true.
         payCommentBean.setNewInstall(PrefsUtil.getInstance().getBoolean("key_install_first", true));
-        appComponent.getRepository().obtainService(ApiService.class).getVipInfo(RequestBodyFactory.getInstance().createRequestBody(payCommentBean))
+        appComponent.repositoryManager().obtainRetrofitService(ApiService.class).activation(RequestBodyFactory.getInstance().createRequestBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder()
@@ -384,14 +384,14 @@ public class ProtocolViewModel extends BaseViewModel {
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                Logger2.tag("hbq123").print("=reportActivationInit ===err==" + t.getMessage());
+                                Logger2.tag("hbq123").log("=reportActivationInit ===err==" + t.getMessage());
                             }
                         })
                         .build()) {
                     @Override
                     public void onNext(VipInfoList vipInfoList) {
                         PrefsUtil.getInstance().putBoolean("key_install_first", false);
-                        Logger2.tag("hbq123").print("=reportActivationInit ===onNext==");
+                        Logger2.tag("hbq123").log("=reportActivationInit ===onNext==");
                     }
                 });
     }

@@ -13,7 +13,7 @@ public class AllaNorFragment$$ARouter$$Autowired implements ISyringe {
     serializationService = RouterManager.getInstance().getService(SerializationService.class);
     AllaNorFragment substitute = (AllaNorFragment)target;
     // The navigation() result is cast directly to the field type.
-    substitute.generalSwitchService = (generalswitch.GeneralSwitchService)RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
-    substitute.consumableVipService = (consumablevip.ConsumableVipInfoService)RouterManager.getInstance().build("/vip/service/ConsumableVipInfoService").navigation();
+    substitute.generalSwitchService = (com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService)RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.consumableVipService = (com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService)RouterManager.getInstance().build("/vip/service/ConsumableVipInfoService").navigation();
   }
 }

@@ -57,15 +57,15 @@ import com.open.umeng.push.UMengAgent;
 import ads.AdConfigCache;
 import ads.AdShower;
 import anim.HeartBeatAnimation;
-import component.AppComponent;
-import consumablevip.ConsumableVipInfoService;
+import com.jess.arms.di.component.AppComponent;
+import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
 import contract.PicRepairView;
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 import app.startup.IntBox;
 import app.startup.RepairResultBox;
-import generalswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import app.allanor.di.DaggerAllaNorComponent;
-import logging.Logger2;
+import app.log.Logger2;
 import permission.storage.IntHolder;
 import permission.storage.PermissionGroups;
 import permission.storage.PermissionJump;
@@ -91,7 +91,7 @@ import org.simple.eventbus.ThreadMode;
 public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> implements View.OnClickListener, PicRepairView {
     /**
      * Mode values passed to refreshVipInfo: 1 on first load in initData, 5 on a resume that finds
-     * d.isLoading() set.
+     * mPresenter.isLoading() set.
      */
     private int vipRefreshModeInit = 1;
     private int vipQueryMode = 4;
@@ -148,7 +148,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         PayCommentBean commentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(commentBean);
         String method = "hdRestoration";
-        Logger2.debug("wocao").log("AllaNorFragment  fetchHdRestorationConsumeVipStatus 预请求高清修复消耗的会员信息  : " + method);
+        Logger2.tag("wocao").log("AllaNorFragment  fetchHdRestorationConsumeVipStatus 预请求高清修复消耗的会员信息  : " + method);
         VipPayController.getInstance().requestConsumeVipInfo(getActivity(), method, commentBean, new VipInfoCallback() {
             @Override
             public void updateSuccess(VipInfoList vipInfoList) {
@@ -224,15 +224,15 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
      * 刷新会员信息
      */
     private void refreshVipInfo(int mode) {
-        Logger2.debug(Logger.acan).info("AllaNorFragment  refreshVipinfo 刷新会员信息  : " + mode);
+        Logger2.tag(Logger.acan).info("AllaNorFragment  refreshVipinfo 刷新会员信息  : " + mode);
         PayCommentBean commentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(commentBean);
         // Every VIP request gets a freshly filled PayCommentBean; none is reused between calls.
-        d.requestVipInfo(commentBean, mode);
+        mPresenter.requestVipInfo(commentBean, mode);
     }
 
     @Override
-    public View B(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Set once and never reset. It later skips the countdown ad in onResume and lets
         // startPlayerInit skip setup once the player is ready.
@@ -251,7 +251,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
             /* 注册EventBus来接收VIP信号 */
         EventBusManager.getInstance().register(this);
         repairHelper = new HeartBeatAnimation();
-        d.setVipShown(generalSwitchService != null && generalSwitchService.isOpenVip());
+        mPresenter.setVipShown(generalSwitchService != null && generalSwitchService.isOpenVip());
 
         voucherLayout = rootView.findViewById(R.id.voucher_layout);
         payVipImage = rootView.findViewById(R.id.home_pay_vip);
@@ -298,34 +298,34 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
     }
 
     @Override
-    public void D(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Injects adapter, which setupRecyclerView needs, so this has to run before initData.
         DaggerAllaNorComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onTabSelected() {
+        super.onTabSelected();
         initStatusBar();
     }
 
     @Override
     public void updateVipData(VipInfoList.VipInfoListBean vipInfoListBean, int mode) {
         if (vipInfoListBean != null) {
-            Logger2.debug(Logger.acan).info("AllaNorFragment  updateVipData getVip  : " + vipInfoListBean.getVip() + " getVipNum : " + vipInfoListBean.getVipNum() + " getVipTime " + vipInfoListBean.getVipTime());
+            Logger2.tag(Logger.acan).info("AllaNorFragment  updateVipData getVip  : " + vipInfoListBean.getVip() + " getVipNum : " + vipInfoListBean.getVipNum() + " getVipTime " + vipInfoListBean.getVipTime());
         }
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        UMengAgent.onEvent(CommonApplication.a(), "HDHome_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_show");
 
         // The grid uses 2 columns.
         setupRecyclerView();
 
         // Items are loaded with the photo-recovery switch treated as off when the service is
         // missing.
-        d.loadFunctionItems(generalSwitchService != null && generalSwitchService.isShow_PhotoRecovery_Switch());
+        mPresenter.loadFunctionItems(generalSwitchService != null && generalSwitchService.isShow_PhotoRecovery_Switch());
 
         refreshVipInfo(vipRefreshModeInit);
         fetchVipInfoThree();
@@ -352,7 +352,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
                     if (!Environment.isExternalStorageManager()) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(
-                                Uri.parse("package:" + CommonApplication.a().getPackageName()));
+                                Uri.parse("package:" + CommonApplication.getAppContext().getPackageName()));
                         startActivityForResult(intent, 1001);
                     }
                 }
@@ -377,7 +377,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         } else if (v.getId() == R.id.pic_repair_online_img) {
             RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity").withInt("type", 2).navigation(getContext());
         } else if (v.getId() == R.id.pic_repair_check_result_button) {
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_Recovery_Results_new");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_Recovery_Results_new");
 
             RouterManager.getInstance().build("/pricepair/PicEnhanceResultActivity").navigation(getActivity());
         } else if (v.getId() == R.id.pic_repair_main_top_btn
@@ -387,16 +387,16 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
             if (AppUtils.isFastClick()) {
                 return;
             }
-            d.handleFunctionClick(
+            mPresenter.handleFunctionClick(
                     "/imgeditor/CropImagViewActivity",
-                    d.introRequestCode,
+                    mPresenter.introRequestCode,
                     "Cutout",
                     "from_pic_one_key_repair",
                     "FUNCTION_HD_REPAIR"
                     );
 
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair");
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair6");
 
         }
     }
@@ -437,10 +437,10 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         }
         // The loading flag is cleared after one refresh, so VIP data is fetched again only once
         // per time it is set.
-        if (d.isLoading()) {
+        if (mPresenter.isLoading()) {
             refreshVipInfo(vipRefreshModeResume);
             fetchHdRestorationVipStatus();
-            d.setLoading(false);
+            mPresenter.setLoading(false);
         }
 
 
@@ -491,7 +491,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
                 if (showType != null) {
                     Map<String, String> eventAttrMap = new HashMap<>();
                     eventAttrMap.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", eventAttrMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", eventAttrMap);
                 }
             }
 
@@ -499,17 +499,17 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
             Map<String, String> eventAttrMap = new HashMap<>();
             PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
             eventAttrMap.put("showType", showType);
-            UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no2", eventAttrMap);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no2", eventAttrMap);
         }
         PermissionJump.requestStoragePermission(new PermissionJump.PermissionCallback() {
 
             @Override
             public void jumpPermissionDeniedActivity() {
-                Logger2.debug(Logger.acan).log("AllaNorFragment checkPermission  jumpPermissionDeniedActivity  : ");
+                Logger2.tag(Logger.acan).log("AllaNorFragment checkPermission  jumpPermissionDeniedActivity  : ");
                 if (showType != null) {
                     Map<String, String> eventAttrMap = new HashMap<>();
                     eventAttrMap.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", eventAttrMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", eventAttrMap);
                 }
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(getActivity(), 0);
                 Intent intentTIPage = new Intent(getActivity(), PermissionRepairGuideActivity.class);
@@ -521,12 +521,12 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
 
             @Override
             public void reportPermission(List<String> permissions, boolean neverAsk) {
-                Logger2.debug(Logger.acan).log("AllaNorFragment checkPermission  reportPermission  : ");
+                Logger2.tag(Logger.acan).log("AllaNorFragment checkPermission  reportPermission  : ");
                 if (showType != null) {
                     Map<String, String> eventAttrMap = new HashMap<>();
                     eventAttrMap.put("showType", showType);
                     if (!neverAsk) {
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", eventAttrMap);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", eventAttrMap);
                     }
                 }
                 // IntHolder 2 on refusal and 1 on success go out on the same tag.
@@ -535,7 +535,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
 
             @Override
             public void requestSuccess() {
-                Logger2.debug(Logger.acan).log("AllaNorFragment checkPermission  requestSuccess  : ");
+                Logger2.tag(Logger.acan).log("AllaNorFragment checkPermission  requestSuccess  : ");
                 if (showType != null) {
                     Map<String, String> eventAttrMap = new HashMap<>();
                     eventAttrMap.put("showType", showType);
@@ -544,7 +544,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
                     boolean needReportOkButton = !PrefsUtil.getInstance().getBoolean("IS_PERMISSION_YES", false);
                     if (needReportOkButton) {
                         PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok", eventAttrMap);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok", eventAttrMap);
                     }
                 }
                 navigateToRepair(url, requestCode);
@@ -561,11 +561,11 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
     private void navigateToRepair(String url, int requestCode) {
         // Only the recovery request code gets both page-mode extras and is launched from the
         // application context. Any other code goes through Utils.navigation with the activity.
-        if (requestCode == d.recoveryRequestCode) {
+        if (requestCode == mPresenter.recoveryRequestCode) {
             RouterManager.getInstance()
                     .build(url).withInt("pic_scan_mode", 1)
                     .withInt("pic_restore_page_mode", 1)
-                    .navigation(CommonApplication.a());
+                    .navigation(CommonApplication.getAppContext());
         } else {
             Utils.navigation(getActivity(), url);
         }
@@ -578,16 +578,16 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
     private void checkUnpaidUpload() {
         UnPaidUploadTaskData uploadData = PrefsUtil.getInstance().
                 getObject("KEY_HAS_PICPAIR_UPLOAD_DATA", UnPaidUploadTaskData.class);
-        Logger2.debug("zhp").log("UnPaidUploadTaskData----" + uploadData);
+        Logger2.tag("zhp").log("UnPaidUploadTaskData----" + uploadData);
 
         // 60 * 1000 * 20 gives 1,200,000, twenty minutes in milliseconds. The timer is started
         // before isCountDowning() is checked below.
         countDownView.startTimer(60 * 1000 * 20);
         //未购买图片修复
-        if (uploadData != null && countDownView.isCountDowning() && d.isVipShown()) {
+        if (uploadData != null && countDownView.isCountDowning() && mPresenter.isVipShown()) {
             ConsumableVipInfoService consumableService = consumableVipService;
             if (consumableService != null && !consumableService.hasConsumableCount("hdRestoration")) {
-                UMengAgent.onEvent(CommonApplication.a(), "HDHome_unpaid_show");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_unpaid_show");
                 voucherLayout.setVisibility(View.VISIBLE);
             } else {
                 voucherLayout.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
                 // run.
                 countDownView.stopTimer();
 
-                UMengAgent.onEvent(CommonApplication.a(), "HDHome_unpaid_click");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_unpaid_click");
             }
         });
 

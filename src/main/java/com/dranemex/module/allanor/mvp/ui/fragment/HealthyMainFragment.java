@@ -14,7 +14,7 @@ import com.jess.arms.base.BaseFragment;
 import com.dranemex.module.allanor.R;
 import com.dranemex.module.allanor.mvp.presenter.HealthyMainFragmentPresenter;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import contract.HealthyMainView;
 import app.allanor.di.DaggerHealthyMainComponent;
 import router.RouterManager;

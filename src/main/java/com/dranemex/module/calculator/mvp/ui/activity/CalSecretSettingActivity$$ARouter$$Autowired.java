@@ -3,20 +3,20 @@ package com.dranemex.module.calculator.mvp.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import vipinfo.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import generalswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 public class CalSecretSettingActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) RouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     CalSecretSettingActivity substitute = (CalSecretSettingActivity) target;
-    substitute.vipInfoService = (VipInfoService) RouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
-    substitute.generalSwitchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.vipInfoService = (VipInfoService) ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

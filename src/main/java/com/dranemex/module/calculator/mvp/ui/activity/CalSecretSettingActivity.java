@@ -28,23 +28,23 @@ import java.util.Map;
 
 import app.startup.IntBox;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
-import constants.AppConstants;
+import prefs.PrefsKeys;
 
-import ads.AdShower;
+import ad.AdShower;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import generalswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import anim.HeartBeatAnimation;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
 
-import anim.LottieAnimHelper;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 
-import vipinfo.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Settings screen for the calculator secret code. changeType 1 shows the set-password row; any
@@ -58,7 +58,7 @@ public class CalSecretSettingActivity extends BaseActivity {
      */
     private int changeType = 1;
     /**
-     * Both services are filled by RouterManager.inject in initData and stay null if a route yields
+     * Both services are filled by ARouter.inject in initData and stay null if a route yields
      * nothing, which is why every use checks for null first.
      */
     @Autowired(name = "/vip/service/VipInfoService")
@@ -98,7 +98,7 @@ public class CalSecretSettingActivity extends BaseActivity {
 
         // A missing count reads as 0, so a user with nothing stored counts as having no free
         // unlocks left.
-        int patchcounts = PrefsUtil.getInstance().getInt(AppConstants.FREE_UNLOCK_COUNT, 0);
+        int patchcounts = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_UNLOCK_COUNT, 0);
         // Non-VIP users without free unlocks left have to watch a video ad first
         if (3 == actionType
                 && null != generalSwitchService
@@ -110,9 +110,9 @@ public class CalSecretSettingActivity extends BaseActivity {
             if (null != vipInfoService
                     && !vipInfoService.isVip("lock_app")
                     && 0 >= patchcounts) {
-                RouterManager.getInstance().build("/frame/RewardOrFullVideoAdActivity")
+                ARouter.getInstance().build("/frame/RewardOrFullVideoAdActivity")
                         .withString("key_for_full_code", "calsetting_novip_show_ad_code")
-                        .withString(AppConstants.KEY_COME_FROM, "unlock_ccomefrom_calsetting").navigation(CalSecretSettingActivity.this);
+                        .withString(PrefsKeys.KEY_COME_FROM, "unlock_ccomefrom_calsetting").navigation(CalSecretSettingActivity.this);
                 return;
             }
         }
@@ -124,14 +124,14 @@ public class CalSecretSettingActivity extends BaseActivity {
             if (null != vipInfoService) {
                 if (!vipInfoService.isVip("lock_app") && 0 < patchcounts) {
                     patchcounts -= 1;
-                    PrefsUtil.getInstance().putInt(AppConstants.FREE_UNLOCK_COUNT, patchcounts);
+                    PrefsUtil.getInstance().putInt(PrefsKeys.FREE_UNLOCK_COUNT, patchcounts);
                 }
             }
         }
 
         // The type is passed on so the next screen knows which flow to run. Finishing here keeps
         // Back from returning to this screen.
-        RouterManager.getInstance().build("/calculator/CalChangeVerifyAcitivty").
+        ARouter.getInstance().build("/calculator/CalChangeVerifyAcitivty").
                 withInt("cal_secret_change_type", actionType).navigation(CalSecretSettingActivity.this);
         CalSecretSettingActivity.this.finish();
     }
@@ -144,7 +144,7 @@ public class CalSecretSettingActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // This must run before the switch and VIP checks below, or both services are still null
         // and every check takes its default branch.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         if (null != savedInstanceState) {
             fromSavedState = true;
         }
@@ -164,7 +164,7 @@ public class CalSecretSettingActivity extends BaseActivity {
 
         // This uses the same conditions as the ad gate in handleSettingAction, so the label
         // matches what a click will actually do.
-        int patchcounts = PrefsUtil.getInstance().getInt(AppConstants.FREE_UNLOCK_COUNT, 0);
+        int patchcounts = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_UNLOCK_COUNT, 0);
 
         if (null != generalSwitchService
                 && generalSwitchService.isOpenVip()
@@ -198,14 +198,14 @@ public class CalSecretSettingActivity extends BaseActivity {
         deleteSecretBtn.setOnClickListener(this::onDeleteBtnClick);
         changeSecretBtn.setOnClickListener(this::onChangeBtnClick);
         // The two animations play each other in turn
-        scanAnim.e(new AnimatorListenerAdapter() {
+        scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 LottieAnimHelper.play(CalSecretSettingActivity.this, scanAnimBottom, "cal_setting_psw_later.json");
                 super.onAnimationEnd(animation);
             }
         });
-        scanAnimBottom.e(new AnimatorListenerAdapter() {
+        scanAnimBottom.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 LottieAnimHelper.play(CalSecretSettingActivity.this, scanAnim, "cal_setting_psw_before.json");
@@ -227,7 +227,7 @@ public class CalSecretSettingActivity extends BaseActivity {
                             if (null != vipInfoService) {
                                 if (vipInfoService.isAdVip()) {
                                     AdShower adShower = new AdShower();
-                                    adShower.show(CalSecretSettingActivity.this, AppConstants.AD_CODE_FUNCTION_HOME, "secret_place");
+                                    adShower.show(CalSecretSettingActivity.this, PrefsKeys.HOME_AD_POSITION, "secret_place");
                                 }
                             }
                         }
@@ -262,11 +262,11 @@ public class CalSecretSettingActivity extends BaseActivity {
         super.onDestroy();
 
         if (null != scanAnim) {
-            scanAnim.g();
+            scanAnim.cancelAnimation();
             scanAnim = null;
         }
         if (null != scanAnimBottom) {
-            scanAnimBottom.g();
+            scanAnimBottom.cancelAnimation();
             scanAnimBottom = null;
         }
 
@@ -283,7 +283,7 @@ public class CalSecretSettingActivity extends BaseActivity {
         super.onResume();
         // The count is re-read on every resume so the label follows any change made while another
         // screen was on top.
-        int patchcounts = PrefsUtil.getInstance().getInt(AppConstants.FREE_UNLOCK_COUNT, 0);
+        int patchcounts = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_UNLOCK_COUNT, 0);
         if (null != generalSwitchService
                 && generalSwitchService.isOpenVip()
                 && generalSwitchService.isOpen_SetPassword_Unlock_VideoAd()) {

@@ -17,9 +17,9 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 
-import logging.Logger2;
+import app.log.Logger2;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * The first completed entry becomes the code; every later entry must match it to reach the home
@@ -79,7 +79,7 @@ public class CalVerifyActivity extends BaseActivity {
         verifyEdit.addInputCompleteListener(new VerifyEditText.InputCompleteListener() {
             @Override
             public void complete(String text) {
-                Logger2.tag(Logger.acan).debug("verify edited");
+                Logger2.tag(Logger.acan).log("verify edited");
                 if (firstInput) {
                     // The code is saved at once, before any confirmation. Later entries are only
                     // compared with it, and a mismatch never replaces it.

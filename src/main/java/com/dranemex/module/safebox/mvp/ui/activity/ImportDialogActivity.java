@@ -20,15 +20,15 @@ import com.open.umeng.push.UMengAgent;
 
 import permission.storage.PermissionGroups;
 import permission.storage.PermissionJump;
-import permission.storage.IntHolder;
+import app.startup.IntHolder;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import di.AppComponent;
-import eventbus.EventBusManager;
-import router.RouterManager;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.EventBusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Dialog-style screen for importing pictures or videos into the safe box. Picking either option,
@@ -100,10 +100,10 @@ public class ImportDialogActivity extends BaseActivity implements View.OnClickLi
                 // Only IMPORT_PIC and IMPORT_VIDEO open a screen, with mode 2 and mode 3
                 // respectively. Any other type still posts the message below.
                 if (type == IMPORT_PIC){
-                    RouterManager.getInstance()
+                    ARouter.getInstance()
                             .build("/imgeditor/CropImagViewActivity").withInt("PICKET_INTERCEPT_PRIVACY_MODE",2).navigation(ImportDialogActivity.this);
                 } else if (type == IMPORT_VIDEO){
-                    RouterManager.getInstance().build("/imgeditor/CropVideoViewActivity").withInt("PICKET_INTERCEPT_PRIVACY_MODE",3).navigation(ImportDialogActivity.this);
+                    ARouter.getInstance().build("/imgeditor/CropVideoViewActivity").withInt("PICKET_INTERCEPT_PRIVACY_MODE",3).navigation(ImportDialogActivity.this);
                 }
 
                 // Posted on every success, whatever the type. The same tag gets 1 from this

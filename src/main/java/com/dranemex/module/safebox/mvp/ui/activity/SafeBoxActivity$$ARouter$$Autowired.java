@@ -4,9 +4,9 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import vipinfo.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
-import generalswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import scanservice.PickerScanInfoService;
 

@@ -33,20 +33,20 @@ import com.garmedex.armscomponent.commonsdk.utils.PublicPermissionUtil;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.open.umeng.push.UMengAgent;
 
-import permission.storage.IntHolder;
+import app.startup.IntHolder;
 import permission.storage.PermissionGroups;
 import permission.storage.PermissionJump;
 
 import app.startup.IntBox;
 
-import keys.PrefsKeys;
+import prefs.PrefsKeys;
 import ad.AdShower;
-import bus.EventBusManager;
-import generalswitch.GeneralSwitchService;
-import anim.HeartBeatAnimation;
+import com.jess.arms.integration.EventBusManager;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
 import scaninfo.PickerScanInfo;
 import scanservice.PickerScanInfoService;
-import vipinfo.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 import java.io.File;
 import java.util.List;

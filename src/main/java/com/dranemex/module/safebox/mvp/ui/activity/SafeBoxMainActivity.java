@@ -24,11 +24,11 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.f.OnItemChildClickListener;
 import com.chad.library.adapter.base.f.OnItemClickListener;
-import com.jess.arms.a.a.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.module.safebox.R;
-import com.dranemex.module.safebox.app.constants.SafeBoxConstants;
+import app.safebox.SafeBoxConstants;
 import com.dranemex.module.safebox.di.component.DaggerSafeBoxMainComponent;
 import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
 import com.dranemex.module.safebox.mvp.presenter.SafeBoxMainPresenter;
@@ -81,7 +81,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
      * leading and trailing separators.
      */
     String filePath = Environment.getExternalStorageDirectory() +
-            SafeBoxConstants.SAFE_BOX_SAVE_PATH;
+            SafeBoxConstants.safeBoxDir;
 
     /**
      * 文本按钮
@@ -107,7 +107,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
             File file = new File(list.get(i));
             long fileLastModified = file.lastModified();
             long currentTimeMillis = System.currentTimeMillis();
-            SafeBoxFileCrypto.b(list.get(i), SafeBoxConstants.SAFE_BOX_KEY);
+            SafeBoxFileCrypto.b(list.get(i), SafeBoxConstants.safeBoxKey);
         }
     }
 
@@ -126,11 +126,11 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
      * of the source path, placed under filePath.
      */
     private void encrypPath() {
-        SafeBoxFileUtil.c(SafeBoxConstants.SAFE_BOX_SAVE_PATH);
+        SafeBoxFileUtil.c(SafeBoxConstants.safeBoxDir);
         for (int i = 0; i < imageItems.size(); i++) {
             String outName = SafeBoxFileUtil.b(imageItems.get(i).getPath());
             SafeBoxFileCrypto.c(imageItems.get(i).getPath(),
-                    filePath + outName, SafeBoxConstants.SAFE_BOX_KEY);
+                    filePath + outName, SafeBoxConstants.safeBoxKey);
         }
     }
 
@@ -375,7 +375,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        ImmersionBar.J(this).f(true).D(R.color.public_color_F8F8FF).F(true, 0.2f).j();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.public_color_F8F8FF).statusBarDarkFont(true, 0.2f).init();
       return R.layout.safebox_main_activity;
     }
 

@@ -521,7 +521,7 @@ public class FileUtils {
             if (n.c()) {
                 dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + dictFilePath;
             } else {
-                dirPath = CommonApplication.a().getFilesDir().getAbsolutePath() + dictFilePath;
+                dirPath = CommonApplication.getAppContext().getFilesDir().getAbsolutePath() + dictFilePath;
             }
 
             File file = new File(dirPath);

@@ -20,12 +20,12 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dranemex.module.safebox.R;
-import com.dranemex.module.safebox.app.constants.SafeBoxConstants;
+import app.safebox.SafeBoxConstants;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.HandlerCallback;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.WeakHandler;
 import com.garmedex.armscomponent.commonsdk.hiscommon.statistics.StatisticsUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.FileCryptUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.utils.MediaScanUtils;
 
 import java.io.File;
@@ -226,10 +226,10 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.IPic2PhotoInfo> extends D
         File targetFile = new File(fileDirectory + "/" + new Random().nextInt(9999) + "_" + currentTimeStr + "." + suffix);
 
         boolean isCopySuccess;
-        // needDecrypt chooses between decrypting with SafeBoxConstants.SAFE_BOX_KEY and a plain
+        // needDecrypt chooses between decrypting with SafeBoxConstants.safeBoxKey and a plain
         // byte copy.
         if (needDecrypt) {
-            isCopySuccess = FileCryptUtils.decryptFile(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath(), SafeBoxConstants.SAFE_BOX_KEY);
+            isCopySuccess = FileEncryptionUtil.aesDecrypt(sourceFile.getAbsolutePath(), targetFile.getAbsolutePath(), SafeBoxConstants.safeBoxKey);
         } else {
             isCopySuccess = copyFile(sourceFile, targetFile);
         }
@@ -277,7 +277,7 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.IPic2PhotoInfo> extends D
         boolean b = false;
         String shuffixPath = QuadaZoUtils.getCachePath();
         b = copyFile2FileVideoAndPic(getContext(), fileInfo.getFilePath(), shuffixPath, fileInfo.suffix());
-        LogUtil.log("logMaster", "Pic2PhotoDialog;sendFile b:" + b);
+        LogUtils.i("logMaster", "Pic2PhotoDialog;sendFile b:" + b);
         // Once a copy fails, allSuccess stays false. Only the constructor sets it to true, not
         // show().
         if (allSuccess) {

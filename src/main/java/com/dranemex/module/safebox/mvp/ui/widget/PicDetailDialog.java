@@ -25,7 +25,7 @@ import com.dranemex.module.safebox.mvp.ui.widget.photoview.PhotoViewAttacher;
 import com.garmedex.armscomponent.commonsdk.hiscommon.c.g;
 import com.garmedex.armscomponent.commonsdk.hiscommon.c.h;
 import com.garmedex.armscomponent.commonsdk.hiscommon.c.j;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.d_2;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
 import f.a.a_2;
 
@@ -179,7 +179,7 @@ public class PicDetailDialog<T extends PicDetailDialog.BigPhotoInfo> extends Dia
     @Override
     public void dismiss() {
         // Reports 0 to the dismiss callback and resets the start position before closing.
-        d_2.K((Activity) mContext, this, "pic_box").e();
+        ImmersionBar.with((Activity) mContext, this, "pic_box").destroy();
         if (iDismiss != null) {
             iDismiss.dismiss(0);
         }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import androidx.annotation.UiThread;
 import androidx.documentfile.provider.DocumentFile;
 
-import com.dranemex.module.safebox.app.constants.SafeBoxConstants;
+import app.safebox.SafeBoxConstants;
 import com.dranemex.module.safebox.mvp.ui.bean.PicFileInfo;
 import com.garmedex.armscomponent.commonsdk.hiscommon.c.e_2;
 import com.garmedex.armscomponent.commonsdk.hiscommon.c.g;
@@ -317,7 +317,7 @@ public class PicScanEngine {
                             dealNormalonAppointFile(file);
                         }
                     });
-                    mAppointFile.scanAppointPath(SafeBoxConstants.SAFE_BOX_SAVE_PATH);
+                    mAppointFile.scanAppointPath(SafeBoxConstants.safeBoxDir);
                 } else{
                     ScanCollectPresetFile mPresetPath = new ScanCollectPresetFile();
                     mPresetPath.setPresetListener(new ScanCollectPresetFile.PresetDataListener() {
@@ -342,7 +342,7 @@ public class PicScanEngine {
 
     private void dealNormalonAppointFile(File file) {
         if (file.getName() != null) {
-            Bitmap bitmap = e_2.b(file.getAbsolutePath(), SafeBoxConstants.SAFE_BOX_KEY);
+            Bitmap bitmap = e_2.b(file.getAbsolutePath(), SafeBoxConstants.safeBoxKey);
             PicFileInfo data = new PicFileInfo(file.getAbsolutePath(), "jpg");
             String size = g.a(new File(file.getAbsolutePath()).length(), false);
             data.setSizeString(size);

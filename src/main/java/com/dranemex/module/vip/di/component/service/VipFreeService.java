@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
-import p5.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
 import app.startup.IntBox;
 

@@ -10,13 +10,13 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 
-import fd.Logger2;
+import app.log.Logger2;
 
-import ka.PrefsKeys;
+import prefs.PrefsKeys;
 
-import wa.VipInfo;
+import com.garmedex.armscomponent.commonservice.vip.bean.VipInfo;
 
-import xa.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 /**
  * Callers look this service up by this exact path, so renaming it breaks every lookup.
@@ -45,6 +45,12 @@ public class VipInfoServiceImpl implements VipInfoService {
             vipInfo.setAdvertAppearType(bean.getAdvertAppearType());
             vipInfo.setVipNum(bean.getVipNum());
             vipInfo.setSideFunction(bean.getSideFunction());
+            vipInfo.setContractStatus(bean.getContractStatus());
+            vipInfo.setExpireTime(bean.getExpireTime());
+            vipInfo.setVipLevel(bean.getVipLevel());
+            vipInfo.setVipType(bean.getVipType());
+            vipInfo.setVipState(bean.getVipState());
+            vipInfo.setVipStatus(bean.getVipStatus());
         }
         return vipInfo;
     }
@@ -55,19 +61,19 @@ public class VipInfoServiceImpl implements VipInfoService {
         // fails or when vip state is 1.
         boolean flag = isVip("ad_vip");
         if (flag) {
-            flag = getVipInfo() != null && getVipInfo().getVipState() == 1;
+            flag = getVipInfo() != null && "1".equals(getVipInfo().getVipState());
             if (flag) {
                 if (getVipInfo() != null) {
                     PrefsUtil.getInstance().putInt(PrefsKeys.VIP_LEVEL_KEY, getVipInfo().getVipLevel());
                 } else {
                     PrefsUtil.getInstance().putInt(PrefsKeys.VIP_LEVEL_KEY, 0);
                 }
-                Logger2.tag("VipAd").message("VipInfoServiceImpl  isAdVip  !!!当前属于会员非签约状态!!! : ");
+                Logger2.tag("VipAd").log("VipInfoServiceImpl  isAdVip  !!!当前属于会员非签约状态!!! : ");
             } else {
-                Logger2.tag("VipAd").message("VipInfoServiceImpl  isAdVip  ##当前属于会员签约状态### : ");
+                Logger2.tag("VipAd").log("VipInfoServiceImpl  isAdVip  ##当前属于会员签约状态### : ");
             }
         } else {
-            Logger2.tag("VipAd").message("VipInfoServiceImpl  isAdVip 当前非会员状态  : ");
+            Logger2.tag("VipAd").log("VipInfoServiceImpl  isAdVip 当前非会员状态  : ");
             flag = true;
         }
         return flag;
@@ -93,7 +99,7 @@ public class VipInfoServiceImpl implements VipInfoService {
             return getVipInfo() != null && getVipInfo().getContractStatus() != null
                     && getVipInfo().getContractStatus().equals("1");
         } else {
-            Logger2.tag("wocao").message("VipInfoServiceImpl  isVip 附属功能 funcName : " + funName);
+            Logger2.tag("wocao").log("VipInfoServiceImpl  isVip 附属功能 funcName : " + funName);
             return getVipInfo() != null && getVipInfo().getContractStatus() != null
                     && getVipInfo().getVipType()==1;
         }

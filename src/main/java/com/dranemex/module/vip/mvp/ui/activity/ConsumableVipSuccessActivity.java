@@ -27,11 +27,11 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import generalswitch.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.router2.AppDataService;
 
@@ -162,7 +162,7 @@ public class ConsumableVipSuccessActivity extends BaseActivity implements View.O
             ARouter.getInstance().build("/pricepair/PicEnhanceResultActivity").navigation(this);
             EventBusManager.getInstance().post(new FlagHolder(true), "upload_create_task_success_message");
         }else{
-            ToastUtils.t("创建任务失败，请重试");
+            ToastUtils.showShort("创建任务失败，请重试");
         }
     }
 

@@ -37,13 +37,13 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import animation.LottieAnimHelper;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 
 import app.vip.component.EasypaySigningComponentImpl;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import vipview.EasypaySigningView;
+import contract.EasypaySigningView;
 
 /**
  * This screen re-checks the VIP status after a payment. It shows a loader first, then either the
@@ -67,7 +67,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        EasypaySigningComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this);
+        EasypaySigningComponentImpl.builder().appComponent(appComponent).viewModule(this).build().inject(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
             @Override
             public void onAnimationEnd(Animator animation) {
                 //监听动画结束
-                LottieAnimHelper.playAnimation(EasypaySigningActivity.this, loadingAnimationView, "vip_pay_loading_scan.json");
+                LottieAnimHelper.play(EasypaySigningActivity.this, loadingAnimationView, "vip_pay_loading_scan.json");
                 super.onAnimationEnd(animation);
             }
         });
@@ -191,7 +191,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
     @Override
     public void hideLoading() {
         // This only stops and hides the loader. The caller decides which layout becomes visible.
-        LottieAnimHelper.cancelAnimation(this, loadingAnimationView, "vip_pay_loading_scan.json");
+        LottieAnimHelper.pause(this, loadingAnimationView, "vip_pay_loading_scan.json");
         loadingAnimationView.setVisibility(View.GONE);
     }
 

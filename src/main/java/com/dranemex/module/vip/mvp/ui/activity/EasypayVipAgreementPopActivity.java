@@ -36,17 +36,17 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
+import app.log.Logger2;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import app.startup.IntBox;
 
-import bus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/vip/EasypayVipAgreementPopActivity")
 public class EasypayVipAgreementPopActivity extends BaseActivity implements
@@ -221,7 +221,7 @@ public class EasypayVipAgreementPopActivity extends BaseActivity implements
         // This registration must stay paired with the unregister in onDestroy.
         EventBusManager.getInstance().register(this);
         // The injection fills generalSwitchService, which the confirm branch of onClick reads.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         return R.layout.easypay_vipagreement_dialog;
     }
 
@@ -239,7 +239,7 @@ public class EasypayVipAgreementPopActivity extends BaseActivity implements
             // service exists and reports it open. In that case no OK event is posted.
             if (TextUtils.isEmpty(LoginInfoUtil.getAccessToken())) {
                 if (generalSwitchService != null && generalSwitchService.Open_Pay_Login_Page()) {
-                    RouterManager.getInstance().build("/frame/FrameLoginActivity").navigation(this);
+                    ARouter.getInstance().build("/frame/FrameLoginActivity").navigation(this);
                     finish();
                     return;
                 }

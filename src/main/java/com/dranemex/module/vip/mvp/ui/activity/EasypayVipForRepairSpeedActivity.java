@@ -28,22 +28,22 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 
 import java.util.List;
 
-import logging.Logger2;
+import app.log.Logger2;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import app.startup.RepairResultBox;
 
-import bus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import pay.vip.VipPayController;
 
-import callback.PayCallback;
-import callback.VipPackageCallback;
+import pay.callback.PayCallback;
+import pay.callback.VipPackageCallback;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/vip/EasypayVipForRepairSpeedActivity")
 public class EasypayVipForRepairSpeedActivity extends BaseActivity
@@ -211,7 +211,7 @@ public class EasypayVipForRepairSpeedActivity extends BaseActivity
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Injection runs before anything else in initData reads generalSwitchService.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         readIntentExtras();
         closeLayout = (LinearLayout) findViewById(R.id.easypay_vip_success_top_close_linearLayout);
         payButton = (Button) findViewById(R.id.easypay_pay_button);

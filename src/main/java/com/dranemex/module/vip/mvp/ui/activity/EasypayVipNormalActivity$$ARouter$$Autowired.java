@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import switchservice.GeneralSwitchService;
-import vipservice.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 public class EasypayVipNormalActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vipcontract.EasypayVipSecondView;
+import contract.EasypayVipSecondView;
 
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
@@ -81,16 +81,16 @@ import app.startup.BoolHolder;
 import app.startup.IntBox;
 import app.vip.component.EasypayVipComponentImpl;
 import app.vip.popup.VipPopTracker;
-import logging.Logger2;
-import prefskeys.PrefsKeys;
+import app.log.Logger2;
+import prefs.PrefsKeys;
 import rewardad.RewardAdLauncher;
-import switchservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import pay.vip.VipCouponManager;
 import pay.vip.VipPayController;
-import vipanim.HeartBeatAnimation;
-import vipanim.LottieAnimHelper;
-import paycallback.PayFailCallback;
-import vipservice.VipInfoService;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
+import pay.callback.PayFailCallback;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import welvilio.nav.SelectInfoCallback;
 import welvilio.nav.WelviLioNavigatorHolder;
 
@@ -185,9 +185,9 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         EasypayVipComponentImpl.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .viewModule(this)
                 .build()
-                .inject(this);
+                .injectNormal(this);
     }
 
     /**
@@ -306,7 +306,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         DialogAlert.setDiscountSelectListener(new DiscountDialog.DiscountSelectListener() {
             @Override
             public void onDiscountSelected(boolean isSelect) {
-                Logger2.tag("wocao").debug("EasypayVipNormalActivity  discountSelected isSelect   : " + isSelect + " discountData.size() " + discountPackages.size());
+                Logger2.tag("wocao").log("EasypayVipNormalActivity  discountSelected isSelect   : " + isSelect + " discountData.size() " + discountPackages.size());
                 discountDialogShown = true;
                 if (isSelect && discountPackages.size() > 0) {
                     wxPackages.clear();
@@ -355,7 +355,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         dialog.setListener(new FreeUseDialog.FreeUseListener() {
             @Override
             public void onResult(boolean isSelect) { //isSelect 是否点了视频按钮
-                Logger2.tag("wocao").debug("EasypayVipNormalActivity  showFreeUseFuncDialog   : " + isSelect);
+                Logger2.tag("wocao").log("EasypayVipNormalActivity  showFreeUseFuncDialog   : " + isSelect);
                 // The show count runs 1 to 3 while the event names count down from 3 to 1.
                 if (dialog.getShowNum() == 1) {
                     UMengAgent.onEvent(CommonApplication.getAppContext(), "video_opportunity_popup_3_show");
@@ -375,10 +375,10 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                     bundle.putString("pageFromFunc", "vip_pop_comefrom_pagefunc_free_usefunc");
                     RewardAdLauncher.showRewardAd(EasypayVipNormalActivity.this, "pdf_output_document_reward_code", toType, bundle, null != generalSwitchService && generalSwitchService.isOpen_Vip_Pop_Ad_Free_Func(), null != vipInfoService && !vipInfoService.isVip("scan_ocr"), new SelectInfoCallback() {
                         @Override
-                        public void onResponse(@NonNull SelectInfo selectInfo) {
+                        public void onSuccess(@NonNull SelectInfo selectInfo) {
                             int userNum = PrefsUtil.getInstance().getInt(PrefsKeys.KEY_FREE_USE_USER_NUM, 0);
-                            Logger2.tag("wocao").debug("EasypayVipNormalActivity  onResponse userNum  : " + userNum);
-                            Logger2.tag("wocao").debug("EasypayVipNormalActivity  onResponse showNum  : " + dialog.getShowNum());
+                            Logger2.tag("wocao").log("EasypayVipNormalActivity  onResponse userNum  : " + userNum);
+                            Logger2.tag("wocao").log("EasypayVipNormalActivity  onResponse showNum  : " + dialog.getShowNum());
                             if (dialog.getShowNum() == 1) {
                                 UMengAgent.onEvent(CommonApplication.getAppContext(), "video_opportunity_popup_3_click_video");
                             } else if (dialog.getShowNum() == 2) {
@@ -396,11 +396,11 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                                 dialog.dismiss();
                                 //关闭弹窗
                                 finish();
-                                Logger2.tag("wocao").debug("EasypayVipNormalActivity  userNum==3   : ");
+                                Logger2.tag("wocao").log("EasypayVipNormalActivity  userNum==3   : ");
                             } else {
                                 int showNum = dialog.getShowNum();
                                 if (showNum <= userNum) {
-                                    Logger2.tag("wocao").debug("EasypayVipNormalActivity  showNum次数   : " + showNum);
+                                    Logger2.tag("wocao").log("EasypayVipNormalActivity  showNum次数   : " + showNum);
                                     dialog.setShowNum(showNum + 1);
                                     dialog.refreshView();
                                 }
@@ -694,7 +694,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                 canFinish = false;
                 RewardAdLauncher.showCloseRewardAd(EasypayVipNormalActivity.this, closeCode, toType, true, (!restoredFromBundle), new SelectInfoCallback() {
                     @Override
-                    public void onResponse(@NonNull SelectInfo selectInfo) {
+                    public void onSuccess(@NonNull SelectInfo selectInfo) {
                         // The discount dialog is offered once; each later close goes to the
                         // free-use dialog instead.
                         if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER && discountPackages.size() > 0) {
@@ -728,17 +728,17 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
      * reward page; closeCode feeds the close ad and the coupon fetch.
      */
     private void setAdCallbacks(String fromPage, int pagePalace, boolean isShowAd) {
-        Logger2.tag(Logger.acan).debug("EasypayVipNormalActivity  dealFromPageShowData comeFromPage  : " + fromPage + " pagePalace " + pagePalace + " isShowAd " + isShowAd + " fromPageFunc " + pageFromFunc);
+        Logger2.tag(Logger.acan).log("EasypayVipNormalActivity  dealFromPageShowData comeFromPage  : " + fromPage + " pagePalace " + pagePalace + " isShowAd " + isShowAd + " fromPageFunc " + pageFromFunc);
         VipPopTracker.reportPopEvent(fromPage, pagePalace, isShowAd, new VipPopTracker.PopActionListener() {
             @Override
-            public void onDefaultPage() {
+            public void onVipMessage() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     closeCode = "close_vip_dialog_show_ad";
                 }
             }
 
             @Override
-            public void onSafeBox() {
+            public void onSafeboxAction() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     unlockAdCode = "safe_recover_unlock_video_ad";
                     closeCode = "close_vip_dialog_from_safebox_code";
@@ -747,7 +747,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onQuadaZo() {
+            public void onPicRecovery() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     // Only the restore and delete values of pageFromFunc set codes. Any other
                     // value leaves unlockAdCode and the button text unchanged.
@@ -764,7 +764,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onHomeCorner() {
+            public void onHome() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     closeCode = "close_vip_dialog_from_home_corner_code";
                 }
@@ -780,7 +780,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onVideoRestore() {
+            public void onVideoRecovery() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "video_restore_unlock_video_ad";
@@ -803,14 +803,14 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onOtherPage() {
+            public void onCoupon() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     closeCode = "close_vip_dialog_show_ad";
                 }
             }
 
             @Override
-            public void onPicScan() {
+            public void onWx() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "pic_recover_unlock_video_ad";
@@ -825,7 +825,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onScanOcr() {
+            public void onOcr() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     closeCode = "scan_ocr_vip_close_code";
                     unlockAdCode = "scan_ocr_vip_reward_code";
@@ -843,14 +843,14 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onMine() {
+            public void onMyFrame() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     closeCode = "close_vip_dialog_from_mine_code";
                 }
             }
 
             @Override
-            public void onPicPreview() {
+            public void onQq() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "pic_recover_unlock_video_ad";
@@ -865,14 +865,14 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onHomeEnterPay() {
+            public void onHomePay() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     closeCode = "close_vip_dialog_from_home_enter_pay_code";
                 }
             }
 
             @Override
-            public void onRemoveWatermark() {
+            public void onVideoSave() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     closeCode = "close_vip_dialog_from_removewatermark_code";
                     unlockAdCode = "video_remove_watermark_video_ad";
@@ -880,7 +880,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onVideoScan() {
+            public void onWxVideo() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "video_restore_unlock_video_ad";
@@ -895,7 +895,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             }
 
             @Override
-            public void onPicList() {
+            public void onPicDelete() {
                 if (pagePalace == VipPopTracker.TYPE_SHOW) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "pic_recover_unlock_video_ad";
@@ -931,7 +931,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         if (currentPackages.size() > 0) {
             boolean hasDefault = false;
             for (int i = 0; i < currentPackages.size(); i++) {
-                Logger2.tag("wocao").debug("EasypayVipNormalActivity  getCurrentPackage  getProductName : " + currentPackages.get(i).getProductName());
+                Logger2.tag("wocao").log("EasypayVipNormalActivity  getCurrentPackage  getProductName : " + currentPackages.get(i).getProductName());
                 if ("1".equals(currentPackages.get(i).getIsSelect())) {
                     Logger2.tag("wocao").info("EasypayVipNormalActivity  getCurrentPackage  有默认套餐 : " + currentPackages.get(i).getProductName());
                     this.selectedPackage = currentPackages.get(i);
@@ -1036,7 +1036,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Logger2.tag(Logger.hbq).debug("EasypayVipMessageActivity  onClick1111   : ");
+                Logger2.tag(Logger.hbq).log("EasypayVipMessageActivity  onClick1111   : ");
                 if (AppUtils.isFastClick()) {
                     return;
                 }
@@ -1064,8 +1064,8 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
      */
     private Map<String, String> getUmengParams() {
         Map<String, String> map = new HashMap<>();
-        Logger2.tag("vipUmeng").debug("EasypayVipNormalActivity  getUmengMap  pageFunction : " + pageFunction);
-        Logger2.tag("vipUmeng").debug("EasypayVipNormalActivity  getUmengMap  pageScene : " + pageScene);
+        Logger2.tag("vipUmeng").log("EasypayVipNormalActivity  getUmengMap  pageFunction : " + pageFunction);
+        Logger2.tag("vipUmeng").log("EasypayVipNormalActivity  getUmengMap  pageScene : " + pageScene);
         String showType = "";
         String buttonType = "";
         if ("FUNCTION_DOCUMENT_SCANNING".equals(pageFunction)) {
@@ -1104,8 +1104,8 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             buttonType = "PDFMerge";
         }
 
-        Logger2.tag("vipUmeng").debug("EasypayVipNormalActivity  getUmengMap  showType : " + showType);
-        Logger2.tag("vipUmeng").debug("EasypayVipNormalActivity  getUmengMap  buttonType : " + buttonType);
+        Logger2.tag("vipUmeng").log("EasypayVipNormalActivity  getUmengMap  showType : " + showType);
+        Logger2.tag("vipUmeng").log("EasypayVipNormalActivity  getUmengMap  buttonType : " + buttonType);
         map.put("showType", showType);
         map.put("buttonType", buttonType);
         return map;
@@ -1181,8 +1181,8 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                 PrefsUtil.getInstance().putInt(PrefsKeys.KEY_SCAN_RECORD_COUNT, 0);//扫描次数置 0
             }
             isShow = (want.getTotalScanCount() > num || want.getDailyScanCount() > num);
-            Logger2.tag("scanRecord").debug("EasypayVipNormalActivity  isShowScanRewardAdBtn  recordCount  : " + num);
-            Logger2.tag("scanRecord").debug("EasypayVipNormalActivity  isShowScanRewardAdBtn    : " + isShow);
+            Logger2.tag("scanRecord").log("EasypayVipNormalActivity  isShowScanRewardAdBtn  recordCount  : " + num);
+            Logger2.tag("scanRecord").log("EasypayVipNormalActivity  isShowScanRewardAdBtn    : " + isShow);
         }
         return isShow;
     }
@@ -1210,15 +1210,15 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
      * Exceptions are swallowed. productId is kept for onPaySuccess.
      */
     private void payConfirm(String comeFrom) {
-        Logger2.tag("mgpay").debug("EasypayVipNormalActivity  payConfirm  fromPage : " + comeFrom);
+        Logger2.tag("mgpay").log("EasypayVipNormalActivity  payConfirm  fromPage : " + comeFrom);
         //支付点击上传
         setAdCallbacks(toType, VipPopTracker.TYPE_PAY_CLICK, showVideoAds);
         if (NetWorkUtils.hasNetWork()) {
             try {
-                Logger2.tag("mgpay").debug("EasypayVipNormalActivity  payConfirm  mSelectVipBean : " + selectedPackage);
+                Logger2.tag("mgpay").log("EasypayVipNormalActivity  payConfirm  mSelectVipBean : " + selectedPackage);
                 if (selectedPackage != null) {
                     productId = selectedPackage.getId();
-                    Logger2.tag("mgpay").debug("EasypayVipNormalActivity  payConfirm  vipPackageProductId : " + productId + " payType : " + payType);
+                    Logger2.tag("mgpay").log("EasypayVipNormalActivity  payConfirm  vipPackageProductId : " + productId + " payType : " + payType);
                     if (!TextUtils.isEmpty(productId)) {
                         reportFunctionEvent("VipMenusellpupClick", "pay", null, null, null);
                         PayCommentBean payCommentBean = new PayCommentBean();
@@ -1243,23 +1243,23 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                         }
                         mPresenter.requestPayData(EasypayVipNormalActivity.this, pageFunction, pageScene, payType, payCommentBean, 1);
                     } else {
-                        ToastUtils.r("请选择套餐类型!");
+                        ToastUtils.showShort("请选择套餐类型!");
                     }
                 }
             } catch (Exception e) {
 
             }
         } else {
-            ToastUtils.r("网络连接失败,请连接网络!");
+            ToastUtils.showShort("网络连接失败,请连接网络!");
         }
     }
 
     @Override
     public void hideLoading() {
-        Logger2.tag(Logger.hbq).debug("EasypayVipMessageActivity  hideLoading   : ");
+        Logger2.tag(Logger.hbq).log("EasypayVipMessageActivity  hideLoading   : ");
         loadingLayout.setVisibility(View.GONE);
         if (loadingAnim != null) {
-            LottieAnimHelper.stopAnim(this, loadingAnim, "vip_loading.json");
+            LottieAnimHelper.pause(this, loadingAnim, "vip_loading.json");
         }
     }
 
@@ -1273,7 +1273,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 36 && resultCode == 37) {
             LogUtils.e("MainAd", "  EasypayVipNormalActivity onActivityResult WelviLio : ");
-            WelviLioNavigatorHolder.getNavigator().getResultHandler().onActivityResult(this, requestCode, resultCode, data);
+            WelviLioNavigatorHolder.getNavigator().getRouter().onActivityResult(this, requestCode, resultCode, data);
         } else if (requestCode == 4002) {
             VipPayController.getInstance().handlePayResult(this, requestCode, resultCode, data, selectedPackage.getId(), pendingToken, new PayFailCallback() {
                 @Override
@@ -1300,7 +1300,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         umengParams.put("showType", umengStr);
         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", umengParams);
 
-        ToastUtils.r("支付成功");
+        ToastUtils.showShort("支付成功");
         PayCommentBean payCommentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
         if (productId != null) {
@@ -1416,7 +1416,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                         .withString("pageStyle", pageStyle)
                         .navigation(getActivity());
             } else {
-                ToastUtils.r("您已经成为尊贵的会员，让我为您服务吧!");
+                ToastUtils.showShort("您已经成为尊贵的会员，让我为您服务吧!");
             }
             finish();
         }
@@ -1430,20 +1430,20 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     @Override
     public void onStart() {
         super.onStart();
-        LottieAnimHelper.startAnim(this, confirmAnim, "vip_flash_light_anim.json");
+        LottieAnimHelper.play(this, confirmAnim, "vip_flash_light_anim.json");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LottieAnimHelper.stopAnim(this, confirmAnim, "vip_flash_light_anim.json");
+        LottieAnimHelper.pause(this, confirmAnim, "vip_flash_light_anim.json");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (loadingAnim != null) {
-            loadingAnim.g();
+            loadingAnim.cancelAnimation();
             loadingAnim = null;
         }
 
@@ -1499,7 +1499,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             applyPackageSelection(refreshCurrentPackage(), "hwclick");
         } else if (v.getId() == R.id.easypay_pay_button) {
             if (selectedPackage != null) {
-                Logger2.tag("wocao").debug("EasypayVipNormalActivity  onClick   : " +selectedPackage.getProductName());
+                Logger2.tag("wocao").log("EasypayVipNormalActivity  onClick   : " +selectedPackage.getProductName());
             }
             // The analytics event is counted before the fast-click guard, so repeated taps are
             // each counted.
@@ -1529,7 +1529,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                 // callback.
                 finish();
             } else {
-                ToastUtils.t("打开网络才能用哟!");
+                ToastUtils.showShort("打开网络才能用哟!");
             }
         } else if (v.getId() == R.id.easypay_select_all_check || v.getId() == R.id.easypay_pay_title_message_lyt) {
             if (agreeCheckBox.isChecked()) {
@@ -1558,7 +1558,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             WxUserInfoResponse wxUserInfoResponse = LoginInfoUtil.getUserInfo();
             // Payment starts only when stored user info exists after login.
             if (wxUserInfoResponse != null) {
-                ToastUtils.r("登录成功");
+                ToastUtils.showShort("登录成功");
                 FunctionReportUtils.getInstance().reportLoginInfo(wxUserInfoResponse.openid);
                 payConfirm("onWxLoginStatusEvent");
             }
@@ -1567,7 +1567,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
 
     @Override
     public void updateData(List<VipTypeList.VipTypeListBean> data) {
-        Logger2.tag("wocao").debug("EasypayVipNormalActivity  updateData  data : " + data.size());
+        Logger2.tag("wocao").log("EasypayVipNormalActivity  updateData  data : " + data.size());
         // An empty response keeps the previous lists. A package goes into every channel whose
         // digit its payType contains; "12" lands in both the WeChat and Alipay lists. Alipay is
         // preselected whenever it has a package.
@@ -1603,7 +1603,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
 
     @Override
     public void updateDiscountData(List<VipTypeList.VipTypeListBean> data) {
-        Logger2.tag("wocao").debug("EasypayVipNormalActivity  updateDiscountData  data : " + data.size());
+        Logger2.tag("wocao").log("EasypayVipNormalActivity  updateDiscountData  data : " + data.size());
         // Only the first discount package is kept. An empty response keeps the earlier one.
         if (data.size() > 0) {
             discountPackages.clear();
@@ -1643,16 +1643,16 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
 
     @Override
     public void showLoading() {
-        Logger2.tag(Logger.hbq).debug("EasypayVipMessageActivity  showLoading   : ");
+        Logger2.tag(Logger.hbq).log("EasypayVipMessageActivity  showLoading   : ");
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingAnim.e(new AnimatorListenerAdapter() {
+        loadingAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                LottieAnimHelper.startAnim(EasypayVipNormalActivity.this, loadingAnim, "vip_loading.json");
+                LottieAnimHelper.play(EasypayVipNormalActivity.this, loadingAnim, "vip_loading.json");
                 super.onAnimationEnd(animation);
             }
         });
-        LottieAnimHelper.startAnim(this, loadingAnim, "vip_loading.json");
+        LottieAnimHelper.play(this, loadingAnim, "vip_loading.json");
     }
 
     @Override

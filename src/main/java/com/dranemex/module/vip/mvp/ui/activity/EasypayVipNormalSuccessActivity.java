@@ -22,13 +22,13 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import app.startup.IntBox;
 import app.startup.IntHolder;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 购买vip成功的提示
@@ -65,7 +65,7 @@ public class EasypayVipNormalSuccessActivity extends BaseActivity implements Vie
     public void initData(@Nullable Bundle savedInstanceState) {
         // Fills generalSwitchService from the router; it has to run before the recovery text and
         // isShowVip read that field below.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Posted as soon as the page initialises, before any view is bound or any button is
         // tapped.
         EventBusManager.getInstance().post(new IntBox(1), "safebox_vip_success_message");

@@ -36,15 +36,15 @@ import org.jetbrains.annotations.NotNull;
 
 import app.startup.IntBox;
 
-import logging.Logger2;
+import app.log.Logger2;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/vip/VipAgreementPopForSubscriptionActivity")
 public class VipAgreementPopForSubscriptionActivity extends BaseActivity implements View.OnClickListener {
@@ -215,7 +215,7 @@ public class VipAgreementPopForSubscriptionActivity extends BaseActivity impleme
     public int initView(@Nullable Bundle savedInstanceState) {
         EventBusManager.getInstance().register(this);
         // Injection runs here, before initData; the service is read only when confirm is tapped.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         return R.layout.subscription_vipagreement_dialog;
     }
 
@@ -233,7 +233,7 @@ public class VipAgreementPopForSubscriptionActivity extends BaseActivity impleme
             // logged in.
             if (TextUtils.isEmpty(LoginInfoUtil.getAccessToken())) {
                 if (generalSwitchService != null && generalSwitchService.Open_Pay_Login_Page()) {
-                    RouterManager.getInstance().build("/frame/FrameLoginActivity").navigation(this);
+                    ARouter.getInstance().build("/frame/FrameLoginActivity").navigation(this);
                     this.finish();
                 } else {
                     EventBusManager.getInstance().post(new IntBox(1), "vip_vipagreementpop_ok");

@@ -14,11 +14,11 @@ import com.dranemex.module.vip.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
-import di.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
-import router.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VipFreePopupActivity extends BaseActivity implements View.OnClickListener {
     private ImageView closeImage;
@@ -70,7 +70,7 @@ public class VipFreePopupActivity extends BaseActivity implements View.OnClickLi
             PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", 0);
             // Opens the preferential page with the coupon extras, navigating with the application
             // context rather than this activity.
-            RouterManager.getInstance().build("/vip/EasypayPreferentialActivity")
+            ARouter.getInstance().build("/vip/EasypayPreferentialActivity")
                     .withString("uMengStr", "coupon")
                     .withString("pageFunction", "FUNCTION_PREFERETIA_MESSAGE")
                     .withString("toType", "vip_pop_comefrom_coupon_popup")

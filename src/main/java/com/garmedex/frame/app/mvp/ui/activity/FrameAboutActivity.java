@@ -29,11 +29,11 @@ import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 
-import component.AppComponent;
-import constants.PrefsKeys;
-import router.RouterManager;
-import switchconfig.GeneralSwitchService;
-import vipinfo.VipInfoService;
+import com.jess.arms.di.component.AppComponent;
+import prefs.PrefsKeys;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 public class FrameAboutActivity extends BaseActivity implements View.OnClickListener {
 
@@ -168,7 +168,7 @@ public class FrameAboutActivity extends BaseActivity implements View.OnClickList
             if(AppUtils.isFastClick()) {
                 return;
             }
-            RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity")
+            ARouter.getInstance().build("/vip/EasypayWxCustomServiceActivity")
                     .withInt("type", 1)
                     .navigation(this);
         }
@@ -197,7 +197,7 @@ public class FrameAboutActivity extends BaseActivity implements View.OnClickList
                         public void run() {
                             Logger.BACKDOOR_LOG = Boolean.TRUE;
                             PrefsUtil.getInstance().putBoolean(PrefsKeys.BACKDOOR_VIP_ENABLED, true);
-                            ToastUtils.r("已为你开启会员功能");
+                            ToastUtils.showShort("已为你开启会员功能");
 
                         }
                     }, 5000);

@@ -27,20 +27,20 @@ import com.open.umeng.push.UMengAgent;
 
 import javax.inject.Inject;
 
-import ads.AdShower;
-import anim.HeartBeatAnimation;
-import component.AppComponent;
-import constants.PrefsKeys;
+import ad.AdShower;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
+import com.jess.arms.di.component.AppComponent;
+import prefs.PrefsKeys;
 import contract.ChangeIconView;
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 import app.startup.IntBox;
 import app.frame.di.DaggerChangeIconComponent;
-import recycler.ComponentProvider;
-import router.RouterManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.shortcut.IconAliasSwitcher;
 import shortcut.ShortcutHelper;
-import switchconfig.GeneralSwitchService;
-import vipinfo.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 @Route(path = "/frame/FrameChangeIconActivity")
 public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> implements ChangeIconView, ShortcutHelper.Callback {
@@ -85,7 +85,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     }
 
     private void setupRecyclerView() {
-        ComponentProvider.configRecyclerView(recyclerView, layoutManager);
+        ArmsUtils.configRecyclerView(recyclerView, layoutManager);
         recyclerView.setAdapter(adapter);
     }
     private void initListener() {
@@ -100,7 +100,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                 }
                 int vipAudit = PrefsUtil.getInstance().getInt(PrefsKeys.CHANGE_ICON_FREE_COUNT, 0);
                 if (!isFree&&vipAudit<=0) {
-                    RouterManager.getInstance().build("/vip/EasypayVipNormalActivity")
+                    ARouter.getInstance().build("/vip/EasypayVipNormalActivity")
                             .withString("uMengStr","ChangelIcon")
                             .withString("pageFunction", "FUNCTION_HTB")
                             .withString("pageScene","FUNCTIONINFOTYPE_HTB")
@@ -110,7 +110,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                             .navigation(CommonApplication.getAppContext());
                 } else {
                     iconChanged = true;
-                    ToastUtils.t("图标已切换，可返回桌面查看哦～");
+                    ToastUtils.showLong("图标已切换，可返回桌面查看哦～");
                 }
             }
         });
@@ -119,7 +119,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         EventBusManager.getInstance().register(this);
 
         if(getIntent()!=null&&getIntent().getExtras()!=null){
@@ -204,8 +204,8 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerChangeIconComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
                 .inject(this);
     }

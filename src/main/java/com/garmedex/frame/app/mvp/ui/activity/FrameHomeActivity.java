@@ -1,5 +1,10 @@
 package com.garmedex.frame.app.mvp.ui.activity;
 
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.EventBusManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
@@ -43,7 +48,7 @@ import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.presenter.FrameHomePresenter;
 import com.garmedex.frame.app.mvp.ui.adapter.HomeFragmentPagerAdapter;
 import com.garmedex.frame.app.mvp.ui.adapter.OnPageChangeListenerAdapter;
-import com.garmedex.frame.app.widget.ScrollViewPager;
+import com.garmedex.armscomponent.commonres.widget.ScrollViewPager;
 import com.open.umeng.push.UMengAgent;
 
 import java.util.HashMap;
@@ -53,7 +58,7 @@ import java.util.TimerTask;
 
 import contract.FrameHomeView;
 
-import adload.AdShower;
+import ad.AdShower;
 import adload.AdLoader;
 
 import adcallback.AdLoadCallback;
@@ -72,19 +77,19 @@ import app.startup.IntBox;
 import app.shortcut.ScanShortcutHelper;
 import app.shortcut.SwitchBeanFactory;
 
-import vipservice.VipInfoService;
-import vipservice.ConsumableVipInfoService;
-import switchservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import vipbean.VipInfo;
+import com.garmedex.armscomponent.commonservice.vip.bean.VipInfo;
 
 import tabconfig.HomeTabConfig;
 
-import adservice.AdServiceHolder;
-import adcode.PrefsKeys;
+import welvilio.nav.WelviLioNavigatorHolder;
+import prefs.PrefsKeys;
 import pay.vip.VipPayController;
 import pay.vip.VipCouponManager;
-import paycallback.VipInfoCallback;
+import pay.callback.VipInfoCallback;
 import app.frame.di.DaggerFrameHomeComponent;
 import launch.HomeLaunchHelper;
 
@@ -207,10 +212,10 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
             UMengAgent.onEvent(CommonApplication.getAppContext(), "home_show_new");
             PrefsUtil.getInstance().putBoolean("key_new_user", true);
         }
-        // The call on p5.g_2 below is matched by the one in onDestroy; keep them paired.
+        // The EventBusManager call below is matched by the one in onDestroy; keep them paired.
         VipPayController.getInstance().register(this);
-        z0.a_2.c().e(this);
-        p5.g_2.b().f(this);
+        ARouter.getInstance().inject(this);
+        EventBusManager.getInstance().register(this);
         // Created before updateTabLayout, because both its page listener and the insert-ad path
         // call it.
         insertAdHelper = new AdShower();
@@ -300,11 +305,11 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
      * Injects mPresenter with this activity as the view. initData and both timers call mPresenter.
      */
     @Override
-    public void setupActivityComponent(@NonNull j5.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerFrameHomeComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
                 .inject(this);
     }
@@ -312,20 +317,20 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fd.a_2.d("hbq5").f("FrameHomeActivity-onCreate");
+        app.log.Logger2.tag("hbq5").info("FrameHomeActivity-onCreate");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        fd.a_2.d("hbq5").f("FrameHomeActivity-onStart");
+        app.log.Logger2.tag("hbq5").info("FrameHomeActivity-onStart");
     }
 
     @Override
     public void onResume() {
         ImmersionBar.with(getActivity()).fitsSystemWindows(true).statusBarColor(R.color.public_color_2E50B2)
                 .statusBarDarkFont(true, 0.2f).init();
-        fd.a_2.d("wocao").a("FrameHomeActivity  onResume   : ");
+        app.log.Logger2.tag("wocao").log("FrameHomeActivity  onResume   : ");
         if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER) {
             // Posted so the read happens after resume completes. On Android 10 and later, the
             // clipboard is readable only while the app has input focus.
@@ -337,13 +342,13 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
     @Override
     protected void onStop() {
         super.onStop();
-        fd.a_2.d("hbq5").f("FrameHomeActivity-onStop");
+        app.log.Logger2.tag("hbq5").info("FrameHomeActivity-onStop");
     }
 
     @Override
     protected void onDestroy() {
-        // Matched with the p5.g_2 call in initData.
-        p5.g_2.b().g(this);
+        // Matched with the EventBusManager call in initData.
+        EventBusManager.getInstance().unregister(this);
         // HomeTabConfig is reached through static calls, so its state outlives this activity and
         // is cleared here. updateTabLayout also resets it on every rebuild.
         HomeTabConfig.clear();
@@ -356,7 +361,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
             firstGotoTimer.cancel();
         }
         super.onDestroy();
-        fd.a_2.d("hbq5").f("FrameHomeActivity-onDestroy");
+        app.log.Logger2.tag("hbq5").info("FrameHomeActivity-onDestroy");
     }
 
     @Override
@@ -366,7 +371,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         // at super.
         if (requestCode == 36 && resultCode == 37) {
             LogUtils.e("MainAd", "FrameHomeActivity   onActivityResult  : ");
-            AdServiceHolder.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
+            WelviLioNavigatorHolder.getNavigator().getRouter().onActivityResult(this, requestCode, resultCode, data);
         }
     }
 
@@ -410,7 +415,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
             selectTab(4);
         } else if (view.getId() == R.id.pdf_ai_anim) {
             // AI辅助功能入口
-            z0.a_2.c().a("/pdfocr/ChatDocActivity").withString("form_page_Key", "from_chat_to_document").navigation();
+            ARouter.getInstance().build("/pdfocr/ChatDocActivity").withString("form_page_Key", "from_chat_to_document").navigation();
             UMengAgent.onEvent(CommonApplication.getAppContext(), "AIassistant_suspension_click");
         }
     }
@@ -423,7 +428,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         // shows again. The field starts at 0, so the first press always warns.
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastBackPressTime) > 2000) {
-            s5.a_2.d(getApplicationContext(), "再按一次退出" + s5.a_2.c(getApplicationContext(), R.string.public_app_name));
+            ArmsUtils.makeText(getApplicationContext(), "再按一次退出" + ArmsUtils.getString(getApplicationContext(), R.string.public_app_name));
             lastBackPressTime = currentTime;
         } else {
             super.onBackPressed();
@@ -650,7 +655,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                 // selected; other fragments get nothing.
                 Fragment pagerAdapterItem = fragmentPagerAdapter.getItem(position);
                 if (pagerAdapterItem instanceof BaseFragment) {
-                    ((BaseFragment) pagerAdapterItem).H();
+                    ((BaseFragment) pagerAdapterItem).onTabSelected();
                 } else if (pagerAdapterItem instanceof com.dranemex.basemvvmlibrary.BaseFragment){
                     ((com.dranemex.basemvvmlibrary.BaseFragment) pagerAdapterItem).onTabSelected();
                 }
@@ -681,7 +686,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                         UMengAgent.onEvent(CommonApplication.getAppContext(), "home_guide_close_click");
                         PrefsUtil.getInstance().putBoolean("first_guide_quadazo_key", false);
                         guidePicLayout.setVisibility(View.GONE);
-                        p5.g_2.b().e(new IntBox(2), "guide_for_restore_pic");
+                        EventBusManager.getInstance().post(new IntBox(2), "guide_for_restore_pic");
                     }
                 });
                 guidePicImage = findViewById(R.id.guide_pic_img);
@@ -689,7 +694,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                     UMengAgent.onEvent(CommonApplication.getAppContext(), "home_guide_Recovery_click");
                     guidePicLayout.setVisibility(View.GONE);
                     PrefsUtil.getInstance().putBoolean("first_guide_quadazo_key", false);
-                    p5.g_2.b().e(new IntBox(1), "guide_for_restore_pic");
+                    EventBusManager.getInstance().post(new IntBox(1), "guide_for_restore_pic");
                 });
             }
         }
@@ -701,7 +706,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
      */
     private void addShortcuts() {
         ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
-        new ScanShortcutHelper().createShortcuts(this, shortcutManager);
+        new ScanShortcutHelper().createIfMissing(this, shortcutManager);
     }
 
     /**
@@ -731,13 +736,13 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
 
     @org.simple.eventbus.Subscriber(mode = ThreadMode.MAIN, tag = "my_document_select_status")
     public void onMyDocumentSelectStatusEvent(MyDocumentSelectMessage message) {
-        fd.a_2.d(Logger.zhp).a("MyDocumentSelectStatusEvent---" + message);
+        app.log.Logger2.tag(Logger.zhp).log("MyDocumentSelectStatusEvent---" + message);
         throw null;
     }
 
     @org.simple.eventbus.Subscriber(mode = ThreadMode.MAIN, tag = "create_pdf_to_word_task_status")
     public void onCreatePdfToWordTaskSuccess(CreatePdfToWordMessage message) {
-        fd.a_2.d(Logger.zhp).a("CreatePdfToWordTaskSuccessEvent---" + message);
+        app.log.Logger2.tag(Logger.zhp).log("CreatePdfToWordTaskSuccessEvent---" + message);
         // The pager jump comes first. selectTab repeats it without effect and updates the
         // selection state.
         scrollViewPager.setCurrentItem(0, false);
@@ -823,7 +828,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                     if (isSilenceDay) {
                         if (NetWorkUtils.hasNetWork()) {
                             String pageFunction = dayNum <= 0 ? "FUNCTION_GQWL" : "FUNCTION_JJGQWL";
-                            z0.a_2.c().a("/vip/EasypayVipNormalActivity")
+                            ARouter.getInstance().build("/vip/EasypayVipNormalActivity")
                                     .withString("vipUpdateTimeNum", dayNum + "")
                                     .withString("uMengStr", "My")
                                     .withString("pageFunction", pageFunction)
@@ -848,7 +853,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                     boolean isSilenceDay = DateUtil.isTodayDay(PrefsUtil.getInstance().getLong("vipUpdateTime", 0L));
                     if (isSilenceDay) {
                         if (NetWorkUtils.hasNetWork()) {
-                            z0.a_2.c().a("/vip/EasypayVipNormalActivity")
+                            ARouter.getInstance().build("/vip/EasypayVipNormalActivity")
                                     .withString("uMengStr", "My")
                                     .withString("pageFunction", "HOME_ENTER_POPUP")
                                     .withString("toType", "vip_pop_comefrome_home_pay")
@@ -937,7 +942,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
      */
     private void fetchCommonSwitch(boolean showInsertAd) {
         String attrChannel = AppUtils.getAttrChannel();
-        fd.a_2.d("mylifecycle").a("FrameHomeActivity  fetchCommonSwitch getAttrChannel  : " + attrChannel);
+        app.log.Logger2.tag("mylifecycle").log("FrameHomeActivity  fetchCommonSwitch getAttrChannel  : " + attrChannel);
         SwitchBean switchBean = SwitchBeanFactory.create(AppUtils.getCurrentPackageType());
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         mPresenter.updateSwitchData(switchBean, new FrameHomePresenter.SwitchUpdateListener() {
@@ -973,7 +978,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         if (generalSwitchService != null && generalSwitchService.isOpen_Home_Single_insert_Ad() && !insertAdShown && !restoredFromState) {
             insertAdShown = true;
             String s = AppUtils.getAttrChannel();
-            fd.a_2.d("mylifecycle").a("FrameHomeActivity  showSingleInsertAd  channelId : " + s);
+            app.log.Logger2.tag("mylifecycle").log("FrameHomeActivity  showSingleInsertAd  channelId : " + s);
             insertAdHelper.showAd(this, single ? PrefsKeys.HOME_INSERT_SECOND : PrefsKeys.HOME_INSERT_FIRST, "home_insert_place");
         }else {
             if (!switchFetched) {
@@ -993,7 +998,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         // Lottie loads the images referenced by the JSON from this assets folder.
         pdfAiAnimView.setImageAssetsFolder("images/");
         pdfAiAnimView.setAnimation("document_ai_assist_anim.json");
-        pdfAiAnimView.q();
+        pdfAiAnimView.playAnimation();
     }
 
     private Timer activationReportTimer;
@@ -1031,10 +1036,10 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
             public void run() {
                 int REPORTACTIVATION_NUM = PrefsUtil.getInstance().getInt("key_reportActivation_num", 0);
                 boolean reportActivation = PrefsUtil.getInstance().getBoolean("key_reportActivation", false);
-                fd.a_2.d("hbq123").f("=KEY_REPORTACTIVATIONr==" + reportActivation);
+                app.log.Logger2.tag("hbq123").info("=KEY_REPORTACTIVATIONr==" + reportActivation);
                 if (REPORTACTIVATION_NUM < 2) {
                     if (!PrefsUtil.getInstance().getBoolean("key_reportActivation", false)) {
-                        fd.a_2.d("hbq123").f("false");
+                        app.log.Logger2.tag("hbq123").info("false");
                         // The counter is bumped before the report, so a failed report still uses
                         // up a retry.
                         PrefsUtil.getInstance().putInt("key_reportActivation_num", ++REPORTACTIVATION_NUM);
@@ -1044,11 +1049,11 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                             mPresenter.reportActivation(commentBean262);
                         }
                     } else {
-                        fd.a_2.d("hbq123").f("true");
+                        app.log.Logger2.tag("hbq123").info("true");
                         activationReportTimer.cancel();
                     }
                 } else {
-                    fd.a_2.d("hbq123").f("KEY_REPORTACTIVATION_NUM >= 2");
+                    app.log.Logger2.tag("hbq123").info("KEY_REPORTACTIVATION_NUM >= 2");
                     activationReportTimer.cancel();
                 }
             }
@@ -1080,7 +1085,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
      */
     private void checkClipboardExchangeCode() {
         String clipContent = AppUtils.getCopyText(this);
-        fd.a_2.d("wocao").b("FrameHomeActivity  clipContentDialog clipContent length : " + (clipContent == null ? 0 : clipContent.length()));
+        app.log.Logger2.tag("wocao").error("FrameHomeActivity  clipContentDialog clipContent length : " + (clipContent == null ? 0 : clipContent.length()));
         if (!TextUtils.isEmpty(clipContent)) {
             if (clipContent.contains(AppUtils.REQUEST_EXCHANGE_CODE)) {
                 ExchangeCodeDialog dialog = new ExchangeCodeDialog(this);
@@ -1112,7 +1117,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                 new VipInfoCallback() {
                     @Override
                     public void updateFail() {
-                        ToastUtils.r("获取免费会员失败");
+                        ToastUtils.showShort("获取免费会员失败");
                     }
 
                     @Override
@@ -1138,18 +1143,18 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                     public void updateSuccess(VipInfoList vipInfoList) {
                         if (vipInfoService != null && vipInfoService.isVip("scan_ocr")) {
                             if (vipInfoList != null && vipInfoList.getData() != null) {
-                                z0.a_2.c().a("/vip/EasypayVipNormalSuccessActivity")
+                                ARouter.getInstance().build("/vip/EasypayVipNormalSuccessActivity")
                                         .withString("vipTime", vipInfoList.getData().getVipTime())
                                         .navigation(FrameHomeActivity.this);
                                 return;
                             }
                         }
-                        ToastUtils.r("获取免费会员失败");
+                        ToastUtils.showShort("获取免费会员失败");
                     }
 
                     @Override
                     public void updateFail() {
-                        ToastUtils.r("获取免费会员失败");
+                        ToastUtils.showShort("获取免费会员失败");
                     }
                 });
     }

@@ -30,8 +30,8 @@ import adconfig.ConfigData;
 import permission.storage.PermissionGroups;
 
 import prefs.PrefsKeys;
-import router.RouterManager;
-import component.AppComponent;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Settings screen that lists each permission row with its on/off state and a
@@ -149,7 +149,7 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         /*相机*/
         cameraLayout =     findViewById(R.id.frame_permissions_camera);
@@ -373,7 +373,7 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
         }else if(v.getId() ==R.id.frame_selfStarting_permission_position){
             // Self-start has no system check here, so this row always routes to the lock-app
             // guide.
-            RouterManager.getInstance()
+            ARouter.getInstance()
                     .build("/lockapp/LockRepairGuideActivity")
                     .withInt("permission_repair_key", 1010)
                     .navigation(this);  //跳转指定页面
@@ -381,7 +381,7 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
             // Battery runs the other way round. While optimization still applies, the guide opens.
             // The system battery settings open only once the app is already exempt.
             if (!PermissionGroups.isBatteryOptimizationIgnored()) {
-                RouterManager.getInstance()
+                ARouter.getInstance()
                         .build("/lockapp/LockRepairGuideActivity")
                         .withInt("permission_repair_key", 1008)
                         .navigation(this);  //跳转指定页面
@@ -390,7 +390,7 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
             }
         }else if(v.getId() ==R.id.frame_bckgroundPopup_permission_position){
             // Background popup likewise has no check and always routes to the guide.
-            RouterManager.getInstance()
+            ARouter.getInstance()
                     .build("/lockapp/LockRepairGuideActivity")
                     .withInt("permission_repair_key", 1011)
                     .navigation(this);  //跳转指定页面

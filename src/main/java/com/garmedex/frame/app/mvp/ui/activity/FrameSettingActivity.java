@@ -13,7 +13,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.ui.fragment.SettingFragment;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Route-only container activity that hosts a SettingFragment.

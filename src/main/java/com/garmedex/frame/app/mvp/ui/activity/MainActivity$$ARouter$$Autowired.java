@@ -6,8 +6,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import zhihu.ZhihuInfoService;
 import gank.GankInfoService;
 import gold.GoldInfoService;
-import router.RouterManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Fills MainActivity's three service fields by building each route path and casting the
  * navigation() result.
@@ -17,11 +16,11 @@ public class MainActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterManager.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     // The target must be a MainActivity; any other object fails this cast with ClassCastException.
     MainActivity substitute = (MainActivity)target;
-    substitute.zhihuService = (ZhihuInfoService)RouterManager.getInstance().build("/zhihu/service/ZhihuInfoService").navigation();
-    substitute.gankService = (GankInfoService)RouterManager.getInstance().build("/gank/service/GankInfoService").navigation();
-    substitute.goldService = (GoldInfoService)RouterManager.getInstance().build("/gold/service/GoldInfoService").navigation();
+    substitute.zhihuService = (ZhihuInfoService)ARouter.getInstance().build("/zhihu/service/ZhihuInfoService").navigation();
+    substitute.gankService = (GankInfoService)ARouter.getInstance().build("/gank/service/GankInfoService").navigation();
+    substitute.goldService = (GoldInfoService)ARouter.getInstance().build("/gold/service/GoldInfoService").navigation();
   }
 }

@@ -16,9 +16,9 @@ import com.garmedex.frame.app.R;
 import zhihu.ZhihuInfoService;
 import gank.GankInfoService;
 import gold.GoldInfoService;
-import common.ComponentProvider;
-import router.RouterManager;
-import component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.di.component.AppComponent;
 
 @Route(path = "/frame/MainActivity")
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         zhihuButton = findViewById(R.id.bt_zhihu);
         gankButton = findViewById(R.id.bt_gank);
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         long nowTime = System.currentTimeMillis();
         if (nowTime - lastBackPressTime > 2000L) {
-            ComponentProvider.showToast(getApplicationContext(),"再按一次退出" + ComponentProvider.getAppName(getApplicationContext(),R.string.public_app_name));
+            ArmsUtils.makeText(getApplicationContext(),"再按一次退出" + ArmsUtils.getString(getApplicationContext(),R.string.public_app_name));
             lastBackPressTime = nowTime;
         } else {
             super.onBackPressed();

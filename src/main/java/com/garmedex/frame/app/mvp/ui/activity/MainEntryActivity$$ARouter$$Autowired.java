@@ -4,15 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import router2.RouteServiceProvider;
-import router.RouterManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 public class MainEntryActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MainEntryActivity substitute = (MainEntryActivity)target;
-    substitute.secretInfoService = (RouteServiceProvider) RouterManager.getInstance().build("/calculator/service/SecretInfoService").navigation();
+    substitute.secretInfoService = (RouteServiceProvider) ARouter.getInstance().build("/calculator/service/SecretInfoService").navigation();
   }
 }

@@ -23,14 +23,13 @@ import com.garmedex.frame.app.mvvm.protocol.ProtocolActivity;
 import com.open.umeng.push.UMengAgent;
 
 import app.shortcut.SwitchBeanFactory;
-import log.Logger2;
+import app.log.Logger2;
 import com.jess.arms.di.component.AppComponent;
 import network.ApiService;
 import network.RequestBodyFactory;
 import router2.RouteServiceProvider;
 import com.jess.arms.utils.ArmsUtils;
-import router.RouterManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -64,7 +63,7 @@ public class MainEntryActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        UMengAgent.onEvent(CommonApplication.getInstance(), "table_normal_click_logo");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "table_normal_click_logo");
         String arouterPath = getArouterPath();
         if (!TextUtils.isEmpty(arouterPath)) {
             openScanDocument(arouterPath);
@@ -77,15 +76,15 @@ public class MainEntryActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             String arouterPath = intent.getStringExtra("arouter_path");
-            Logger2.tag("mypath").debug("MainEntryActivity  checkShortcutStatus  arouterPath : %s", arouterPath);
+            Logger2.tag("mypath").log("MainEntryActivity  checkShortcutStatus  arouterPath : %s", arouterPath);
             return arouterPath;
         }
         return null;
     }
 
     private void openScanDocument(String arouterPath) {
-        UMengAgent.onEvent(CommonApplication.getInstance(), "desktop_take_photo_to_generate_pdf_click");
-        RouterManager.getInstance()
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "desktop_take_photo_to_generate_pdf_click");
+        ARouter.getInstance()
                 .build(arouterPath)
                 .withString("form_page_Key", "from_scan_doc")
                 .navigation();
@@ -103,7 +102,7 @@ public class MainEntryActivity extends BaseActivity {
 
     private SwitchBean fetchSwitchBean() {
         packageType = AppUtils.getCurrentPackageType();
-        SwitchBean switchBean = SwitchBeanFactory.createSwitchBean(packageType);
+        SwitchBean switchBean = SwitchBeanFactory.create(packageType);
         HttpCommonDataUtil.getHttpCommentBean(switchBean);
         return switchBean;
     }
@@ -141,9 +140,9 @@ public class MainEntryActivity extends BaseActivity {
     }
 
     private void routeAfterProtocolCheck() {
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         if (secretInfoService != null
-                && !TextUtils.isEmpty(secretInfoService.getRouteService().getSecret())
+                && !TextUtils.isEmpty(secretInfoService.getRouteService().getPassword())
                 && PrefsUtil.getInstance().getBoolean("key_agree_protocol", false)) {
             openCalcMain();
         } else {
@@ -156,7 +155,7 @@ public class MainEntryActivity extends BaseActivity {
         String path = isLock
                 ? "/lockapp/LockCreatePwdActivity"
                 : "/lockapp/GestureSelfUnlockActivity";
-        RouterManager.getInstance()
+        ARouter.getInstance()
                 .build(path)
                 .withString("lock_package_name", "com.dranemex.picmaster")
                 .withString("lock_from", "lock_from_lock_main_activity")
@@ -166,7 +165,7 @@ public class MainEntryActivity extends BaseActivity {
     }
 
     private void openCalcMain() {
-        RouterManager.getInstance()
+        ARouter.getInstance()
                 .build("/calculator/CalMainActivity")
                 .withInt("cal_main_from", 2)
                 .navigation(this);
@@ -177,9 +176,9 @@ public class MainEntryActivity extends BaseActivity {
     public void checkVersionAndProceed() {
         String lastVersionCode =
                 PrefsUtil.getInstance().getString("PUBLIC_VESIONCODE",
-                        CommonApplication.getInstance().getResources().getString(R.string.version_code));
+                        CommonApplication.getAppContext().getResources().getString(R.string.version_code));
         String currentversionCode =
-                CommonApplication.getInstance().getResources().getString(R.string.version_code);
+                CommonApplication.getAppContext().getResources().getString(R.string.version_code);
         PrefsUtil.getInstance().putString("PUBLIC_VESIONCODE", currentversionCode);
         if (lastVersionCode.equals(currentversionCode)) {
             launchNextScreen();
@@ -222,7 +221,7 @@ public class MainEntryActivity extends BaseActivity {
     }
 
     private void requestSwitchInfo(SwitchBean switchBean) {
-        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getInstance());
+        AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
         disposables.add(
                 appComponent.repositoryManager()
                         .obtainRetrofitService(ApiService.class)

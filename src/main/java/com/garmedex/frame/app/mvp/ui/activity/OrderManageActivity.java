@@ -33,11 +33,11 @@ import com.garmedex.frame.app.mvp.presenter.SettingFragmentPresenter;
 import com.garmedex.frame.app.mvp.ui.adapter.OrderListAdapter;
 
 import app.frame.di.DaggerSettingComponent;
-import log.Logger2;
+import app.log.Logger2;
 import com.jess.arms.di.component.AppComponent;
 import contract.OrderManageView;
-import anim.LottieAnimHelper;
-import router.RouterManager;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,15 +66,15 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
 
         DaggerSettingComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
-                .inject(this);
+                .injectOrderManage(this);
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initToolbar();
         initRecyclerView();
         loadOrders();
@@ -84,7 +84,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
     protected void onDestroy() {
         super.onDestroy();
         if (loadingView != null) {
-            loadingView.g();
+            loadingView.cancelAnimation();
             loadingView = null;
         }
     }
@@ -106,7 +106,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
         
         toolbar.setTitle("订单管理");
         toolbar.setOnBackClickListener(this::onBackClicked);
-        toolbar.setBackVisible(true);
+        toolbar.setBackIconVisible(true);
         toolbar.setTitleColor(getResources().getColor(R.color.public_color_222222));
         toolbar.setBackIconColor(getResources().getColor(R.color.public_color_222222));
         toolbar.setToolbarBackgroundColor(getResources().getColor(R.color.public_white));
@@ -135,13 +135,13 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
                     orders.clear();
                     orders.addAll(orderList);
                     adapter.notifyDataSetChanged();
-                    Logger2.tag("OrderManage").debug("订单列表加载成功，共" + orderList.size() + "条订单");
+                    Logger2.tag("OrderManage").log("订单列表加载成功，共" + orderList.size() + "条订单");
                 }
 
                 @Override
                 public void onError(String error) {
                     hideLoading();
-                    ToastUtils.t("订单列表加载失败: " + error);
+                    ToastUtils.showShort("订单列表加载失败: " + error);
                     Logger2.tag("OrderManage").error("订单列表加载失败: " + error);
                 }
             });
@@ -151,7 +151,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
     private void refreshOrders() {
         pageNum = 1;
         loadOrders();
-        Logger2.tag("OrderManage").debug("刷新订单列表");
+        Logger2.tag("OrderManage").log("刷新订单列表");
     }
 
     private void onOrderClick(AppOrderInfoVo order) {
@@ -159,9 +159,9 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
             showRefundDialog(order);
         } else {
             String reason = getRefundDisabledReason(order);
-            ToastUtils.t(reason);
+            ToastUtils.showShort(reason);
         }
-        Logger2.tag("OrderManage").debug("点击订单: " + order.getOrderNo() + ", 可退款: " + order.canRefund());
+        Logger2.tag("OrderManage").log("点击订单: " + order.getOrderNo() + ", 可退款: " + order.canRefund());
     }
 
     private String getRefundDisabledReason(AppOrderInfoVo order) {
@@ -213,7 +213,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
         dialog.setOnShowListener((dialogInterface) -> makeDialogBackgroundTransparent(view, dialogInterface));
 
         dialog.show();
-        Logger2.tag("OrderManage").debug("显示退款原因选择弹窗: " + order.getOrderNo());
+        Logger2.tag("OrderManage").log("显示退款原因选择弹窗: " + order.getOrderNo());
     }
 
     private static void dismissDialog(BottomSheetDialog dialog, View v) {
@@ -237,7 +237,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
         } else if (checkedId == R.id.rb_other_reason) {
             selectedReason[0] = "其他原因";
         }
-        Logger2.tag("OrderManage").debug("选择退款原因: " + selectedReason[0]);
+        Logger2.tag("OrderManage").log("选择退款原因: " + selectedReason[0]);
     }
 
     private static void onOtherReasonFocusChange(RadioButton rbOtherReason, String[] selectedReason, View v, boolean hasFocus) {
@@ -263,7 +263,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
 
     private void onSubmitRefund(String[] selectedReason, EditText etOtherRemark, BottomSheetDialog dialog, AppOrderInfoVo order, View v) {
         if (TextUtils.isEmpty(selectedReason[0])) {
-            ToastUtils.t("请选择退款原因");
+            ToastUtils.showShort("请选择退款原因");
             return;
         }
 
@@ -271,7 +271,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
         if ("其他原因".equals(selectedReason[0])) {
             otherReasonRemark = etOtherRemark.getText().toString().trim();
             if (TextUtils.isEmpty(otherReasonRemark)) {
-                ToastUtils.t("请填写其他原因的具体说明");
+                ToastUtils.showShort("请填写其他原因的具体说明");
                 return;
             }
         }
@@ -293,17 +293,17 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
                 @Override
                 public void onSuccess(Boolean result) {
                     if (result) {
-                        ToastUtils.r("退款申请提交成功");
+                        ToastUtils.showShort("退款申请提交成功");
                         refreshOrders();
                     } else {
-                        ToastUtils.t("退款申请提交失败");
+                        ToastUtils.showShort("退款申请提交失败");
                     }
-                    Logger2.tag("OrderManage").debug("退款申请结果: " + result);
+                    Logger2.tag("OrderManage").log("退款申请结果: " + result);
                 }
 
                 @Override
                 public void onError(String error) {
-                    ToastUtils.t("退款申请失败: " + error);
+                    ToastUtils.showShort("退款申请失败: " + error);
                     Logger2.tag("OrderManage").error("退款申请失败: " + error);
                 }
             });
@@ -314,7 +314,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
     public void showLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
-            LottieAnimHelper.startAnimation(this, loadingView, "vip_loading.json");
+            LottieAnimHelper.play(this, loadingView, "vip_loading.json");
         }
     }
 
@@ -322,7 +322,7 @@ public class OrderManageActivity extends BaseActivity<SettingFragmentPresenter> 
     public void hideLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            LottieAnimHelper.stopAnimation(this, loadingView, "vip_loading.json");
+            LottieAnimHelper.pause(this, loadingView, "vip_loading.json");
         }
     }
 

@@ -16,8 +16,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.garmedex.frame.app.R;
 
 import com.jess.arms.di.component.AppComponent;
-import event.EventBusManager;
-import router.RouterManager;
+import com.jess.arms.integration.EventBusManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PhotoClearerVipSuccessActivity extends BaseActivity implements View.OnClickListener {
     private ImageView closeImage;
@@ -68,7 +68,7 @@ public class PhotoClearerVipSuccessActivity extends BaseActivity implements View
             if (AppUtils.isFastClick()){
                 return;
             }
-            RouterManager.getInstance()
+            ARouter.getInstance()
                     .build("/vip/EasypayWxCustomServiceActivity")
                     .withInt("type", 2)
                     .navigation(this);

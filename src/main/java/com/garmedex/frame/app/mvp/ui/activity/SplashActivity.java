@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import j5.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Reached by this router path; the target path passed at the navigation call is resolved the same

@@ -1,5 +1,6 @@
 package com.garmedex.frame.app.mvp.ui.activity;
 
+import com.jess.arms.integration.EventBusManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,16 +53,16 @@ import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.model.bean.AppUserAgreeVo;
 import com.garmedex.frame.app.mvp.presenter.SettingFragmentPresenter;
 
-import anim.LottieAnimHelper;
-import callback.PayCallback;
-import callback.VipPackageCallback;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
+import pay.callback.PayCallback;
+import pay.callback.VipPackageCallback;
 import contract.OrderManageView;
 import app.frame.di.DaggerSettingComponent;
 import app.dialog.CommonAlertDialog;
 import app.startup.BoolHolder;
 import app.startup.IntBox;
 import pay.vip.VipPayController;
-import service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -177,7 +178,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         ARouter.getInstance().inject(this);
 
         // 注册EventBus
-        p5.g_2.b().f(this);
+        EventBusManager.getInstance().register(this);
 
         // 获取传入的用户协议信息
         Intent intent = getIntent();
@@ -200,10 +201,10 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         // null.
         DaggerSettingComponent
                 .builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
-                .inject(this);
+                .injectSubscriptionManage(this);
     }
 
     @Override
@@ -212,18 +213,18 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         // after that.
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
-            LottieAnimHelper.start(this, loadingView, "vip_loading.json");
+            LottieAnimHelper.play(this, loadingView, "vip_loading.json");
         }
-        fd.a_2.d(TAG).a("显示加载状态");
+        app.log.Logger2.tag(TAG).log("显示加载状态");
     }
 
     @Override
     public void hideLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            LottieAnimHelper.stop(this, loadingView, "vip_loading.json");
+            LottieAnimHelper.pause(this, loadingView, "vip_loading.json");
         }
-        fd.a_2.d(TAG).a("隐藏加载状态");
+        app.log.Logger2.tag(TAG).log("隐藏加载状态");
     }
 
     @Override
@@ -319,7 +320,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         // description opens the renewal dialog.
         setPackage1Clickable(true);
 
-        fd.a_2.d(TAG).a("设置当前签约套餐: " + userAgreement.getProductName() + ", 价格: " + userAgreement.getRenewPrice());
+        app.log.Logger2.tag(TAG).log("设置当前签约套餐: " + userAgreement.getProductName() + ", 价格: " + userAgreement.getRenewPrice());
     }    
     /**
      * 是否处于自动续费签约中
@@ -364,7 +365,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         packageSection.setVisibility(View.VISIBLE);
         cancelDesc.setVisibility(View.VISIBLE);
         cancelDesc.setText("当前未签约");
-        fd.a_2.d(TAG).a("设置非会员状态");
+        app.log.Logger2.tag(TAG).log("设置非会员状态");
     }
 
     private void showUnsubscribeStatus() {
@@ -382,7 +383,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         packageSection.setVisibility(View.VISIBLE);
         applyMemberStatus();
         showUnsubscribeStatus();
-        fd.a_2.d(TAG).a("设置会员状态: isUnsubscribe=" + userAgreement.getIsUnsubscribe() + ", vip=" + userAgreement.getVip());
+        app.log.Logger2.tag(TAG).log("设置会员状态: isUnsubscribe=" + userAgreement.getIsUnsubscribe() + ", vip=" + userAgreement.getVip());
     }
 
     private void hidePackages() {
@@ -405,7 +406,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
 
         loadVipTypes();
 
-        fd.a_2.d(TAG).a("加载套餐信息, isShowingCurrentSubscription: " + isShowingCurrentSubscription);
+        app.log.Logger2.tag(TAG).log("加载套餐信息, isShowingCurrentSubscription: " + isShowingCurrentSubscription);
     }
 
     /**
@@ -460,7 +461,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         VipPayController.getInstance().requestVipPackageInfo(SubscriptionManageActivity.this, 1, null, bean, new VipPackageCallback() {
             @Override
             public void updateFail() {
-                fd.a_2.d(TAG).b("套餐数据加载失败");
+                app.log.Logger2.tag(TAG).error("套餐数据加载失败");
                 hidePackages();
             }
 
@@ -472,7 +473,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                     vipTypes.addAll(list);
                 }
                 bindVipTypes();
-                fd.a_2.d(TAG).a("套餐数据加载成功, 数量: " + vipTypes.size());
+                app.log.Logger2.tag(TAG).log("套餐数据加载成功, 数量: " + vipTypes.size());
             }
         });
     }
@@ -561,7 +562,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
      * @return 已过期天数，如果无法计算返回0
      */
     private int calculateExpiredDays() {
-        fd.a_2.d(TAG).b("计算过期天数 calculateExpiredDays: " + userAgreement.getVipTime());
+        app.log.Logger2.tag(TAG).error("计算过期天数 calculateExpiredDays: " + userAgreement.getVipTime());
 
         if (TextUtils.isEmpty(userAgreement.getVipTime())) {
             return 0;
@@ -580,7 +581,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                 return (int) (diffInMillis / (24 * 60 * 60 * 1000));
             }
         } catch (Exception e) {
-            fd.a_2.d(TAG).b("计算过期天数失败: " + e.getMessage());
+            app.log.Logger2.tag(TAG).error("计算过期天数失败: " + e.getMessage());
         }
         return 0;
     }
@@ -606,7 +607,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                 return (int) (diffInMillis / (24 * 60 * 60 * 1000));
             }
         } catch (Exception e) {
-            fd.a_2.d(TAG).b("计算剩余天数失败: " + e.getMessage());
+            app.log.Logger2.tag(TAG).error("计算剩余天数失败: " + e.getMessage());
         }
         return 0;
     }
@@ -624,7 +625,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
             public void onSuccess(AppUserAgreeVo agreement) {
                 // A record found redraws the whole page, including reloading the package list.
                 if (agreement != null) {
-                    fd.a_2.d(TAG).a("用户签约信息查询成功: " + agreement.toString());
+                    app.log.Logger2.tag(TAG).log("用户签约信息查询成功: " + agreement.toString());
                     // 保存用户协议信息
                     userAgreement = agreement;
                     
@@ -633,14 +634,14 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                 } else {
                     // A null result or an error clears userAgreement without redrawing, so the
                     // page keeps its last display while later actions see no agreement.
-                    fd.a_2.d(TAG).f("用户签约信息为空");
+                    app.log.Logger2.tag(TAG).info("用户签约信息为空");
                     userAgreement = null;
                 }
             }
             
             @Override
             public void onError(String error) {
-                fd.a_2.d(TAG).b("用户签约信息查询失败: " + error);
+                app.log.Logger2.tag(TAG).error("用户签约信息查询失败: " + error);
                 userAgreement = null;
             }
         });
@@ -666,7 +667,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             return sdf.format(new Date(timestamp));
         } catch (Exception e) {
-            fd.a_2.d(TAG).b("日期格式化失败: " + e.getMessage());
+            app.log.Logger2.tag(TAG).error("日期格式化失败: " + e.getMessage());
             return purchaseDate; // 解析失败时返回原字符串
         }
     }
@@ -686,7 +687,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                 return outputFormat.format(date);
             }
         } catch (Exception e) {
-            fd.a_2.d(TAG).b("格式化到期日期失败: " + e.getMessage());
+            app.log.Logger2.tag(TAG).error("格式化到期日期失败: " + e.getMessage());
         }
         return "";
     }
@@ -700,8 +701,8 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         hideLoading();
         
         if (cancelSuccess) {
-            fd.a_2.d(TAG).a("取消订阅成功");
-            ToastUtils.t("取消订阅成功");
+            app.log.Logger2.tag(TAG).log("取消订阅成功");
+            ToastUtils.showShort("取消订阅成功");
             
             // 更新UI显示当前未签约状态
             cancelDesc.setVisibility(View.VISIBLE);
@@ -716,10 +717,10 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
             }
             
             refreshMembership();
-            fd.a_2.d(TAG).a("页面状态已刷新");
+            app.log.Logger2.tag(TAG).log("页面状态已刷新");
         } else {
-            fd.a_2.d(TAG).b("取消订阅失败: " + cancelErrorMessage);
-            ToastUtils.t("取消订阅失败: " + cancelErrorMessage);
+            app.log.Logger2.tag(TAG).error("取消订阅失败: " + cancelErrorMessage);
+            ToastUtils.showShort("取消订阅失败: " + cancelErrorMessage);
         }
     }
 
@@ -728,14 +729,14 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
      * @param fromPage 调用来源（用于日志区分）
      */
     private void startPayment(String fromPage) {
-        fd.a_2.d(TAG).a("payConfirm fromPage: " + fromPage);
+        app.log.Logger2.tag(TAG).log("payConfirm fromPage: " + fromPage);
         // Every early return comes before showLoading, so none leaves the spinner showing.
         if (selectedVipType == null) {
-            ToastUtils.t("套餐信息错误");
+            ToastUtils.showShort("套餐信息错误");
             return;
         }
         if (!NetWorkUtils.hasNetWork()) {
-            ToastUtils.t("网络连接失败,请连接网络!");
+            ToastUtils.showShort("网络连接失败,请连接网络!");
             return;
         }
         try {
@@ -763,7 +764,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                 public void cancel() {
                     hideLoading();
                     onPaymentCancelled();
-                    fd.a_2.d(TAG).a("支付取消");
+                    app.log.Logger2.tag(TAG).log("支付取消");
                 }
 
                 @Override
@@ -771,8 +772,8 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                     hideLoading();
                     onPaymentFailed(errorCode, msg);
                     String errorMsg = msg != null ? msg : "未知错误";
-                    ToastUtils.r("支付失败: " + errorMsg);
-                    fd.a_2.d(TAG).b("支付失败: code=" + errorCode + ", message=" + msg);
+                    ToastUtils.showShort("支付失败: " + errorMsg);
+                    app.log.Logger2.tag(TAG).error("支付失败: code=" + errorCode + ", message=" + msg);
                 }
 
                 @Override
@@ -780,13 +781,13 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                     hideLoading();
                     // A response pay type of "3" is passed on as the last flag.
                     onPaymentSucceeded(bean.getOrderNo(), bean.isSignVip(), "3".equals(bean.getPayType()));
-                    fd.a_2.d(TAG).a("支付成功: orderNo=" + bean.getOrderNo() + ", isSignVip=" + bean.isSignVip());
+                    app.log.Logger2.tag(TAG).log("支付成功: orderNo=" + bean.getOrderNo() + ", isSignVip=" + bean.isSignVip());
                 }
             });
-            fd.a_2.d(TAG).a("调起支付: productId=" + id + ", payType=" + payType);
+            app.log.Logger2.tag(TAG).log("调起支付: productId=" + id + ", payType=" + payType);
         } catch (Exception e) {
-            fd.a_2.d(TAG).b("支付失败: " + e.getMessage());
-            ToastUtils.t("支付失败: " + e.getMessage());
+            app.log.Logger2.tag(TAG).error("支付失败: " + e.getMessage());
+            ToastUtils.showShort("支付失败: " + e.getMessage());
         }
     }
 
@@ -799,8 +800,8 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
     private void onPaymentSucceeded(String orderNo, boolean isSignVip, boolean isHuawei) {
         // Success re-queries the agreement, which redraws the page through refreshMembership when
         // a record comes back.
-        ToastUtils.r("支付成功");
-        fd.a_2.d(TAG).a("支付成功: orderNo=" + orderNo + ", isSignVip=" + isSignVip + ", isHwPay=" + isHuawei);
+        ToastUtils.showShort("支付成功");
+        app.log.Logger2.tag(TAG).log("支付成功: orderNo=" + orderNo + ", isSignVip=" + isSignVip + ", isHwPay=" + isHuawei);
         
         // 刷新支付后的状态
         refreshAfterPayment();
@@ -812,15 +813,15 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
      * @param errorMsg 错误信息
      */
     private void onPaymentFailed(int errorCode, String errorMsg) {
-        fd.a_2.d(TAG).b("支付失败: code=" + errorCode + ", message=" + errorMsg);
+        app.log.Logger2.tag(TAG).error("支付失败: code=" + errorCode + ", message=" + errorMsg);
     }
 
     /**
      * 处理支付取消回调
      */
     private void onPaymentCancelled() {
-        ToastUtils.t("支付已取消");
-        fd.a_2.d(TAG).a("支付取消");
+        ToastUtils.showShort("支付已取消");
+        app.log.Logger2.tag(TAG).log("支付取消");
     }
 
     /**
@@ -838,9 +839,9 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
     private void openVipPage() {
         try {
             ARouter.getInstance().build("/vip/EasypayVipNormalActivity").navigation();
-            fd.a_2.d(TAG).a("跳转到VIP付费页面");
+            app.log.Logger2.tag(TAG).log("跳转到VIP付费页面");
         } catch (Exception e) {
-            fd.a_2.d(TAG).b("跳转到VIP付费页面失败: " + e.getMessage());
+            app.log.Logger2.tag(TAG).error("跳转到VIP付费页面失败: " + e.getMessage());
         }
     }
 
@@ -886,7 +887,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         });
 
         dialog.show();
-        fd.a_2.d(TAG).a("显示续费管理弹窗");
+        app.log.Logger2.tag(TAG).log("显示续费管理弹窗");
     }
 
 
@@ -942,7 +943,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
             payTypeLayout1.setVisibility(View.GONE);
             payTypeRefStrArr[0] = "1";
             payTypeLayout2.setBackgroundResource(R.drawable.frame_vip_select_ali_pay_bg);
-            fd.a_2.d(TAG).f("套餐支付方式信息异常，默认显示支付宝: " + vipType.getPayType());
+            app.log.Logger2.tag(TAG).info("套餐支付方式信息异常，默认显示支付宝: " + vipType.getPayType());
         }
 
         String[] finalPayTypeRefStrArr = payTypeRefStrArr;
@@ -951,7 +952,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         payTypeLayout2.setOnClickListener(v -> selectPayTypeOne(finalZfbPay, finalPayTypeRefStrArr, payTypeLayout2, finalWxPay, payTypeLayout1, v));
         payTypeLayout1.setOnClickListener(v -> selectPayTypeTwo(finalWxPay, finalPayTypeRefStrArr, payTypeLayout1, finalZfbPay, payTypeLayout2, v));
 
-        fd.a_2.d(TAG).a("套餐支付方式 - 支付宝: " + finalZfbPay + ", 微信: " + finalWxPay + ", PayType: " + vipType.getPayType());
+        app.log.Logger2.tag(TAG).log("套餐支付方式 - 支付宝: " + finalZfbPay + ", 微信: " + finalWxPay + ", PayType: " + vipType.getPayType());
 
 
         // Replaced by every new dialog; onPayClicked and the event handlers read the one opened
@@ -1007,7 +1008,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         });
         
         dialog.show();
-        fd.a_2.d(TAG).a("显示支付弹窗: " + vipType.getProductName());
+        app.log.Logger2.tag(TAG).log("显示支付弹窗: " + vipType.getProductName());
     }
 
     /**
@@ -1113,7 +1114,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         s.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                fd.a_2.d(Logger.hbq).a("EasypayVipMessageActivity  onClick1111   : ");
+                app.log.Logger2.tag(Logger.hbq).log("EasypayVipMessageActivity  onClick1111   : ");
                 // Drops rapid repeat taps so the agreement page opens once.
                 if (AppUtils.isFastClick()) {
                     return;
@@ -1218,7 +1219,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         // Ignores a second tap within two seconds.
         if (AppUtils.isFastTwoSecondClick()) return;
         if(agreementCheckBox.getVisibility() == View.VISIBLE && !agreementCheckBox.isChecked()){
-            ToastUtils.t("请先阅读并同意相关协议");
+            ToastUtils.showShort("请先阅读并同意相关协议");
             return;
         }
         // Stored before dismissal because startPayment reads these fields, also later from the
@@ -1247,13 +1248,13 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
     private Unit confirmCancelSubscription() {
         // 执行取消订阅操作
         cancelSubscription();
-        fd.a_2.d(TAG).a("用户确认取消订阅");
+        app.log.Logger2.tag(TAG).log("用户确认取消订阅");
         return Unit.INSTANCE;
     }
 
     private static Unit onCancelSubscriptionDeclined() {
         // 用户放弃取消订阅，仅记录日志
-        fd.a_2.d(TAG).a("用户取消了取消订阅操作");
+        app.log.Logger2.tag(TAG).log("用户取消了取消订阅操作");
         return Unit.INSTANCE;
     }
 
@@ -1282,7 +1283,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         // 显示加载
         showLoading();
 
-        fd.a_2.d(TAG).a("mPresenter===="+mPresenter);
+        app.log.Logger2.tag(TAG).log("mPresenter===="+mPresenter);
 
         // 调用 Presenter 取消签约
         if (mPresenter != null) {
@@ -1295,7 +1296,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                             // second later; pending posts are dropped in onDestroy.
                             cancelSuccess = true;
                             cancelErrorMessage = "";
-                            fd.a_2.d(TAG).a("取消订阅网络请求成功");
+                            app.log.Logger2.tag(TAG).log("取消订阅网络请求成功");
 
                             // 延迟一秒关闭加载，然后触发成功回调
                             handler.postDelayed(() -> {
@@ -1307,7 +1308,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
                         public void onError(String error) {
                             cancelSuccess = false;
                             cancelErrorMessage = error;
-                            fd.a_2.d(TAG).b("取消订阅网络请求失败: " + error);
+                            app.log.Logger2.tag(TAG).error("取消订阅网络请求失败: " + error);
 
                             // 延迟一秒关闭加载，然后触发失败回调
                             handler.postDelayed(() -> {
@@ -1337,14 +1338,14 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
         super.onDestroy();
 
         // 注销EventBus
-        p5.g_2.b().g(this);
+        EventBusManager.getInstance().unregister(this);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
 
         // 清理加载动画
         if (loadingView != null) {
-            loadingView.g();
+            loadingView.cancelAnimation();
             // Nulled so late showLoading and hideLoading calls skip it.
             loadingView = null;
         }
@@ -1375,7 +1376,7 @@ public class  SubscriptionManageActivity extends BaseActivity<SettingFragmentPre
             agreementAccepted = true;
             WxUserInfoResponse bean = LoginInfoUtil.getUserInfo();
             if (bean != null) {
-                ToastUtils.r("登录成功");
+                ToastUtils.showShort("登录成功");
                 FunctionReportUtils.getInstance().reportLoginInfo(bean.openid);
                 // Payment starts only when login info is stored; startPayment still toasts if no
                 // package was chosen.

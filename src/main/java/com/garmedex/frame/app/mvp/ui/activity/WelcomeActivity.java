@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.AdLoader;
-import cb.AdSplashState;
+import adconfig.AdLoader;
+import adconfig.AdSplashState;
 
 import com.seldeno.adlibrary.bean.AdCallback;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
@@ -39,15 +39,15 @@ import com.zhpan.indicator.IndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ba.MessageCallback;
-import ba.MessageHandler;
-import fd.Logger2;
-import i0.AdListener;
-import j5.AppComponent;
-import m0.AdConfigCache;
-import pa.GeneralSwitchService;
+import com.garmedex.armscomponent.commonsdk.hiscommon.handler.HandlerCallback;
+import com.garmedex.armscomponent.commonsdk.hiscommon.handler.WeakHandler;
+import app.log.Logger2;
+import adlistener.AdListener;
+import com.jess.arms.di.component.AppComponent;
+import adconfig.AdConfigCache;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import app.shortcut.ScanResults;
-import z0.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ad.toutiao.request.AdManager;
 
 /**
@@ -148,20 +148,20 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     private void initBanner() {
         guideBanner = bannerViewPager;
         guideBanner
-                .E(2)
-                .K(600)
-                .A(4)
-                .w(3)
-                .C(3000)
-                .s(true)
-                .v(0)
-                .y(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp))
-                .I(0)
-                .e(true)
-                .B(indicatorView)
-                .x(getResources().getColor(R.color.public_color_CCCCCC), getResources().getColor(R.color.public_color_1e69eb))
-                .G(this::logBannerContent)
-                .F(new OnPageChangeListenerAdapter() {
+                .setIndicatorStyle(2)
+                .setScrollDuration(600)
+                .setIndicatorSlideMode(4)
+                .setIndicatorGravity(3)
+                .setInterval(3000)
+                .setAutoPlay(true)
+                .setIndicatorVisibility(0)
+                .setIndicatorSliderGap(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp))
+                .setRoundCorner(0)
+                .setCanLoop(true)
+                .setIndicatorView(indicatorView)
+                .setIndicatorSliderColor(getResources().getColor(R.color.public_color_CCCCCC), getResources().getColor(R.color.public_color_1e69eb))
+                .setOnPageClickListener(this::logBannerContent)
+                .registerOnPageChangeCallback(new OnPageChangeListenerAdapter() {
                     @Override
                     public void onPageScrollStateChanged(int position) {
                         super.onPageSelected(position);
@@ -180,8 +180,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         indicatorView.onPageSelected(position);
                     }
                 })
-                .u(this::createBannerAdapter)
-                .d(bannerDataList);
+                .setHolderCreator(this::createBannerAdapter)
+                .create(bannerDataList);
     }
 
     /**
@@ -210,7 +210,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             engineLayout.setVisibility(View.VISIBLE);
             bannerButton.setVisibility(View.GONE);
             if (guideBanner != null) {
-                guideBanner.s(false);//停止轮播
+                guideBanner.setAutoPlay(false);//停止轮播
             }
             startProgress();
             handler.sendEmptyMessage(MSG_CHECK_AD);
@@ -251,10 +251,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         handler.sendEmptyMessage(MSG_FINISH_PROGRESS);
     }
 
-    MessageHandler handler = new MessageHandler(this, new MessageCallback() {
+    WeakHandler handler = new WeakHandler(this, new HandlerCallback() {
 
         @Override
-        public void handleMessage(Message msg) {
+        public void doHandlerMsg(Message msg) {
             switch (msg.what) {
                 case MSG_CHECK_AD:
                     // Checks from onItemSelected raise the same counter, so each extra sender uses
@@ -317,7 +317,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      */
     private void loadAdConfig(String adCode) {
         //主动获取依赖模块里的一个服务
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         adState = new AdSplashState(adCode);
         //看开屏广告开关是不是开启了
@@ -330,15 +330,15 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         Logger.d("MainAd", "MainAd", "WelcomeActivity  getAdNetInfoConfig isShowKp  : " + isShowKp);
 
         if (isShowKp) {
-            AdControllerInfo adInfo = AdConfigCache.getInstance().getAdInfo(adCode, false);
+            AdControllerInfo adInfo = AdConfigCache.getInstance().getConfig(adCode, false);
             // A cached config with an app id is loaded at once, then a fresh config is fetched;
             // without one, only the fetch runs.
             if (adInfo != null && adInfo.getData() != null && adInfo.getData().getAppId() != null) {
                 //先读取缓存展示，再拉取新的缓存
                 showConfigInfo(adInfo, adCode);
-                AdLoader.getInstance().fetchConfigInfo(WelcomeActivity.this, adCode, true, this);
+                AdLoader.getInstance().requestConfig(WelcomeActivity.this, adCode, true, this);
             } else {
-                AdLoader.getInstance().fetchConfigInfo(WelcomeActivity.this, adCode, false, this);
+                AdLoader.getInstance().requestConfig(WelcomeActivity.this, adCode, false, this);
             }
         } else {
             adState.state = 2;
@@ -432,7 +432,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onItemSelected(int index) {
         if (guideBanner != null) {
-            guideBanner.s(false);//停止轮播
+            guideBanner.setAutoPlay(false);//停止轮播
         }
         handler.sendEmptyMessage(MSG_CHECK_AD);
     }
@@ -484,7 +484,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
             Logger.d("MainAd", "MainAd", "WelcomeActivity" + "-showConfigInfo" + "--获取网络广告配置-mSplashAndExpressConstraintView--info-" + netInfo + "  adCode " + adCode);
 
-            AdManager.getInstance().loadAd(netInfo, adInfo, splashContainer, new AdListener() {
+            AdManager.getInstance().show(netInfo, adInfo, splashContainer, new AdListener() {
                 @Override
                 public void adFailToView(AdControllerInfo adInfo) {
                     Logger.d("MainAd", "MainAd", "WelcomeActivity" + "-adFailToView-" + "非广告库失败回调-" + adInfo.getData().getAdvertSeatCode());
@@ -502,7 +502,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         adObject = adView;
                         if (adState != null) {
                             adState.state = 4;
-                            adState.adInfo = adInfo;
+                            adState.controllerInfo = adInfo;
                             adPreloaded = true;
                         }
                     }

@@ -3,19 +3,18 @@ package com.garmedex.frame.app.mvp.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import vipservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import router.RouterManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 public class WelcomeGuideActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WelcomeGuideActivity substitute = (WelcomeGuideActivity)target;
     // Runs from the inject call in loadAdConfig and sets generalSwitchService by route path;
     // loadAdConfig reads that field right after.
-    substitute.generalSwitchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

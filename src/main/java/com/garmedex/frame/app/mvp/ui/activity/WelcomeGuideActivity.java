@@ -48,15 +48,15 @@ import com.zhpan.indicator.IndicatorView;
 import adsplash.AdLoader;
 import adsplash.AdSplashState;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import adlistener.AdListener;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 import adconfig.AdConfigCache;
 
-import eventbus.EventBusManager;
+import com.jess.arms.integration.EventBusManager;
 
 import messaging.ActivityHandler;
 import messaging.HandlerCallback;
@@ -66,10 +66,9 @@ import permission.storage.PermissionGroups;
 import permission.storage.PermissionJump;
 import permission.storage.PermissionKeys;
 
-import vipservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import router.RouterManager;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -414,7 +413,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     private void loadAdConfig(String adCode) {
         // Must run before generalSwitchService is read, because this call fills that field by its
         // route path.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // adState must exist before any ad callback can set its state.
         adState = new AdSplashState(adCode);
 
@@ -613,7 +612,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("permission_function_key",PermissionKeys.GUIDE_FUNCTION);
                 startActivityForResult(intent, 1100);
             } else {
-                RouterManager.getInstance().build("/pdfocr/PdfDocumentActivity")
+                ARouter.getInstance().build("/pdfocr/PdfDocumentActivity")
                         .withString("form_page_Key","from_pdf_to_word")
                         .withString("comeFrom","home_page_guide")
                         .navigation(WelcomeGuideActivity.this);
@@ -635,7 +634,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void requestSuccess() {
                     LogUtils.d("checkStoragePermission--requestSuccess-");
-                    RouterManager.getInstance().build("/pdfocr/PdfDocumentActivity")
+                    ARouter.getInstance().build("/pdfocr/PdfDocumentActivity")
                             .withString("form_page_Key","from_pdf_to_word")
                             .withString("comeFrom","home_page_guide")
                             .navigation(WelcomeGuideActivity.this);

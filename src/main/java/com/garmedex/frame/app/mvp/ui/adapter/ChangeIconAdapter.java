@@ -22,18 +22,18 @@ public class ChangeIconAdapter extends DefaultAdapter<ChangeIconBean> {
 
     @NonNull
     @Override
-    public BaseHolder<ChangeIconBean> e(@NonNull View view, int i) {
+    public BaseHolder<ChangeIconBean> getHolder(@NonNull View view, int i) {
         return new ChangeIconItemHolder(view);
     }
 
     @Override
-    public int f(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.frame_changeicon_item_view;
     }
 
     @Override
     public int getItemCount() {
-        return a.size();
+        return mInfos.size();
     }
 
     @Override

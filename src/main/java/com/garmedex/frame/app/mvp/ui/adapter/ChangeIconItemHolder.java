@@ -23,7 +23,7 @@ public class ChangeIconItemHolder extends BaseHolder<ChangeIconBean> {
     }
 
     @Override
-    public void b(@NonNull ChangeIconBean data, int position) {
+    public void setData(@NonNull ChangeIconBean data, int position) {
         // Position 0 always shows the fixed label 默认 instead of the bean title, so the default
         // entry has to stay first in the list.
         if (position == 0) {
@@ -42,7 +42,7 @@ public class ChangeIconItemHolder extends BaseHolder<ChangeIconBean> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onRelease() {
+        super.onRelease();
     }
 }

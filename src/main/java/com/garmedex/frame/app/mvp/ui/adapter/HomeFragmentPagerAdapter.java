@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import hometab.HomeTabs;
+import tabconfig.HomeTabConfig;
 
 public class HomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -19,13 +19,13 @@ public class HomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return HomeTabs.pageCount;
+        return HomeTabConfig.pageCount;
     }
 
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return HomeTabs.getFragment(position);
+        return HomeTabConfig.getFragment(position);
     }
 
     @Override
@@ -47,6 +47,6 @@ public class HomeFragmentPagerAdapter extends FragmentStatePagerAdapter {
         super.destroyItem(container, position, object);
 
         // Runs after the fragment is removed, so HomeTabs is told only once the page is gone.
-        HomeTabs.releaseItem();
+        HomeTabConfig.releaseItem();
     }
 }

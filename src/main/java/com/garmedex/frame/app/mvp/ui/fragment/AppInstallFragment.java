@@ -1,5 +1,8 @@
 package com.garmedex.frame.app.mvp.ui.fragment;
 
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.di.component.AppComponent;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
@@ -32,15 +35,15 @@ import java.util.Map;
 
 import adload.AdLoader;
 
-import adcallback.AdCallback;
+import adcallback.AdLoadCallback;
 
-import logging.Logger2;
+import app.log.Logger2;
 
-import switchservice.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import anim.HeartBeatAnimation;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
 
-import anim.LottieAnimHelper;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 
 @Route(path = "/frame/AppInstallFragment")
 public class AppInstallFragment extends BaseFragment {
@@ -66,8 +69,8 @@ public class AppInstallFragment extends BaseFragment {
 
 
     @Override
-    public void H() {
-        super.H();
+    public void onTabSelected() {
+        super.onTabSelected();
         initImmersionBar();
     }
 
@@ -82,7 +85,7 @@ public class AppInstallFragment extends BaseFragment {
         appContent = rootView.findViewById(R.id.app_head_content);
 
         headImage = rootView.findViewById(R.id.app_head_image);
-        z0.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
 
         // With no service or an empty package setting, no ad is loaded and the page keeps its
         // layout defaults.
@@ -90,7 +93,7 @@ public class AppInstallFragment extends BaseFragment {
             AdLoader apLoader = new AdLoader();
             // packageName stays null until this callback fires; before that, a button tap only
             // records the click event.
-            apLoader.load(apLoader.prepareRequest(apLoader.createRequest(switchService.isShow_Tab_SelfAd_Pkg())), new AdCallback() {
+            apLoader.loadAd(apLoader.buildRequest(apLoader.createAdInfo(switchService.isShow_Tab_SelfAd_Pkg())), new AdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdInfo adData) {
                     animationPath = adData.getAnimationPath();
@@ -118,7 +121,7 @@ public class AppInstallFragment extends BaseFragment {
                 // toast before the market jump.
                 if ("com.mgmobile.docmanager".equals(packageName)) {
                     AppUtils.copyText(getActivity(), AppUtils.PDF_FREE_USE_VIP_KEY);
-                    ToastUtils.r("已获取赠送机会");
+                    ToastUtils.showShort("已获取赠送机会");
                 }
                 // The market jump and both reports happen only once a package name has arrived.
                 if (!TextUtils.isEmpty(packageName)) {
@@ -180,14 +183,14 @@ public class AppInstallFragment extends BaseFragment {
     }
 
     @Override
-    public View B(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // rootView is kept because initData looks up every view through it.
         rootView = inflater.inflate(R.layout.frame_app_install, container, false);
         return rootView;
     }
 
     @Override
-    public void D(@NonNull j5.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -1,7 +1,6 @@
 package com.garmedex.frame.app.mvp.ui.fragment;
 
-import b.a.a.a.b.a_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
@@ -11,9 +10,9 @@ public class PhotoClearerFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PhotoClearerFragment substitute = (PhotoClearerFragment)target;
     // The provider found at this path is cast, so it must implement GeneralSwitchService.
-    substitute.generalSwitchService = (GeneralSwitchService) a_2.c().a("/vip/service/GeneralSwitchService").navigation();
+    substitute.generalSwitchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

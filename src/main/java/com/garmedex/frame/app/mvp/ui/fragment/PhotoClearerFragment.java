@@ -1,5 +1,8 @@
 package com.garmedex.frame.app.mvp.ui.fragment;
 
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.di.component.AppComponent;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
@@ -50,7 +53,7 @@ import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.dranemex.wechatpay.pay.WxPayApi;
 import com.dranemex.wechatpay.pay.WxPayRequest;
 import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
-import com.garmedex.armscomponent.commonsdk.core.VipSuccessEvent;
+import app.startup.IntBox;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
@@ -249,7 +252,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             } else {
 
                 //弹出启用自动续费弹框
-                b.a.a.a.b.a_2.c().a("/vip/EasypayVipAgreementPopActivity").withInt("viptype", 2).navigation(getActivity());
+                ARouter.getInstance().build("/vip/EasypayVipAgreementPopActivity").withInt("viptype", 2).navigation(getActivity());
                 return;
             }
             return;
@@ -283,7 +286,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         if (id == R.id.frame_online_img) {
             //在线客服
             if (AppUtils.isFastClick()) return;
-            b.a.a.a.b.a_2.c().a("/vip/EasypayWxCustomServiceActivity")
+            ARouter.getInstance().build("/vip/EasypayWxCustomServiceActivity")
                     .withInt("type", 2).navigation(getActivity());
             return;
         }
@@ -304,7 +307,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      * Builds the Dagger component with this fragment and injects its fields.
      */
     @Override
-    public void l(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerFragmentComponent
                 .builder()
                 .appComponent(appComponent)
@@ -318,10 +321,10 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      * stay empty until showVipPackages runs.
      */
     @Override
-    public View t(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.frame_photo_clearer, container, false);
-        b.a.a.a.b.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
 
         workTimeView = rootView.findViewById(R.id.work_time);
         multiPackageLayout = rootView.findViewById(R.id.photo_clearer_mutil_package_llyt);
@@ -546,7 +549,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         ClickableSpan changeOpinionSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                e.a.a_2.d(Logger.hbq).a("EasypayVipMessageActivity  onClick1111   : ");
+                timber.log.Timber.tag(Logger.hbq).d("EasypayVipMessageActivity  onClick1111   : ");
                 // Debounced, so a quick double tap opens the agreement page once.
                 if (AppUtils.isFastClick()) return;
                 String url = getString(R.string.mobile_vip_agreement_url);
@@ -575,7 +578,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
         // Product type "2" is the same value reportPayEvent sends for this page.
         payCommentBean.setProductType("2");
-        d.requestVipInfo(payCommentBean);
+        mPresenter.requestVipInfo(payCommentBean);
     }
 
     /**
@@ -596,7 +599,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                     payCommentBean.setProductId("" + selectedVipType.getId());
                     payCommentBean.setPayType(payType);
                     payCommentBean.setProductType(selectedVipType.getProductType());
-                    d.requestPayData(payCommentBean, "PhotoClearerFragment");
+                    mPresenter.requestPayData(payCommentBean, "PhotoClearerFragment");
                 } else {
                     //支付宝支付
                     payCommentBean.setProductId("" + selectedVipType.getId());
@@ -604,7 +607,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                     payCommentBean.setProductType(selectedVipType.getProductType());
 
                     payCommentBean.setIsAgreement("" + selectedVipType.getAutomaticFee());
-                    d.requestPayData(payCommentBean, "PhotoClearerFragment");
+                    mPresenter.requestPayData(payCommentBean, "PhotoClearerFragment");
                 }
             } else {
                 ToastUtils.r("请选择套餐类型!");
@@ -622,7 +625,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
         // isOrderPay false here means a positive VIP count opens the success page. The toast shows
         // before any reply.
-        d.queryVipInfo(payCommentBean, false);
+        mPresenter.queryVipInfo(payCommentBean, false);
         ToastUtils.r("正在获取支付信息");
     }
 
@@ -694,7 +697,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         // isOrderPay false, so onVipInfoLoaded opens
                         // PhotoClearerVipSuccessActivity when the returned VIP count is above
                         // zero.
-                        d.queryVipInfo(payCommentBean, false);
+                        mPresenter.queryVipInfo(payCommentBean, false);
                         // Success reports send no order number. Failure and cancel reports include
                         // it.
                         reportPayEvent("VipPaySuccess", null, "1", null, null);
@@ -739,7 +742,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         if (payType != null) {
                             payCommentBean.setPayType(payType);
                         }
-                        d.queryVipInfo(payCommentBean, false);
+                        mPresenter.queryVipInfo(payCommentBean, false);
                         reportPayEvent("VipPaySuccess", null, "1", null, null);
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
@@ -999,18 +1002,18 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     @Override
     public void showLoading() {
         //显示加载动画
-        com.jess.arms.mvp.c_2.e(this);
+        PhotoClearerView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
         //隐藏加载动画
-        com.jess.arms.mvp.c_2.a(this);
+        PhotoClearerView.super.hideLoading();
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "vip_vipagreementpop_ok")
-    public void onVipSuccessEvent(VipSuccessEvent event) {
-        if (event.type == 1) {
+    public void onVipSuccessEvent(IntBox event) {
+        if (event.value == 1) {
             //关闭 开启自动续费弹框支付
             requestPayment();
         }

@@ -3,19 +3,18 @@ package com.garmedex.frame.app.mvp.ui.fragment;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.RouterManager;
-
-import switches.GeneralSwitchService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
 public class SettingFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
 public void inject(Object target) {
-    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SettingFragment substitute = (SettingFragment)target;
     // The route path matches the @Autowired name on switchService. The navigation result is cast
     // without a type check.
-    substitute.switchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.switchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

@@ -1,5 +1,7 @@
 package com.garmedex.frame.app.mvp.ui.fragment;
 
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,19 +37,19 @@ import com.garmedex.frame.app.webview.SimpleWebActivity;
 
 import app.frame.di.DaggerSettingComponent;
 
-import logger.Logger2;
+import app.log.Logger2;
 
 import java.util.List;
 
 import contract.OrderManageView;
 
-import adloader.AdLoader;
+import adload.AdLoader;
 
-import adcallback.AdCallback;
+import adcallback.AdLoadCallback;
 
-import switches.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 @Route(path = "/frame/SettingFragment")
 public class SettingFragment extends BaseFragment<SettingFragmentPresenter> implements View.OnClickListener, OrderManageView {
@@ -96,15 +98,15 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
      */
     private void queryUserAgreement(boolean isFromResume) {
         // With d null no query runs, and userAgreeInfo keeps whatever value it already had.
-        if (d == null) return;
+        if (mPresenter == null) return;
         
         // Each callback overwrites userAgreeInfo. A null result or an error clears it, so a later
         // tap on the subscription entry passes null.
-        d.findUserAgreeInList(new SettingFragmentPresenter.UserAgreeCallback() {
+        mPresenter.findUserAgreeInList(new SettingFragmentPresenter.UserAgreeCallback() {
             @Override
             public void onSuccess(AppUserAgreeVo userAgreeVo) {
                 if (userAgreeVo != null) {
-                    Logger2.tag("SettingFragment").debug("用户签约信息查询成功: " + userAgreeVo.toString());
+                    Logger2.tag("SettingFragment").log("用户签约信息查询成功: " + userAgreeVo.toString());
                     userAgreeInfo = userAgreeVo;
                     logSubscriptionStatus(userAgreeVo);
                 } else {
@@ -127,7 +129,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
     private void openOrderManage() {
         Intent intent = new Intent(getContext(), OrderManageActivity.class);
         startActivity(intent);
-        Logger2.tag("SettingFragment").debug("跳转到订单管理页面");
+        Logger2.tag("SettingFragment").log("跳转到订单管理页面");
     }
 
     
@@ -146,7 +148,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
         startActivity(intent);
         
         if (userAgreeInfo != null) {
-            Logger2.tag("SettingFragment").debug("跳转到签约展示页面，签约信息: " + userAgreeInfo.toString());
+            Logger2.tag("SettingFragment").log("跳转到签约展示页面，签约信息: " + userAgreeInfo.toString());
         }
     }
     
@@ -158,9 +160,9 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
         // unsubscribed.
         if (userAgreeVo.getIsUnsubscribe() != null) {
             if (userAgreeVo.getIsUnsubscribe() == 0) {
-                Logger2.tag("SettingFragment").debug("用户未取消订阅，产品: " + userAgreeVo.getProductName());
+                Logger2.tag("SettingFragment").log("用户未取消订阅，产品: " + userAgreeVo.getProductName());
             } else {
-                Logger2.tag("SettingFragment").debug("用户已取消订阅，取消时间: " + userAgreeVo.getUnsubscribeTime());
+                Logger2.tag("SettingFragment").log("用户已取消订阅，取消时间: " + userAgreeVo.getUnsubscribeTime());
             }
         }
     }
@@ -169,9 +171,9 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
      * 刷新订单入口显示
      */
     private void refreshOrderEntry() {
-        if (d != null) {
+        if (mPresenter != null) {
             // Only whether the returned list is non-empty matters here; totalCount is not used.
-            d.queryOrderList(1, 10, new SettingFragmentPresenter.OrderListCallback() {
+            mPresenter.queryOrderList(1, 10, new SettingFragmentPresenter.OrderListCallback() {
                 @Override
                 public void onSuccess(List<AppOrderInfoVo> orderList, long totalCount) {
                     // 根据GeneralSwitchService中的isOpen_Order_Manager_Func开关和订单数量决定是否显示订单入口
@@ -207,7 +209,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
     }
 
     @Override
-    public View B(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frame_fragment_setting, container, false);
 
@@ -217,7 +219,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
         }
         // This must run before any read of switchService below, because the injector assigns that
         // field.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         onlineServiceItem = view.findViewById(R.id.frame_my_onlineservice);
         onlineServiceItem.setOnClickListener(this);
         adLayout = view.findViewById(R.id.frame_setting_ad);
@@ -229,7 +231,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
         // with a non-empty package, the service entry is never made visible here.
         if (switchService != null && switchService.isOpen_Func_Item_SelfAd() && !TextUtils.isEmpty(switchService.isShow_FuncItem_SelfAd_Pkg())) {
             AdLoader adLoader = new AdLoader();
-            adLoader.load(adLoader.prepare(adLoader.createRequest(switchService.isShow_FuncItem_SelfAd_Pkg())), new AdCallback() {
+            adLoader.loadAd(adLoader.buildRequest(adLoader.createAdInfo(switchService.isShow_FuncItem_SelfAd_Pkg())), new AdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdInfo adInfo) {
                     // An ad without a name leaves the ad layout untouched and adPackage unset, so
@@ -301,14 +303,14 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
     }
 
     @Override
-    public void D(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the Dagger component with this fragment as the view and injects this fragment's
         // fields.
         DaggerSettingComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
-                .inject(this);
+                .injectSettingFragment(this);
     }
 
     /**
@@ -381,7 +383,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
         } else if (id == R.id.frame_my_onlineservice) {//在线客服
             // Rapid repeated taps are dropped so the service page is not opened twice.
             if (AppUtils.isFastClick()) return;
-            RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity")
+            ARouter.getInstance().build("/vip/EasypayWxCustomServiceActivity")
                     .withInt("type", 1)
                     .navigation(getActivity());
         }
@@ -396,7 +398,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
             // The flag is cleared right after the query is issued, so one return from the
             // subscription page triggers exactly one refresh. The answer arrives later, through
             // the callbacks in queryUserAgreement.
-            Logger2.tag("SettingFragment").debug("从订阅管理页面返回，开始刷新签约信息");
+            Logger2.tag("SettingFragment").log("从订阅管理页面返回，开始刷新签约信息");
             queryUserAgreement(true);
             returningFromSubscription = false;
         }

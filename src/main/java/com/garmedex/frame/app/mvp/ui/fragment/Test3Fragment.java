@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.jess.arms.base.BaseFragment;
 import com.garmedex.frame.app.R;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Shows the splash layout only. D and initData have empty bodies, so nothing is injected or
@@ -20,14 +20,14 @@ import component.AppComponent;
 public class Test3Fragment extends BaseFragment {
 
     @Override
-    public View B(@NonNull LayoutInflater inflater,
+    public View initView(@NonNull LayoutInflater inflater,
                   @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frame_activity_splash, container, false);
         return view;
     }
 
     @Override
-    public void D(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.jess.arms.base.BaseLazyLoadFragment;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.frame.app.R;
 
-import component.AppComponent;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Registered under /frame/TestFragment, so the router can create it by path.
@@ -34,19 +34,19 @@ public class TestFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View B(@NonNull LayoutInflater inflater,
+    public View initView(@NonNull LayoutInflater inflater,
                   @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frame_activity_main, container, false);
         return view;
     }
 
     @Override
-    protected void K() {
+    protected void lazyLoadData() {
 
     }
 
     @Override
-    public void D(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override

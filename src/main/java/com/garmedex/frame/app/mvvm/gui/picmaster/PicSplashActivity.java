@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.BarHide;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.frame.app.R;
@@ -83,10 +83,10 @@ public class PicSplashActivity extends BaseActivity<FrameActivityPicSplashBindin
             // Entrance 1 is the icon start and 2 the agreement page; any other value preloads
             // nothing.
             if (entrance == 1) {
-                UMengAgent.onEvent(CommonApplication.getContext(), "show_normal_splash_page");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "show_normal_splash_page");
                 // The switch counts as on when the preference was never stored.
                 if (PrefsUtil.getInstance().getBoolean("pic_openpagead_switch",true)) {
-                    LogUtil.log("CleanAd", "MainAd", " MainSplashActivity initIntent icon进入: ");
+                    Logger.i("CleanAd", "MainAd", " MainSplashActivity initIntent icon进入: ");
                     // Three placements are preloaded in this order: main, then the two spares.
                     mViewModel.preloadAd("pic_openpagead_main");
                     mViewModel.preloadAd("pic_openpagead_spare1");
@@ -96,7 +96,7 @@ public class PicSplashActivity extends BaseActivity<FrameActivityPicSplashBindin
 
             } else if (entrance == 2) {
                 if (PrefsUtil.getInstance().getBoolean("pic_openpagead_switch",true)) {
-                    LogUtil.log("CleanAd", "MainAd", " MainSplashActivity initIntent 协议页进入: ");
+                    Logger.i("CleanAd", "MainAd", " MainSplashActivity initIntent 协议页进入: ");
                     mViewModel.preloadAd("pic_firstpage_ad");
                 }
             }

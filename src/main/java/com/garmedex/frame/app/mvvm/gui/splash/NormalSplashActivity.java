@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import viewbinding.FrameViewIds;
+import com.garmedex.frame.app.BR;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dranemex.basemvvmlibrary.BaseActivity;
@@ -46,7 +46,7 @@ public class NormalSplashActivity extends BaseActivity<FrameActivityNormalSplash
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         // 记录初始化开始时间
         startTime = System.nanoTime();
 
@@ -62,8 +62,8 @@ public class NormalSplashActivity extends BaseActivity<FrameActivityNormalSplash
     }
 
     @Override
-    public int getVariableId() {
-        return FrameViewIds.viewModel;
+    public int initVariableId() {
+        return BR.normalSplashViewModel;
     }
 
     @Override

@@ -24,12 +24,12 @@ import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 import com.open.umeng.push.UMengAgent;
 
-import adcache.AdConfigCache;
+import adconfig.AdConfigCache;
 import adlistener.AdListener;
 import ad.toutiao.request.AdManager;
-import router.RouterManager;
-import switchservice.GeneralSwitchService;
-import vipservice.VipInfoService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -90,7 +90,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdCallback {
 
     public NormalSplashViewModel(@NonNull Application application) {
         super(application);
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
     }
 
     private void logElapsedTime(String s, long startTime) {
@@ -252,7 +252,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdCallback {
         Logger.d("MainAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取网络广告配置-mSplashAndExpressConstraintView--info-" + mainAdInfo + "  adCode " + adCode);
         AdManager.getInstance().show(mainAdInfo, info, adContainer.get(), new AdListener() {
             @Override
-            public void onAdClick(AdControllerInfo AdControllerInfo) {
+            public void adClick(AdControllerInfo AdControllerInfo) {
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-adClick-非广告库广告点击----isResumed-" + isResumed);
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsclick");
                 // Clicks from source 15 neither set pendingJump nor schedule a jump.
@@ -273,11 +273,11 @@ public class NormalSplashViewModel extends BaseViewModel implements AdCallback {
             }
 
             @Override
-            public void onAdLoaded(AdControllerInfo info, Object extra) {
+            public void adLoaded(AdControllerInfo info, Object extra) {
             }
 
             @Override
-            public void onAdShow(AdControllerInfo info, Object extra) {
+            public void adShowToView(AdControllerInfo info, Object extra) {
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-adShowToView-非广告库展示回调-" + info.getData().getAdvertSeatCode());
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsshow");
                 logElapsedTime("adShowToView spend time", startTime); // 广告展示完成时间
@@ -305,7 +305,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdCallback {
             }
 
             @Override
-            public void onAdFail(AdControllerInfo info) {
+            public void adFailToView(AdControllerInfo info) {
                 logElapsedTime("adFailToView spend time", startTime); // 广告加载失败时间
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-adFailToView-非广告库失败回调-" + info.getData().getAdvertSeatCode());
                 // 开屏广告位加载失败
@@ -318,11 +318,11 @@ public class NormalSplashViewModel extends BaseViewModel implements AdCallback {
             }
 
             @Override
-            public void onAdRendered(AdControllerInfo info, Object extra) {
+            public void adPreload(AdControllerInfo info, Object extra) {
             }
 
             @Override
-            public void onAdDismiss(AdControllerInfo info) {
+            public void adDismissHideView(AdControllerInfo info) {
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-adDismissHideView-非广告库dismiss回调----isResumed-" + isResumed + " +info.getAdvertSeatCode()  " + info.getData().getAdvertSeatCode());
                 // 需要确保ONResume之后，才能关闭
                 if (isResumed) {
@@ -338,7 +338,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdCallback {
             }
 
             @Override
-            public void openWebPage(String url) {
+            public void openPrivacyPolicy(String url) {
                 Intent intent = new Intent(getContext(), SimpleWebActivity.class);
                 intent.putExtra("webView", url);
                 intent.putExtra("title", "隐私政策");

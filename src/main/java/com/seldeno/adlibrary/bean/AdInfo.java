@@ -1,0 +1,157 @@
+package com.seldeno.adlibrary.bean;
+
+/**
+ * One ad request as the display code reads it: the source (10 Pangle, 15 GDT), the style, the
+ * SDK's app id and slot id (adsId), the app's ad code, how many ads, the ad type and the limit id.
+ */
+public class AdInfo {
+    private int source;
+    private int style;
+    private int id;
+    private String appId;
+    private String adsId;
+    private String adCode;
+    private int adCount;
+    private int adType;
+    private int limitId;
+
+    public static AdInfo create(int source, int style, int id, String appId, String adsId, String adCode, int adCount, int adType, int limitId) {
+        AdInfo info = new AdInfo();
+        info.source = source;
+        info.style = style;
+        info.id = id;
+        info.appId = appId;
+        info.adsId = adsId;
+        info.adCode = adCode;
+        info.adCount = adCount;
+        info.adType = adType;
+        info.limitId = limitId;
+        return info;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAdsId() {
+        return adsId;
+    }
+
+    public void setAdsId(String adsId) {
+        this.adsId = adsId;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public int getLimitId() {
+        return limitId;
+    }
+
+    @Override
+    public String toString() {
+        return "AdInfo{source=" + source + ", style=" + style + ", appId=" + appId + ", adsId=" + adsId
+                + ", adCode=" + adCode + ", adType=" + adType + "}";
+    }
+
+    // A self-promotion ad (one of the maker's own apps), as adload.AdLoader builds it.
+    private String packageName;
+    private String name;
+    private String title;
+    private String content;
+    private String headTitle;
+    private String headContent;
+    private String buttonText;
+    private String animationPath;
+    private android.graphics.drawable.Drawable icon;
+    private android.graphics.drawable.Drawable buttonBackground;
+    private int buttonTextColor;
+
+    public static AdInfo createSelfAd(String packageName, String name, String title, String content, String headTitle,
+                                      String headContent, String buttonText, String animationPath,
+                                      android.graphics.drawable.Drawable icon, android.graphics.drawable.Drawable buttonBackground,
+                                      int buttonTextColor) {
+        AdInfo info = new AdInfo();
+        info.packageName = packageName;
+        info.name = name;
+        info.title = title;
+        info.content = content;
+        info.headTitle = headTitle;
+        info.headContent = headContent;
+        info.buttonText = buttonText;
+        info.animationPath = animationPath;
+        info.icon = icon;
+        info.buttonBackground = buttonBackground;
+        info.buttonTextColor = buttonTextColor;
+        return info;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getHeadTitle() {
+        return headTitle;
+    }
+
+    public String getHeadContent() {
+        return headContent;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getAnimationPath() {
+        return animationPath;
+    }
+
+    public android.graphics.drawable.Drawable getIcon() {
+        return icon;
+    }
+
+    public android.graphics.drawable.Drawable getButtonBackground() {
+        return buttonBackground;
+    }
+
+    public int getButtonTextColor() {
+        return buttonTextColor;
+    }
+}

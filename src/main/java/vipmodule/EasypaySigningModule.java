@@ -1,0 +1,17 @@
+package vipmodule;
+
+import com.dranemex.module.vip.mvp.model.EasypaySigningModel;
+
+import contract.EasypaySigningModel2;
+
+import dagger.Binds;
+import dagger.Module;
+
+/**
+ * Binds the model of the EasypaySigning page for its component.
+ */
+@Module
+public abstract class EasypaySigningModule {
+    @Binds
+    abstract EasypaySigningModel2 bindModel(EasypaySigningModel model);
+}

@@ -1,0 +1,107 @@
+package com.garmedex.frame.app.ad;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.garmedex.armscomponent.commonsdk.welvilio.bean.SelectInfo;
+import com.garmedex.frame.app.ad.insert.InsertPageActivity;
+import com.garmedex.frame.app.ad.reward.RewardOrFullVideoAdActivity;
+import com.jess.arms.integration.EventBusManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.startup.IntBox;
+import host.AppHost;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+import prefs.PrefsKeys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The interstitial and reward-video pages, with their configs from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AdPagesTest {
+
+    /** Hears the unlock the reward page posts. */
+    public static class UnlockListener {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")
+        public void onUnlock(IntBox box) {
+            codes.add(box.value);
+        }
+    }
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    private static boolean shows(Activity page, String word) {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof TextView && word.contentEquals(((TextView) child).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean success(Activity page) throws Exception {
+        assertEquals(37, shadowOf(page).getResultCode());
+        SelectInfo info = (SelectInfo) shadowOf(page).getResultIntent().getSerializableExtra("selectInfo");
+        Field success = SelectInfo.class.getDeclaredField("success");
+        success.setAccessible(true);
+        return success.getBoolean(info);
+    }
+
+    @Test
+    public void theInsertPageShowsItsInterstitialAndHandsTheRoutedCallerResult37() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsertPageActivity.class)
+                .putExtra("key_for_insert_code", "home_insert_first")
+                .putExtra("insert_ad_to_use_xroute", true);
+        InsertPageActivity page = Robolectric.buildActivity(InsertPageActivity.class, intent).setup().get();
+        AppHost.run(500);
+        assertTrue(shows(page, "Interstitial ad"));
+        assertFalse(page.isFinishing());
+
+        AppHost.run(1500);
+        assertTrue(page.isFinishing());
+        assertTrue(success(page));
+    }
+
+    @Test
+    public void theRewardPagePlaysTheVideoRewardsAndPostsTheUnlock() throws Exception {
+        UnlockListener unlocks = new UnlockListener();
+        EventBusManager.getInstance().register(unlocks);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardOrFullVideoAdActivity.class)
+                .putExtra("key_for_full_code", "calsetting_novip_show_ad_code")
+                .putExtra(PrefsKeys.KEY_COME_FROM, "unlock_ccomefrom_calsetting");
+        RewardOrFullVideoAdActivity page = Robolectric.buildActivity(RewardOrFullVideoAdActivity.class, intent).setup().get();
+        AppHost.run(500);
+        assertTrue(shows(page, "Reward video ad"));
+
+        AppHost.run(1500);
+        assertTrue(page.isFinishing());
+        assertTrue(success(page));
+        assertEquals(List.of(4), unlocks.codes);
+        EventBusManager.getInstance().unregister(unlocks);
+    }
+}

@@ -1,0 +1,36 @@
+package pay.vip;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipCouponManagerTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void theCouponChainKeepsTheServersCouponAndThePackagesItApplies() {
+        VipCouponManager.getInstance().fetchCouponAndNavigate(false, "FUNCTION_GQWL", "HOME", "vip_pop_comefrome_home", "close_vip_dialog_show_ad");
+        AppHost.run(3000);
+
+        // The stand-in server hands one coupon per device from vip-config.json: ¥5 for 24 hours.
+        String couponId = PrefsUtil.getInstance().getString("vip_CouponPriceId");
+        assertEquals("5", PrefsUtil.getInstance().getString("CouponPrice"));
+        assertTrue(PrefsUtil.getInstance().getLong("vipFailureTime", 0) > System.currentTimeMillis());
+        // The package list asked with that coupon carries it on each package.
+        String packages = PrefsUtil.getInstance().getString("VipTypeListBeanKey");
+        assertTrue(packages, packages.contains("\"couponUser\":{\"id\":\"" + couponId + "\""));
+    }
+}
