@@ -69,12 +69,18 @@ for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if m:
             packages.add(m.group(1))
 
-# app packages whose built code imports <pkg>.R (or a nested R class)
+# app packages whose code imports <pkg>.R (or a nested R class)
 srcs = []
 for dp, _, fs in os.walk(included):
     srcs += [os.path.join(dp, f) for f in fs if f.endswith(('.java', '.kt'))]
 texts = {p: open(p, encoding='utf-8', errors='replace').read() for p in srcs}
-for t in texts.values():
+# R is made for every package that any source imports it in, built or not yet
+every = []
+for base in ('src/main/java', 'stubs'):
+    for dp, _, fs in os.walk(os.path.join(root, base)):
+        every += [os.path.join(dp, f) for f in fs if f.endswith(('.java', '.kt'))]
+for p in every:
+    t = open(p, encoding='utf-8', errors='replace').read()
     packages.update(re.findall(r'^import\s+([\w.]+)\.R(?:\.\w+)?;?\s*$', t, re.M))
     m = re.search(r'^package\s+([\w.]+)', t, re.M)
     if m and re.search(r'\bR\.(id|layout|string|color|drawable|mipmap|dimen|style|array|anim|raw|xml|font|styleable|attr|bool|integer)\.', t) \

@@ -3,8 +3,9 @@
  * (GlobalConfiguration) sends every POST body as FileEncryptionUtil.encryptStr(body, key); this
  * undoes it with the same scheme: AES/ECB/PKCS5Padding, the key being the MD5 of the key text's
  * UTF-8 bytes, the result in Base64, with the key text the interceptor names. Cancel and refund
- * requests carry SignatureUtil's signature, checked with its scheme: the SHA-256 hex of
- * value + ":" + timestamp.
+ * requests carry SignatureUtil's signature, checked with its scheme: the hex HMAC-SHA256 of
+ * value + timestamp, keyed with the signing secret of the system property "app.sign.secret" (the
+ * real secret is not in the tree; unset, every signature fails).
  */
 package stubserver;
 
@@ -13,6 +14,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class BodyCipher {
@@ -32,13 +34,16 @@ public final class BodyCipher {
         return new SecretKeySpec(MessageDigest.getInstance("MD5").digest(KEY.getBytes(StandardCharsets.UTF_8)), "AES");
     }
 
-    /** True when signature is SignatureUtil's for this value and timestamp. */
+    /** True when signature is SignatureUtil's for this value and timestamp under the shared secret. */
     public static boolean signatureValid(String value, String timestamp, String signature) throws Exception {
-        if (value == null || value.isEmpty() || signature == null) {
+        String secret = System.getProperty("app.sign.secret", "");
+        if (value == null || value.isEmpty() || signature == null || secret.isEmpty()) {
             return false;
         }
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest((value + ":" + timestamp).getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : mac.doFinal((value + timestamp).getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02x", b));
         }
         return hex.toString().equalsIgnoreCase(signature);

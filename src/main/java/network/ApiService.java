@@ -16,31 +16,31 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * Each endpoint gives an absolute URL, which Retrofit uses in place of the base URL. Bodies are
- * expected to come from RequestBodyFactory, and responses arrive as RxJava Observables.
+ * Each endpoint is a path under the base URL that GlobalConfiguration sets. Bodies are expected
+ * to come from RequestBodyFactory, and responses arrive as RxJava Observables.
  */
 public interface ApiService {
     @Headers("Content-Type:application/json")
-    @POST("https://api.example/api/service-app/switch/app/findSwitchConfig")
+    @POST("service-app/switch/app/findSwitchConfig")
     Observable<GeneralSwitchBean> findSwitchConfig(@Body RequestBody body);
 
     @Headers("Content-Type:application/json")
-    @POST("https://api.example/api/service-app/phone/app/activation")
+    @POST("service-app/phone/app/activation")
     Observable<VipInfoList> activation(@Body RequestBody body);
 
     @Headers("Content-Type:application/json")
-    @POST("https://api.example/api/service-app/agreement/app/findUserAgreeInList")
+    @POST("service-app/agreement/app/findUserAgreeInList")
     Observable<AppUserAgreeResponse> findUserAgreeList(@Body RequestBody body);
 
     @Headers("Content-Type:application/json")
-    @POST("https://api.example/api/service-app/agreement/app/userAgreeCancel")
+    @POST("service-app/agreement/app/userAgreeCancel")
     Observable<UserAgreeCancelResponse> userAgreeCancel(@Body RequestBody body);
 
     @Headers("Content-Type:application/json")
-    @POST("https://api.example/api/service-app/vipOrder/app/findUserOrderList")
+    @POST("service-app/vipOrder/app/findUserOrderList")
     Observable<AppOrderListResponse> findUserOrderList(@Body RequestBody body);
 
     @Headers("Content-Type:application/json")
-    @POST("https://api.example/api/service-app/vipRecord/app/userInitiateOrder")
+    @POST("service-app/vipRecord/app/userInitiateOrder")
     Observable<AppOrderRefundResponse> userInitiateOrder(@Body RequestBody body);
 }

@@ -39,12 +39,12 @@ public class RallaTecChecker {
             if (ScanNums > 0) {
                 long time = PrefsUtil.getInstance().getLong("key_use_scan_func_time", 0L);
                 // When DateUtil.isTodayDay accepts the stored time, the timestamp is refreshed and
-                // the record count is set to 0. recordCount was read before this, so the checks
-                // below use the old value.
+                // the record count is set to 0, for the checks below too.
                 if (DateUtil.isTodayDay(time)) {
                     Logger2.tag("scanRecord").log("FuncUtils  次数重置  : ");
                     PrefsUtil.getInstance().putLong("key_use_scan_func_time", System.currentTimeMillis());
                     PrefsUtil.getInstance().putInt(PrefsKeys.KEY_SCAN_RECORD_COUNT, 0);
+                    recordCount = 0;
                 }
 
             }

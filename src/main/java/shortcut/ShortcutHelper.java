@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,17 +33,22 @@ public final class ShortcutHelper implements Application.ActivityLifecycleCallba
         this.application = application;
     }
 
+    private boolean hostStarted;
+
     public static synchronized ShortcutHelper with(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.application != activity.getApplication()) {
             instance = new ShortcutHelper(activity.getApplication());
         }
+        instance.hostStarted = activity instanceof LifecycleOwner
+                && ((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         return instance;
     }
 
     public void addCallback(Callback callback) {
         if (callbacks.isEmpty()) {
-            // The screen adding the callback is showing, so the app is in the foreground.
-            startedActivities = 1;
+            // The screen adding the callback counts as started if it already is; otherwise its
+            // own start is counted below.
+            startedActivities = hostStarted ? 1 : 0;
             application.registerActivityLifecycleCallbacks(this);
         }
         if (!callbacks.contains(callback)) {

@@ -31,15 +31,18 @@ public final class HomeTabConfig {
     private HomeTabConfig() {
     }
 
+    /**
+     * Called before each rebuild of the tabs: the pages are built anew for the new tab set.
+     */
     public static void reset() {
         pageCount = 0;
         hdRepairTabVisible = false;
         selfAdTabVisible = false;
+        fragments.clear();
     }
 
     public static void clear() {
         reset();
-        fragments.clear();
     }
 
     public static void setTabCount(int count) {

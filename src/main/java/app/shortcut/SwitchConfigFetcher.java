@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import network.ApiService;
 import network.RequestBodyFactory;
 import com.jess.arms.di.component.AppComponent;
-import dialog.ChooseDeleteDialog;
+import com.garmedex.frame.app.mvp.presenter.FrameHomePresenter;
 import app.log.Logger2;
 import com.jess.arms.utils.ArmsUtils;
 
@@ -43,7 +43,7 @@ public class SwitchConfigFetcher {
     }
 
     @SuppressLint("CheckResult")
-    public void fetchSwitchConfig(SwitchBean switchBean, final ChooseDeleteDialog callback) {
+    public void fetchSwitchConfig(SwitchBean switchBean, final FrameHomePresenter.SwitchUpdateListener callback) {
         // Without an app component there is no repository, so the fetch returns silently and the
         // callback is never called.
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
@@ -51,7 +51,7 @@ public class SwitchConfigFetcher {
             return;
         }
         appComponent.repositoryManager().obtainRetrofitService(ApiService.class)
-                .getSwitchConfig(RequestBodyFactory.getInstance().createRequestBody(switchBean))
+                .findSwitchConfig(RequestBodyFactory.getInstance().createRequestBody(switchBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//在io线程请求，主线程处理结果
                 .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(RxErrorHandler.builder() // 处理请求中发生的错误

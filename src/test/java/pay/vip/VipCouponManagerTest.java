@@ -1,5 +1,9 @@
 package pay.vip;
 
+import android.content.Intent;
+
+import com.dranemex.module.vip.PaidBilling;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayPreferentialActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.junit.BeforeClass;
@@ -17,7 +21,7 @@ public class VipCouponManagerTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        AppHost.startServer();
+        PaidBilling.useServer();
     }
 
     @Test
@@ -32,5 +36,9 @@ public class VipCouponManagerTest {
         // The package list asked with that coupon carries it on each package.
         String packages = PrefsUtil.getInstance().getString("VipTypeListBeanKey");
         assertTrue(packages, packages.contains("\"couponUser\":{\"id\":\"" + couponId + "\""));
+        // ... and the coupon page opens with them.
+        Intent offer = AppHost.nextStarted();
+        assertEquals(EasypayPreferentialActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("coupon", offer.getStringExtra("pageStyle"));
     }
 }

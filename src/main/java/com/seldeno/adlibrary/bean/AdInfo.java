@@ -1,8 +1,11 @@
 package com.seldeno.adlibrary.bean;
 
+import android.graphics.drawable.Drawable;
+
 /**
  * One ad request as the display code reads it: the source (10 Pangle, 15 GDT), the style, the
  * SDK's app id and slot id (adsId), the app's ad code, how many ads, the ad type and the limit id.
+ * A self-promotion ad instead carries the promoted app's package and what its entry shows.
  */
 public class AdInfo {
     private int source;
@@ -14,6 +17,17 @@ public class AdInfo {
     private int adCount;
     private int adType;
     private int limitId;
+    private String packageName;
+    private String name;
+    private String title;
+    private String content;
+    private String headTitle;
+    private String headContent;
+    private String buttonText;
+    private String animationPath;
+    private Drawable icon;
+    private Drawable buttonBackground;
+    private int buttonTextColor;
 
     public static AdInfo create(int source, int style, int id, String appId, String adsId, String adCode, int adCount, int adType, int limitId) {
         AdInfo info = new AdInfo();
@@ -26,6 +40,25 @@ public class AdInfo {
         info.adCount = adCount;
         info.adType = adType;
         info.limitId = limitId;
+        return info;
+    }
+
+    public static AdInfo createSelfAd(String packageName, String name, String title, String content, String headTitle,
+                                      String headContent, String buttonText, String animationPath, Drawable icon,
+                                      Drawable buttonBackground, int buttonTextColor) {
+        AdInfo info = new AdInfo();
+        info.source = 1;
+        info.packageName = packageName;
+        info.name = name;
+        info.title = title;
+        info.content = content;
+        info.headTitle = headTitle;
+        info.headContent = headContent;
+        info.buttonText = buttonText;
+        info.animationPath = animationPath;
+        info.icon = icon;
+        info.buttonBackground = buttonBackground;
+        info.buttonTextColor = buttonTextColor;
         return info;
     }
 
@@ -73,44 +106,6 @@ public class AdInfo {
         return limitId;
     }
 
-    @Override
-    public String toString() {
-        return "AdInfo{source=" + source + ", style=" + style + ", appId=" + appId + ", adsId=" + adsId
-                + ", adCode=" + adCode + ", adType=" + adType + "}";
-    }
-
-    // A self-promotion ad (one of the maker's own apps), as adload.AdLoader builds it.
-    private String packageName;
-    private String name;
-    private String title;
-    private String content;
-    private String headTitle;
-    private String headContent;
-    private String buttonText;
-    private String animationPath;
-    private android.graphics.drawable.Drawable icon;
-    private android.graphics.drawable.Drawable buttonBackground;
-    private int buttonTextColor;
-
-    public static AdInfo createSelfAd(String packageName, String name, String title, String content, String headTitle,
-                                      String headContent, String buttonText, String animationPath,
-                                      android.graphics.drawable.Drawable icon, android.graphics.drawable.Drawable buttonBackground,
-                                      int buttonTextColor) {
-        AdInfo info = new AdInfo();
-        info.packageName = packageName;
-        info.name = name;
-        info.title = title;
-        info.content = content;
-        info.headTitle = headTitle;
-        info.headContent = headContent;
-        info.buttonText = buttonText;
-        info.animationPath = animationPath;
-        info.icon = icon;
-        info.buttonBackground = buttonBackground;
-        info.buttonTextColor = buttonTextColor;
-        return info;
-    }
-
     public String getPackageName() {
         return packageName;
     }
@@ -143,15 +138,21 @@ public class AdInfo {
         return animationPath;
     }
 
-    public android.graphics.drawable.Drawable getIcon() {
+    public Drawable getIcon() {
         return icon;
     }
 
-    public android.graphics.drawable.Drawable getButtonBackground() {
+    public Drawable getButtonBackground() {
         return buttonBackground;
     }
 
     public int getButtonTextColor() {
         return buttonTextColor;
+    }
+
+    @Override
+    public String toString() {
+        return "AdInfo{source=" + source + ", style=" + style + ", appId=" + appId + ", adsId=" + adsId
+                + ", adCode=" + adCode + ", adType=" + adType + "}";
     }
 }

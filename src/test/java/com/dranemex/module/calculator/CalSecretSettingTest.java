@@ -8,6 +8,7 @@ import com.dranemex.module.calculator.mvp.ui.activity.CalSecretSettingActivity;
 import com.dranemex.module.calculator.mvp.ui.widgets.utils.CalVerifyUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CalSecretSettingTest {
 
+    @Before
+    public void switchConfigFetched() {
+        // what the launcher stores from the server's switch config: both gates of this screen on
+        PrefsUtil.getInstance().putString("key_switch_info", "{\"code\":\"200\",\"data\":["
+                + "{\"switchName\":\"isOpenVip\",\"switchState\":1},"
+                + "{\"switchName\":\"isOpen_SetPassword_Unlock_VideoAd\",\"switchState\":1}]}");
+    }
+
     private static CalSecretSettingActivity open(int changeType) {
         Intent intent = new Intent().putExtra("cal_secret_change_type", changeType);
         return Robolectric.buildActivity(CalSecretSettingActivity.class, intent).setup().get();
@@ -34,6 +43,7 @@ public class CalSecretSettingTest {
         assertEquals("看视频免费设密码", label.getText().toString());
         activity.findViewById(R.id.cal_setting_psw_relativeLayout).performClick();
         assertFalse(activity.isFinishing());
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefsKeys.FREE_UNLOCK_COUNT, 0));
     }
 
     @Test

@@ -43,15 +43,28 @@ public final class PaidBilling {
         }
     }
 
-    /** The stand-in server's store (the host keeps the server private). */
-    public static Store store() {
+    private static StubServer server() {
         try {
             Field field = AppHost.class.getDeclaredField("server");
             field.setAccessible(true);
-            return ((StubServer) field.get(null)).store();
+            return (StubServer) field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts the stand-in server of this test class and points the app at it: each Robolectric
+     * configuration loads its own host (and server), while the server setting is one for the JVM.
+     */
+    public static void useServer() throws Exception {
+        AppHost.startServer();
+        System.setProperty("app.server.url", server().url());
+    }
+
+    /** The stand-in server's store (the host keeps the server private). */
+    public static Store store() {
+        return server().store();
     }
 
     /** This device as the stand-in server tells devices apart. */
@@ -69,10 +82,22 @@ public final class PaidBilling {
         return store().records(device(), kind);
     }
 
-    /** Starts the device afresh on the stand-in server: no orders, agreements or coupons. */
+    /**
+     * Starts afresh on the stand-in server: no device keeps orders, agreements or coupons (the
+     * device the app names changes once it is activated).
+     */
+    @SuppressWarnings("unchecked")
     public static void reset() {
-        for (String kind : new String[]{"orders", "agreements", "coupons"}) {
-            records(kind).clear();
+        try {
+            Field field = Store.class.getDeclaredField("devices");
+            field.setAccessible(true);
+            for (Map<String, List<JsonObject>> kinds : ((Map<String, Map<String, List<JsonObject>>>) field.get(store())).values()) {
+                kinds.remove("orders");
+                kinds.remove("agreements");
+                kinds.remove("coupons");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,11 +1,18 @@
 package com.dranemex.module.vip;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalSuccessActivity;
+import com.garmedex.frame.app.mvp.model.bean.AppUserAgreeVo;
+import com.garmedex.frame.app.mvp.ui.activity.OrderManageActivity;
+import com.garmedex.frame.app.mvp.ui.activity.SubscriptionManageActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.integration.EventBusManager;
 
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
@@ -39,7 +47,7 @@ public class VipPagesTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        AppHost.startServer();
+        PaidBilling.useServer();
     }
 
     @Before
@@ -122,6 +130,7 @@ public class VipPagesTest {
         listeners.add(this);
         Activity speed = open("/vip/EasypayVipForRepairSpeedActivity", "get_repairTaskId", 77);
         speed.findViewById(R.id.easypay_zfb_pay_linearLayout).performClick();
+        Thread.sleep(2100); // pay buttons ignore a click within two seconds of the last one
         speed.findViewById(R.id.easypay_pay_button).performClick();
         AppHost.run(4000);
 
@@ -132,5 +141,58 @@ public class VipPagesTest {
         assertEquals(0, order.get("payStatus").getAsInt());
         assertTrue(heard.isEmpty());
         assertFalse(speed.isFinishing());
+    }
+
+    @Test
+    public void cancellingAutoRenewalSendsASignedRequestThatTheServerApplies() throws Exception {
+        System.setProperty("app.sign.secret", "shared-test-secret");
+        JsonObject agreement = new JsonObject();
+        agreement.addProperty("agreementNo", "AG-1");
+        agreement.addProperty("productName", "连续包月");
+        agreement.addProperty("renewPrice", "18");
+        agreement.addProperty("purchaseDate", "2026-01-01 10:00:00");
+        agreement.addProperty("vip", 1);
+        agreement.addProperty("vipTime", "2099-01-01 00:00:00");
+        agreement.addProperty("isUnsubscribe", 0);
+        PaidBilling.records("agreements").add(agreement);
+        // The settings page hands over the agreement it read from the server.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionManageActivity.class)
+                .putExtra("userAgreeInfo", new Gson().fromJson(agreement, AppUserAgreeVo.class));
+        Activity page = open(intent);
+        AppHost.run(2000);
+
+        page.findViewById(R.id.tv_package_1_desc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_renewal).performClick();
+        AppHost.run(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        AppHost.run(3000);
+        assertEquals(1, agreement.get("isUnsubscribe").getAsInt());
+    }
+
+    @Test
+    public void aRefundWithItsReasonIsSignedAndMarksThePaidOrder() throws Exception {
+        System.setProperty("app.sign.secret", "shared-test-secret");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "SO-refund");
+        order.addProperty("productType", "1");
+        order.addProperty("productName", "季度会员");
+        order.addProperty("payNotifyPrice", 45);
+        order.addProperty("isConformRefund", 1);
+        order.addProperty("refundStatus", 0);
+        order.addProperty("payStatus", 0);
+        PaidBilling.records("orders").add(order);
+        PaidBilling.markPaid("SO-refund");
+        Activity page = open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
+        AppHost.run(3000);
+
+        RecyclerView orders = page.findViewById(R.id.recycler_view);
+        assertEquals(1, orders.getAdapter().getItemCount());
+        orders.getChildAt(0).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.rb_photo_blurry).performClick();
+        reasons.findViewById(R.id.btn_apply_refund).performClick();
+        AppHost.run(3000);
+        assertEquals(1, order.get("refundStatus").getAsInt());
+        assertEquals("找到相片但太模糊", order.get("refundReason").getAsString());
     }
 }

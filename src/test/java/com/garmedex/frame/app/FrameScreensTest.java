@@ -6,14 +6,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.welvilio.bean.SelectInfo;
 import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
 import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
+import com.garmedex.frame.app.mvp.ui.activity.FramePermissionsSettingActivity;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 
 import org.junit.BeforeClass;
@@ -34,6 +38,7 @@ import welvilio.nav.WelviLioNavigatorHolder;
 import welvilio.nav.XRouteAdService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +122,24 @@ public class FrameScreensTest {
         Intent data = new Intent().putExtra("selectInfo", new SelectInfo());
         WelviLioNavigatorHolder.getNavigator().getRouter().onActivityResult(host, 36, 37, data);
         assertNotNull(answer[0]);
+    }
+
+    @Test
+    public void permissionSettingsShowEachStateAndHandThePersonalisedSwitchToTheAdSdks() {
+        ActivityController<FramePermissionsSettingActivity> controller = Robolectric.buildActivity(FramePermissionsSettingActivity.class).setup();
+        Activity page = controller.get();
+        TextView storage = page.findViewById(R.id.frame_permissions_storage_tx);
+        assertEquals(page.getString(R.string.frame_permissions_off), storage.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        controller.pause().resume();
+        assertEquals(page.getString(R.string.frame_permissions_on), storage.getText().toString());
+
+        ToggleButton personalised = page.findViewById(R.id.item_personalized_recommend).findViewById(R.id.tb_switch);
+        assertTrue(personalised.isChecked());
+        personalised.performClick();
+        assertFalse(PrefsUtil.getInstance().getBoolean("key_personalized_recommend", true));
+        assertEquals(1, GlobalSetting.getPersonalizedState());
+        assertTrue(TTAdSdk.getConfigData().contains("\"value\":\"0\""));
     }
 
     private static int aliasState(String alias) {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.startup.IntBox;
 import host.AppHost;
@@ -53,6 +54,13 @@ public class AdPagesTest {
         AppHost.startServer();
     }
 
+    /** Runs the app until the condition holds, for at most about ten seconds of its time. */
+    private static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            AppHost.run(100);
+        }
+    }
+
     private static boolean shows(Activity page, String word) {
         ViewGroup content = page.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
@@ -78,11 +86,11 @@ public class AdPagesTest {
                 .putExtra("key_for_insert_code", "home_insert_first")
                 .putExtra("insert_ad_to_use_xroute", true);
         InsertPageActivity page = Robolectric.buildActivity(InsertPageActivity.class, intent).setup().get();
-        AppHost.run(500);
+        runUntil(() -> shows(page, "Interstitial ad"));
         assertTrue(shows(page, "Interstitial ad"));
         assertFalse(page.isFinishing());
 
-        AppHost.run(1500);
+        runUntil(page::isFinishing);
         assertTrue(page.isFinishing());
         assertTrue(success(page));
     }
@@ -95,10 +103,10 @@ public class AdPagesTest {
                 .putExtra("key_for_full_code", "calsetting_novip_show_ad_code")
                 .putExtra(PrefsKeys.KEY_COME_FROM, "unlock_ccomefrom_calsetting");
         RewardOrFullVideoAdActivity page = Robolectric.buildActivity(RewardOrFullVideoAdActivity.class, intent).setup().get();
-        AppHost.run(500);
+        runUntil(() -> shows(page, "Reward video ad"));
         assertTrue(shows(page, "Reward video ad"));
 
-        AppHost.run(1500);
+        runUntil(page::isFinishing);
         assertTrue(page.isFinishing());
         assertTrue(success(page));
         assertEquals(List.of(4), unlocks.codes);

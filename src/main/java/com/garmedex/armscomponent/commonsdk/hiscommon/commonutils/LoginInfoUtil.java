@@ -8,8 +8,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.WxUserInf
  */
 public class LoginInfoUtil {
 
-    public static final String KEY_ACCESS_TOKEN = "key_wx_access_token";
-    public static final String KEY_USER_INFO = "key_wx_user_info";
+    private static final String KEY_ACCESS_TOKEN = "key_wx_access_token";
+    private static final String KEY_USER_INFO = "key_wx_user_info";
 
     public static String getAccessToken() {
         return PrefsUtil.getInstance().getString(KEY_ACCESS_TOKEN, null);

@@ -369,6 +369,13 @@ public class ProtocolViewModel extends BaseViewModel {
         navigateEvent.postValue(true);
     }
 
+    /**
+     * The activity has moved on: the event is set back to false, which the activity ignores.
+     */
+    public void onNavigated() {
+        navigateEvent.setValue(false);
+    }
+
     @SuppressLint("CheckResult")
     private void reportActivation() {
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());

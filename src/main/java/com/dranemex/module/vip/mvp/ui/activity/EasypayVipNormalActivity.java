@@ -1166,19 +1166,20 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
 
     /**
      * Decides whether the scan reward button shows: it shows while the recorded scan count is
-     * below either limit. The count is read before the reset below, so the comparison uses the old
-     * value. With a total limit of 5, a daily limit of 0 and 3 recorded scans, the button shows;
-     * with 5 recorded scans it hides.
+     * below either limit; on a new day the count starts again from 0, for the comparison too. With
+     * a total limit of 5, a daily limit of 0 and 3 recorded scans, the button shows; with 5
+     * recorded scans it hides.
      */
     private static boolean isShowScanRewardAd(GeneralatachBeanInfo want) {
         int num = PrefsUtil.getInstance().getInt(PrefsKeys.KEY_SCAN_RECORD_COUNT, 0);
         boolean isShow = false;
         if (want != null) {
-            // Side effect: when a daily limit is set and the stored scan time falls on today, the
-            // time is rewritten to now and the stored count set to 0.
+            // Side effect: when a daily limit is set and a new day has begun since the stored scan
+            // time, the time is rewritten to now and the stored count set to 0.
             if (want.getDailyScanCount() > 0 && DateUtil.isTodayDay(PrefsUtil.getInstance().getLong("key_use_scan_func_time", 0L))) {
                 PrefsUtil.getInstance().putLong("key_use_scan_func_time", System.currentTimeMillis());//记录今日最早扫描时间
                 PrefsUtil.getInstance().putInt(PrefsKeys.KEY_SCAN_RECORD_COUNT, 0);//扫描次数置 0
+                num = 0;
             }
             isShow = (want.getTotalScanCount() > num || want.getDailyScanCount() > num);
             Logger2.tag("scanRecord").log("EasypayVipNormalActivity  isShowScanRewardAdBtn  recordCount  : " + num);

@@ -49,7 +49,7 @@ import com.dranemex.alipay.pay.AliPayOrder;
 import com.dranemex.alipay.pay.AliPayRequest;
 import com.dranemex.easypay.EasyPayLauncher;
 import com.dranemex.easypay.callback.EasyPayCallback;
-import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeList;
 import com.dranemex.wechatpay.pay.WxPayApi;
 import com.dranemex.wechatpay.pay.WxPayRequest;
 import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
