@@ -39,7 +39,7 @@ for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for m in z.namelist():
-                        if m.endswith('.class') and not m.startswith('META-INF/'):
+                        if m.endswith('.class') and not m.startswith('META-INF/') or m.endswith('.kotlin_module'):
                             z.extract(m, classes)
         res = os.path.join(d, 'res')
         if os.path.isdir(res):

@@ -52,7 +52,11 @@ final class RepairHandlers {
         routes.put("files/", r -> store.file(r.path.substring("files/".length())));
     }
 
-    /** Stores a multipart file part, or the Base64 "image" of a JSON body. */
+    /**
+     * Stores a multipart file part (decoded when the part says "Content-Transfer-Encoding: base64",
+     * as a binary part can't pass the app's text body encryption), or the Base64 "image" of a
+     * JSON body.
+     */
     private JsonElement uploadImage(Request r) {
         String name = "upload.jpg";
         byte[] bytes = null;
@@ -65,6 +69,9 @@ final class RepairHandlers {
                     name = part.substring(fileName + 10, part.indexOf('"', fileName + 10));
                     String content = part.substring(headerEnd + 4);
                     bytes = content.substring(0, Math.max(content.lastIndexOf("\r\n"), 0)).getBytes(StandardCharsets.ISO_8859_1);
+                    if (part.substring(0, headerEnd).toLowerCase().contains("content-transfer-encoding: base64")) {
+                        bytes = Base64.getMimeDecoder().decode(new String(bytes, StandardCharsets.ISO_8859_1).trim());
+                    }
                 }
             }
         } else if (r.string("image") != null) {
@@ -88,16 +95,19 @@ final class RepairHandlers {
         return data;
     }
 
-    /** Where an uploaded file stands: basePath and fileName name it, url fetches it. */
+    /**
+     * Where an uploaded file stands: basePath and fileName name it, url fetches it. The app reads
+     * these fields at the top level of the answer, beside code and msg.
+     */
     private JsonElement repairTaskRecord(Request r) {
         String name = r.string("fileName");
         if (name == null || store.file(name) == null) {
             return StubServer.answer(404, "no such upload");
         }
-        JsonObject data = fileData(r, name);
-        data.addProperty("basePath", r.string("basePath"));
         JsonObject answer = StubServer.answer(200, "success");
-        answer.add("data", data);
+        answer.addProperty("fileName", name);
+        answer.addProperty("url", r.baseUrl + "files/" + name);
+        answer.addProperty("basePath", r.string("basePath"));
         return answer;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.image.BitmapUtils;
 import app.image.IntPair;
@@ -81,7 +81,7 @@ public class ImageUtils {
             imgWidth = options.outWidth;
         }
 
-        int screenWidth = p_2.c();
+        int screenWidth = ScreenUtils.getScreenWidth();
         if (imgWidth == 1079 || imgWidth == 1081 ||
                 imgWidth == 1078 || imgWidth == 1082) {
             // 宽度与1080只差1-2px时按1080处理

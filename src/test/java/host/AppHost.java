@@ -35,8 +35,9 @@ public final class AppHost {
     public static synchronized void startServer() throws IOException {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("app.server.url", "http://127.0.0.1:" + server.port() + "/api/");
         }
+        // one setting for the JVM, while each Robolectric sandbox has its own server
+        System.setProperty("app.server.url", "http://127.0.0.1:" + server.port() + "/api/");
     }
 
     /** Runs the main looper and lets background threads answer, for about the given time. */

@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.garmedex.frame.app.DataBinderMapperImpl());
     addMapper(new com.dranemex.module.safebox.DataBinderMapperImpl());
+    addMapper(new com.dranemex.module.allanor.DataBinderMapperImpl());
+    addMapper(new com.dranemex.module.quadazo.DataBinderMapperImpl());
   }
 }

@@ -19,7 +19,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.xiaopo.flying.puzzle.PuzzleView;
 
@@ -124,7 +124,7 @@ public class BitmapUtils {
      */
     public static Bitmap captureView(PuzzleView view) {
         // 获取BItmap
-        view.n();
+        view.clearHandlingPieces();
         view.invalidate();
         // The view must already be laid out; a width or height of 0 makes createBitmap throw
         // IllegalArgumentException.
@@ -171,9 +171,9 @@ public class BitmapUtils {
             // The EXIF angle is read from the file before decoding, because the decoded bitmap
             // carries no orientation.
             final int degree = readPictureDegree(picturePath);
-            int outWidth = p_2.c();
+            int outWidth = ScreenUtils.getScreenWidth();
             BitmapFactory.Options options = new BitmapFactory.Options();
-            int screenWidth = p_2.c();
+            int screenWidth = ScreenUtils.getScreenWidth();
             // With inJustDecodeBounds only outWidth and outHeight are filled in; no pixels are
             // allocated and decodeFile returns null.
             options.inJustDecodeBounds = true;

@@ -39,6 +39,10 @@ public final class Logger2 {
             Timber.tag(tag).d(message, args);
         }
 
+        public void debug(String message, Object... args) {
+            Timber.tag(tag).d(message, args);
+        }
+
         public void info(String message, Object... args) {
             Timber.tag(tag).i(message, args);
         }

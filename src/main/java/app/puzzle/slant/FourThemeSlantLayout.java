@@ -13,22 +13,22 @@ public class FourThemeSlantLayout extends NumberSlantLayout {
      * nothing.
      */
     @Override
-    public void f() {
+    public void layout() {
         switch (theme) {
             case 0:
-                m(0, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
                 break;
 
             case 1:
-                m(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
                 break;
 
             case 2:
-                k(0, 0.56f, 0.44f, 0.56f, 0.44f);
+                addCross(0, 0.56f, 0.44f, 0.56f, 0.44f);
                 break;
 
             case 3:
-                n(0, 1, 2);
+                cutArea(0, 1, 2);
                 break;
 
             default:

@@ -2,12 +2,12 @@ package app.puzzle.slant;
 
 import android.util.Log;
 
-import com.xiaopo.flying.puzzle.slant.c_2;
+import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
 
 /**
  * Subclasses expect a theme from 0 to getThemeCount() - 1.
  */
-public abstract class NumberSlantLayout extends c_2 {
+public abstract class NumberSlantLayout extends SlantPuzzleLayout {
     protected int theme;
 
     /**

@@ -12,38 +12,38 @@ public class SixThemeSlantLayout extends NumberSlantLayout {
      * Themes 0 to 5 each run two steps in order. Any other theme adds nothing.
      */
     @Override
-    public void f() {
+    public void layout() {
         switch (theme) {
             case 0:
-                l(0, Line.Direction.HORIZONTAL, 0.5f);
-                m(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.HORIZONTAL, 0.5f);
+                addLine(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
                 break;
 
             case 1:
-                l(0, Line.Direction.HORIZONTAL, 0.5f);
-                m(1, Line.Direction.VERTICAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.HORIZONTAL, 0.5f);
+                addLine(1, Line.Direction.VERTICAL, 0.56f, 0.44f);
                 break;
 
             case 2:
-                l(0, Line.Direction.VERTICAL, 0.5f);
-                m(0, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.VERTICAL, 0.5f);
+                addLine(0, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
                 break;
 
             case 3:
-                l(0, Line.Direction.VERTICAL, 0.5f);
-                m(1, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.VERTICAL, 0.5f);
+                addLine(1, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
                 break;
 
             // Themes 4 and 5 pass the horizontal pair as 0.44f, 0.56f, the reverse of the order
             // used elsewhere.
             case 4:
-                m(0, Line.Direction.HORIZONTAL, 0.44f, 0.56f);
-                m(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.HORIZONTAL, 0.44f, 0.56f);
+                addLine(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
                 break;
 
             case 5:
-                m(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
-                m(1, Line.Direction.HORIZONTAL, 0.44f, 0.56f);
+                addLine(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
+                addLine(1, Line.Direction.HORIZONTAL, 0.44f, 0.56f);
                 break;
 
             default:

@@ -12,14 +12,14 @@ public class TwoThemeSlantLayout extends NumberSlantLayout {
      * Only themes 0 and 1 add a step. Other values add nothing.
      */
     @Override
-    public void f() {
+    public void layout() {
         switch (theme) {
             case 0:
-                m(0, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.HORIZONTAL, 0.56f, 0.44f);
                 break;
 
             case 1:
-                m(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
+                addLine(0, Line.Direction.VERTICAL, 0.56f, 0.44f);
                 break;
 
             default:

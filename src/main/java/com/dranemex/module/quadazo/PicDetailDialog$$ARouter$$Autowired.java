@@ -7,7 +7,7 @@ import app.router2.AppDataService;
 import app.router2.FeatureChecker;
 import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
-import z0.RouterManager;
+import router.RouterManager;
 
 public class PicDetailDialog$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

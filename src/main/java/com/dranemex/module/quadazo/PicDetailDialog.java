@@ -23,26 +23,26 @@ import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.module.quadazo.photoview.PhotoView;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HackyViewPager;
+import com.dranemex.module.safebox.mvp.ui.widget.PicHackyViewPager;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.open.umeng.push.UMengAgent;
 
-import f8.VipPageType;
+import vippage.VipPageType;
 import prefs.PrefsKeys;
-import o8.ScanItem;
+import model.ScanItem;
 import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
-import q8.ImageAttacher;
-import s9.HeartBeatAnimation;
-import t6.DateUtils;
+import com.dranemex.module.quadazo.photoview.ImageAttacher;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DateUtil;
 import app.startup.IntBox;
 import app.router2.AppDataService;
 import app.router2.FeatureChecker;
 import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
-import z0.RouterManager;
+import router.RouterManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
     private ImageView mVideoImageView;
     private RelativeLayout mRl_photo_dialog_back;
     private TextView mTv_photo_dialog_title_text;
-    private HackyViewPager mVp_photo_dialog;
+    private PicHackyViewPager mVp_photo_dialog;
     private PicPagerAdapter mAdapter;
 
     private ImageView rl_photo_dialog_back_image;
@@ -107,7 +107,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
 
     private Window window;
     private Context mContext;
-    PicDetailListener mPicDetailCallBack;
+    PicDetailCallBack mPicDetailCallBack;
     boolean scanEnd;
     private RelativeLayout rl_bottom;
     private TextView btn_repair_current_pic;
@@ -135,7 +135,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
     private String comeFrom = "";
     private boolean isPayVip = false;
 
-    public PicDetailDialog(Context context, PicDetailListener listener) {
+    public PicDetailDialog(Context context, PicDetailCallBack listener) {
         super(context, R.style.restore_Dialog_Fullscreen);
         setContentView(R.layout.restore_photo_dialog);
         setCanceledOnTouchOutside(false);
@@ -154,7 +154,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
      * matches none of the known sources, pageFunction and pageScene are sent as null.
      */
     private void goToVipPage(String vipType) {
-        if (VipPageType.RECOVER.equals(vipType)) {
+        if (VipPageType.RESTORE.equals(vipType)) {
             String pageFunction = null;
             String pageScene = null;
             boolean showVideoAds = "1".equals(isShowAds);
@@ -187,7 +187,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
                     .withString("pageStyle", "default")
                     .withBoolean("showVideoAds", showVideoAds)
                     .navigation(getContext());
-        } else if (VipPageType.SAFE_BOX.equals(vipType)) {
+        } else if (VipPageType.SAFEBOX.equals(vipType)) {
 
             String pageFunction = "FUNCTION_ZPHF";
             String pageScene = "FUNCTIONINFOTYPE_ZPHF_DETAIL_BXX";
@@ -359,7 +359,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
 
         mRl_photo_dialog_back = (RelativeLayout) findViewById(R.id.rl_photo_dialog_back);
         mTv_photo_dialog_title_text = (TextView) findViewById(R.id.tv_photo_dialog_title_text);
-        mVp_photo_dialog = (HackyViewPager) findViewById(R.id.vp_photo_dialog);
+        mVp_photo_dialog = (PicHackyViewPager) findViewById(R.id.vp_photo_dialog);
         rl_bottom = findViewById(R.id.rl_bottom);
         mRl_photo_dialog_back.setOnClickListener(this);
         // The bottom bar stays hidden until setScanEnd.
@@ -448,7 +448,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
             int position = mVp_photo_dialog.getCurrentItem();
             currentPosition = position;
             long times = InnerImages.get(position).getTime();
-            String str = DateUtils.formatDate(times, "yyyy.MM.dd");
+            String str = DateUtil.formatDate(times, "yyyy.MM.dd");
             mTv_photo_dialog_title_text.setText(str);
         }
     }
@@ -772,7 +772,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
                     ((Activity) mContext).finish();
                 }
             } else {
-                goToVipPage(VipPageType.SAFE_BOX);
+                goToVipPage(VipPageType.SAFEBOX);
             }
         } else if (id == R.id.btn_fastclean_recover_pic) {
             // Reported before the access check. isPayVip implies isVip, so only recoveries that go
@@ -792,11 +792,11 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
                     PrefsUtil.getInstance().putInt(PrefsKeys.RECOVER_COUNT, deleteCount - 1);
                 }
                 if (mPicDetailCallBack != null) {
-                    mPicDetailCallBack.onRecover(InnerImages.get(currentPosition));
+                    mPicDetailCallBack.onExport(InnerImages.get(currentPosition));
                 }
                 dismiss();
             } else {
-                goToVipPage(VipPageType.RECOVER);
+                goToVipPage(VipPageType.RESTORE);
             }
         }
     }
@@ -841,7 +841,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
             int ancountCount = PrefsUtil.getInstance().getInt(PrefsKeys.RECOVER_COUNT, 0);
             if (ancountCount > 0) {
                 if (mPicDetailCallBack != null) {
-                    mPicDetailCallBack.onRecover(InnerImages.get(currentPosition));// 刷新恢复
+                    mPicDetailCallBack.onExport(InnerImages.get(currentPosition));// 刷新恢复
                     PrefsUtil.getInstance().putInt(PrefsKeys.RECOVER_COUNT, ancountCount - 1);
                     dismiss();
                 }
@@ -860,7 +860,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
             int ancountCount = PrefsUtil.getInstance().getInt(PrefsKeys.SAFE_RECOVER_COUNT, 0);
             if (ancountCount > 0) {
                 if (mPicDetailCallBack != null) {
-                    mPicDetailCallBack.onRecover(InnerImages.get(currentPosition));// 刷新恢复
+                    mPicDetailCallBack.onExport(InnerImages.get(currentPosition));// 刷新恢复
                     PrefsUtil.getInstance().putInt(PrefsKeys.SAFE_RECOVER_COUNT, ancountCount - 1);
                     dismiss();
                 }

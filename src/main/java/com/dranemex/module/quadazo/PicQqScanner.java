@@ -9,7 +9,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AndroidDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PublicCompatFile;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.WxAndQqScanPathInfo;
 
 import app.log.Logger2;
@@ -234,7 +234,7 @@ public class PicQqScanner {
      */
     private void startScanAllOneType(final ScanCallback callback, final int type, final List<WxAndQqScanPathInfo> paths) {
         Logger2.tag("tracer").log( "PicQQScanUtil  run  startScanAllOneType  262 : " + type);
-        ThreadTaskUtil.executeNormalTask("-WxAndQqScanPathInfo--PicQQScanUtil startScanAllOneType-468--", new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 try {

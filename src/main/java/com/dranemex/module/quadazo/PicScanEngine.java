@@ -25,7 +25,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 
 import app.log.Logger2;
 import model.ScanItem;
-import ui.WeakHandler;
+import com.garmedex.armscomponent.commonsdk.hiscommon.handler.WeakHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public class PicScanEngine {
                     // onItemFound runs before addItem. The full-scan callback only posts a refresh
                     // 100 ms later, so it does not read the store immediately.
                     if (callback != null) callback.onItemFound(scanItem);
-                    scanStore.addItem(scanItem);
+                    scanStore.addPending(scanItem);
                 } else {
                     // 单文件 BLOB 缓存特判
                     if (FileTypeDetector.isBlobCacheFile(child)) {
@@ -307,7 +307,7 @@ public class PicScanEngine {
                         // cancelled is passed by value, so a cancel after this call is not seen by
                         // the blob parser.
                         List<ScanItem> blobItems = FileTypeDetector.scanBlobCacheFile(cancelled, child.getAbsolutePath(), callback);
-                        scanStore.addItems(blobItems);
+                        scanStore.addAllPending(blobItems);
                     } else {
                         Logger2.tag(TAG).warn(" unknow fileType == " + fileType +" file path "+ child.getAbsolutePath());
                     }
@@ -333,7 +333,7 @@ public class PicScanEngine {
                 scanItem.setSourceType(2);
                 scanItem.setModifiedTime(item.time);
                 scanItem.setFileSize(item.fileSize);
-                scanStore.addItem(scanItem);
+                scanStore.addPending(scanItem);
             }
         }
     }
@@ -387,7 +387,7 @@ public class PicScanEngine {
         }
         scanItem.setFileSize(FormatUtil.formetFileSize(file.length(), false));
         // The item is added to the store here. The callers in startScan ignore the return value.
-        scanStore.addItem(scanItem);
+        scanStore.addPending(scanItem);
         return scanItem;
     }
 
@@ -436,7 +436,7 @@ public class PicScanEngine {
             scanItem.setUri(Uri.fromFile(new File(file.getAbsolutePath())));
         }
         scanItem.setFileSize(FormatUtil.formetFileSize(file.length(), false));
-        scanStore.addItem(scanItem);
+        scanStore.addPending(scanItem);
         return scanItem;
     }
 
@@ -526,7 +526,7 @@ public class PicScanEngine {
                         }, scanType);
                     } else if (scanType == 3) {
                         // QQ图片单独扫描
-                        QqFileScanner.getInstance().scan(new QqFileScanner.Listener() {
+                        PicQqScanner.getInstance().startScan(new PicQqScanner.ScanCallback() {
                             @Override
                             public void onFileFound(PublicCompatFile file) {
                                 handlePicFile(file);
@@ -587,7 +587,7 @@ public class PicScanEngine {
                                 }
                             }
                         }, scanType);
-                        QqFileScanner.getInstance().scan(new QqFileScanner.Listener() {
+                        PicQqScanner.getInstance().startScan(new PicQqScanner.ScanCallback() {
                             @Override
                             public void onFileFound(PublicCompatFile file) {
                                 handlePicFile(file);
@@ -661,7 +661,7 @@ public class PicScanEngine {
         ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
-                scanStore.setAllChecked(allChecked);
+                scanStore.checkAll(allChecked);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -743,7 +743,7 @@ public class PicScanEngine {
         busy = true;
         // Filtering runs synchronously on the calling thread, and select-all is cleared because
         // the visible set changed.
-        scanStore.filter(minSize, maxSize, videoOnly);
+        scanStore.filterItems(minSize, maxSize, videoOnly);
         allChecked = false;
         if (listener != null) {
             listener.onAllCheckPassiveChange();
@@ -761,7 +761,7 @@ public class PicScanEngine {
             @Override
             public void run() {
                 busy = true;
-                scanStore.refresh();
+                scanStore.commitPending();
                 if (listener != null) listener.onScanStep();
                 busy = false;
             }
@@ -799,7 +799,7 @@ public class PicScanEngine {
             @Override
             public void run() {
                 Logger.exi(Logger.acan, "scanFinish from ", from);
-                scanStore.refresh();
+                scanStore.commitPending();
                 scanFinished = true;
                 if (listener != null) listener.onScanDataFinish();
                 busy = false;
@@ -815,5 +815,5 @@ public class PicScanEngine {
     public void cancel() { this.cancelled = true; }
     public QuadaZoDataWrapper getStore() { return scanStore; }
     public List<ScanItem> getResults() { return scanStore.getItems(); }
-    public int getCount() { return scanStore.getCount(); }
+    public int getCount() { return scanStore.getCheckedCount(); }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
@@ -198,7 +198,7 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
         }
 
         Integer integer = Collections.max(integers);
-        int min = Math.min(integer,  p_2.c());
+        int min = Math.min(integer,  ScreenUtils.getScreenWidth());
         Integer integer2 = Collections.max(integers2);
         int min1 = Math.min(integer2, height);
 
@@ -663,8 +663,8 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
 
     public void setPics(List<File> pics, int mode) {
         this.mode = mode;
-        width=p_2.c();
-        height=p_2.b()- DisplayUtil.dip2px(getContext(),108);
+        width=ScreenUtils.getScreenWidth();
+        height=ScreenUtils.getScreenHeight()- DisplayUtil.dip2px(getContext(),108);
         // The caller's list is copied, so later changes to it do not affect the view. null gives
         // an empty list.
         this.pics = new ArrayList<>();

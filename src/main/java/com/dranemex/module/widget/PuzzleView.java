@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.bean.Coordinates;
 import com.dranemex.module.erase.bean.ImageItem;
@@ -95,7 +95,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
      * Evaluated in the field initializer, which runs after super() in every constructor, so
      * getContext() is already set. The value is in dp.
      */
-    private final int maxHeight=DisplayUtil.px2dip(p_2.b()-DisplayUtil.dip2px(getContext(),180));
+    private final int maxHeight=DisplayUtil.px2dip(ScreenUtils.getScreenHeight()-DisplayUtil.dip2px(getContext(),180));
     private GestureDetector gestureDetector;
 
     private ScaleGestureDetector scaleGestureDetector;
@@ -109,7 +109,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
 
         leftMargin = 0;
         mOrderedChildren = new ArrayList<>();
-        screenWidth = p_2.c();
+        screenWidth = ScreenUtils.getScreenWidth();
         this.toOnePercent = new ToOnePercent();
     }
 
@@ -122,7 +122,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
         leftMargin = 0;
 
         mOrderedChildren = new ArrayList<>();
-        screenWidth = p_2.c();
+        screenWidth = ScreenUtils.getScreenWidth();
         this.toOnePercent = new ToOnePercent();
         initPath();
     }
@@ -132,7 +132,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
         leftMargin = 0;
 
         mOrderedChildren = new ArrayList<>();
-        screenWidth = p_2.c();
+        screenWidth = ScreenUtils.getScreenWidth();
         this.toOnePercent = new ToOnePercent();
         initPath();
     }

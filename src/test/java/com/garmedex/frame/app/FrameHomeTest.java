@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.garmedex.frame.app.mvp.ui.activity.FramePermissionsSettingActivity;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolViewModel;
@@ -18,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import host.AppHost;
 import tabconfig.HomeTabConfig;
@@ -88,5 +95,66 @@ public class FrameHomeTest {
         settings.getView().findViewById(R.id.frame_setting_pre).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FramePermissionsSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSelfPromotionTabShowsTheAppAndSendsTheUserToTheMarket() throws Exception {
+        List<Map<String, Object>> switches = new ArrayList<>();
+        switches.add(switchOf("isOpen_Tab_HD_repair", 1, null));
+        switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
+        switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
+        Map<String, Object> config = new HashMap<>();
+        config.put("code", "200");
+        config.put("data", switches);
+        PrefsUtil.getInstance().putObject("key_switch_info", config);
+
+        ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
+        FrameHomeActivity home = (FrameHomeActivity) AppHost.start(AppHost.nextStarted());
+        AppHost.run(500);
+        ViewPager pager = home.findViewById(R.id.frame_home_scroll_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("文档管理", ((TextView) home.findViewById(R.id.tv_thirdbtn)).getText().toString());
+
+        home.findViewById(R.id.rl_thirdbtn).performClick();
+        AppHost.run(300);
+        View page = HomeTabConfig.getFragment(2).getView();
+        assertEquals("文档管理大师", ((TextView) page.findViewById(R.id.app_head_title)).getText().toString());
+        while (AppHost.nextStarted() != null) {
+            // drop the tab-switch ad page
+        }
+        page.findViewById(R.id.jump_button).performClick();
+        Intent market = AppHost.nextStarted();
+        assertEquals("market://details?id=com.mgmobile.docmanager", market.getDataString());
+        assertEquals(AppUtils.PDF_FREE_USE_VIP_KEY, AppUtils.getCopyText(home));
+    }
+
+
+    @Test
+    public void homeOpensTheVipPageOnceADayForANonMember() throws Exception {
+        openHome();
+        AppHost.run(3000);
+        assertTrue(startedVipPage() != null);
+        assertTrue(PrefsUtil.getInstance().getLong("vipUpdateTime", 0L) > 0);
+
+        ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
+        AppHost.start(AppHost.nextStarted());
+        AppHost.run(3000);
+        assertEquals(null, startedVipPage());
+    }
+
+    private static Intent startedVipPage() {
+        for (Intent next = AppHost.nextStarted(); next != null; next = AppHost.nextStarted()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().endsWith("EasypayVipNormalActivity")) {
+                return next;
+            }
+        }
+        return null;
+    }
+    private static Map<String, Object> switchOf(String name, int state, String value) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("switchName", name);
+        info.put("switchState", state);
+        info.put("switchValue", value);
+        return info;
     }
 }

@@ -17,6 +17,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.welvilio.bean.SelectInfo;
 import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
 import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.garmedex.frame.app.mvp.ui.activity.FramePermissionsSettingActivity;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 
@@ -76,9 +77,15 @@ public class FrameScreensTest {
         RecyclerView list = page.findViewById(R.id.frame_change_recyclerview);
         assertEquals(12, list.getAdapter().getItemCount());
 
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
         page.findViewById(R.id.frame_bottom_llyt).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        // the purchase page is routed; the icon stays the default one
+        Intent next = AppHost.nextStarted();
+        assertTrue(next.getComponent().getClassName().endsWith("EasypayVipNormalActivity"));
+        assertEquals("FUNCTION_HTB", next.getStringExtra("pageFunction"));
+        page.finish();
+        AppHost.run(100);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, aliasState(".compassAlias"));
     }
 
@@ -142,6 +149,24 @@ public class FrameScreensTest {
         assertTrue(TTAdSdk.getConfigData().contains("\"value\":\"0\""));
     }
 
+
+    @Test
+    public void theRoutedScreensOpenAndTheSplashGoesHome() throws Exception {
+        Activity splash = openRoute("/frame/SplashActivity");
+        // the splash waits two seconds of real time
+        AppHost.run(15000);
+        assertTrue(splash.isFinishing());
+        assertEquals(FrameHomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        Activity settings = openRoute("/frame/FrameSettingActivity");
+        assertNotNull(settings.findViewById(R.id.frame_setting_pre));
+        Activity main = openRoute("/frame/MainActivity");
+        // none of the template's three module services is in this app, so their buttons are off
+        assertFalse(main.findViewById(R.id.bt_zhihu).isEnabled());
+        Activity welcome = openRoute("/frame/WelcomeActivity");
+        assertNotNull(welcome.findViewById(R.id.banner_view));
+        assertNotNull(ARouter.getInstance().build("/frame/TestFragment").navigation());
+    }
     private static int aliasState(String alias) {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         return RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,6 +1,6 @@
 package com.dranemex.module.allanor.image
 
-import com.dranemex.module.allanor.api.ComfyClient
+import com.dranemex.module.allanor.api.MGComfyUIClient as ComfyClient
 import com.dranemex.module.allanor.api.ProcessStatus
 import com.dranemex.module.allanor.bean.FeatureType
 import com.dranemex.module.allanor.database.ImageDataRepository
@@ -58,6 +58,7 @@ object ImageProcessingManager: CoroutineScope {
         val imageEntryId = addImageToDatabase(imagePath, null, ProcessStatus.Started, featureType.name)
         if(imageEntryId != -1L){
             pendingImageIds.add(imageEntryId)
+            imageIdChannel.trySend(imageEntryId)
             featureTypes[imageEntryId] = featureType
             // Builds a new map so the StateFlow gets a new value and emits it.
             processingStatus.value = processingStatus.value + (imageEntryId to ProcessStatus.Started)

@@ -3,9 +3,9 @@ package com.dranemex.module.erase.bean;
 import java.io.Serializable;
 import java.util.Objects;
 
-import adapter.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class CommonEntity implements ItemTypeEntity, Serializable  {
+public class CommonEntity implements MultiItemEntity, Serializable  {
 
     public String title;
     private int type;

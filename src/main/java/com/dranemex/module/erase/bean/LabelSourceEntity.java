@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.Objects;
 
-import adapter.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One item of a label's source list, used as a row in a multi-type adapter. All state comes in

@@ -1,6 +1,6 @@
 package com.dranemex.module.erase.bean;
 
-import com.cyranor.entity.FunctionEntity;
+import com.dranemex.module.widget.entity.FunctionEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.dranemex.module.erase.neweditor.EditorViewModel;
 import com.dranemex.module.photoeditor.DrawingView;
 import com.dranemex.module.widget.AutoTransitionImageView;
 import com.dranemex.module.widget.BottomSheetGalleryLayout;
-import com.dranemex.module.widget.DotAlternatelyView;
+import com.garmedex.armscomponent.commonres.widget.cornerview.DotAlternatelyView;
 import com.dranemex.module.widget.EditBackView;
 import com.dranemex.module.widget.EditUndoView;
 import com.dranemex.module.widget.EditorBottom;

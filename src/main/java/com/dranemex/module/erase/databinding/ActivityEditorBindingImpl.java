@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.module.erase.R;
 
 import adapters.BindingAdapters;
-import binding.BindingIds;
+import com.dranemex.module.erase.BR;
 
 /**
  * Binds the editor screen's views to an EditorViewModel. Each observable field of the view model
@@ -65,7 +65,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
             , (com.dranemex.module.widget.AutoTransitionImageView) bindings[15]
             , (android.widget.ImageView) bindings[13]
             , (com.prilaren.hotdl.gleffect.big.MagnifierLayout) bindings[17]
-            , (com.dranemex.module.widget.DotAlternatelyView) bindings[18]
+            , (com.garmedex.armscomponent.commonres.widget.cornerview.DotAlternatelyView) bindings[18]
             , (android.widget.RelativeLayout) bindings[12]
             , (com.dranemex.module.widget.RepairRingView) bindings[16]
             , (android.widget.RelativeLayout) bindings[14]
@@ -121,7 +121,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         // Only the viewModel variable is recognised. Any other id returns false, so the caller can
         // tell the variable does not belong to this layout.
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dranemex.module.erase.neweditor.EditorViewModel) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
             // fields.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -176,7 +176,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
     private boolean onFirstBooleanFieldChange(androidx.databinding.ObservableField<java.lang.Boolean> ObservableField, int fieldId) {
         // ObservableField reports a new value with the _all id. Any other id is ignored and
         // returns false, so no rebind is scheduled.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -185,7 +185,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onBooleanFieldChange(androidx.databinding.ObservableField<java.lang.Boolean> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -194,7 +194,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onZoomListenerFieldChange(androidx.databinding.ObservableField<com.dranemex.module.widget.ZoomLayout.ZoomLayoutScaleListener> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -203,7 +203,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onDrawingStateFieldChange(androidx.databinding.ObservableField<com.dranemex.module.photoeditor.DrawingTouchListener> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -212,7 +212,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onEditUndoListenerFieldChange(androidx.databinding.ObservableField<com.dranemex.module.widget.EditUndoView.OnEditUndoListener> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -221,7 +221,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onEditBackListenerFieldChange(androidx.databinding.ObservableField<com.dranemex.module.widget.EditBackView.OnEditBackListener> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -230,7 +230,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onSecondBooleanFieldChange(androidx.databinding.ObservableField<java.lang.Boolean> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -239,7 +239,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onBottomSheetListenerFieldChange(androidx.databinding.ObservableField<com.dranemex.module.widget.BottomSheetGalleryLayout.OnBottomSheetListener> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -248,7 +248,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onEditorBottomListenerFieldChange(androidx.databinding.ObservableField<com.dranemex.module.widget.EditorBottom.OnEditorBottomListener> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -257,7 +257,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onThirdBooleanFieldChange(androidx.databinding.ObservableField<java.lang.Boolean> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -266,7 +266,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         return false;
     }
     private boolean onIntegerFieldChange(androidx.databinding.ObservableField<java.lang.Integer> ObservableField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.dranemex.module.gallery.detail.GalleryViewModel;
 import com.dranemex.module.widget.CommonMaxHeightRecyclerView;
-import com.dranemex.module.widget.DotAlternatelyView;
+import com.garmedex.armscomponent.commonres.widget.cornerview.DotAlternatelyView;
 import com.dranemex.module.widget.GalleryActionBar;
 
 /**

@@ -21,12 +21,12 @@ import com.dranemex.module.gallery.detail.GalleryItemAdapter;
 import com.dranemex.module.gallery.detail.GalleryViewModel;
 import com.dranemex.module.gallery.list.GalleryListAdapter;
 import com.dranemex.module.widget.CommonMaxHeightRecyclerView;
-import com.dranemex.module.widget.DotAlternatelyView;
+import com.garmedex.armscomponent.commonres.widget.cornerview.DotAlternatelyView;
 import com.dranemex.module.widget.GalleryActionBar;
 
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import databinding.ViewBindingAdapters;
-import ids.BindingIds;
+import com.dranemex.module.erase.BR;
 import viewstate.ViewStateAdapters;
 
 /**
@@ -35,7 +35,7 @@ import viewstate.ViewStateAdapters;
  * rebind. Bits from 0x10000 up are set only on the local copy in executeBindings, to record which
  * branch of a conditional was taken.
  */
-public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implements ClickDispatcher.ClickCallback {
+public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -116,7 +116,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         this.galleryActionBar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         // Schedules the first full binding. The -1 starting value of mDirtyFlags is replaced here
         // by 0x8000.
         invalidateAll();
@@ -148,7 +148,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         boolean variableSet = true;
         // Only the view model variable is known here. Any other id leaves state untouched and
         // returns false.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((GalleryViewModel) variable);
         }
         else {
@@ -165,7 +165,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
             // 0.
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -208,7 +208,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
     private boolean onChangeLayoutManager1(ObservableField<androidx.recyclerview.widget.RecyclerView.LayoutManager> ViewModelFLayoutManager1, int fieldId) {
         // Only a whole-value change marks the field dirty. Any other property id returns false and
         // triggers no rebind.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -220,7 +220,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
      * Slot 1 holds emptyVisible.
      */
     private boolean onChangeFlag2(ObservableField<Boolean> ViewModelFEmptyVisible, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -229,7 +229,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeListAdapter(ObservableField<com.dranemex.module.gallery.list.GalleryListAdapter> ViewModelFListAdapter, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -238,7 +238,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeFlag8(ObservableField<Boolean> ViewModelFShowList, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -247,7 +247,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeItemDecoration(ObservableField<androidx.recyclerview.widget.RecyclerView.ItemDecoration> ViewModelFListItemDecoration, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -256,7 +256,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeItemAdapter(ObservableField<com.dranemex.module.gallery.detail.GalleryItemAdapter> ViewModelFItemAdapter, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -265,7 +265,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeCheckBoxListener(ObservableField<com.dranemex.module.widget.GalleryActionBar.CheckBoxListener> ViewModelFCheckBoxListener, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -274,7 +274,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeFlag80(ObservableField<Boolean> ViewModelFGuideVisible, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -283,7 +283,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeFlag100(ObservableField<Boolean> ViewModelFShowEmpty, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -292,7 +292,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeInteger(ObservableField<Integer> ViewModelFArrowIcon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -301,7 +301,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeString(ObservableField<String> ViewModelFTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -310,7 +310,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeActionListener(ObservableField<com.dranemex.module.widget.GalleryActionBar.ActionListener> ViewModelFActionListener, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -319,7 +319,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeLayoutManager1000(ObservableField<androidx.recyclerview.widget.RecyclerView.LayoutManager> ViewModelFItemLayoutManager, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -328,7 +328,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         return false;
     }
     private boolean onChangeFlag2000(ObservableField<Boolean> ViewModelFShowSelectButton, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -587,41 +587,41 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         // disabled nested scrolling do not depend on the view model.
         if ((dirtyFlags & 0x8000L) != 0) {
             this.mAddButton.setOnClickListener(mCallback1);
-            ViewBindingAdapters.setNestedScrollingEnabled(this.recyclerView, false);
-            ViewBindingAdapters.setNestedScrollingEnabled(this.maxHeightRecyclerView, false);
+            this.recyclerView.setNestedScrollingEnabled(false);
+            this.maxHeightRecyclerView.setNestedScrollingEnabled(false);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             // The two lists are bound separately. recyclerView takes itemAdapter,
             // listItemDecoration and itemLayoutManager. maxHeightRecyclerView takes listAdapter
             // and listLayoutManager.
-            ViewBindingAdapters.setAdapter(this.recyclerView, viewModelFItemAdapterGet);
+            ViewBindingAdapters.setRcvAdapter(this.recyclerView, viewModelFItemAdapterGet);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            ViewBindingAdapters.addItemDecoration(this.recyclerView, viewModelFListItemDecorationGet);
+            ViewBindingAdapters.setRcvItemDecoration(this.recyclerView, viewModelFListItemDecorationGet);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            ViewBindingAdapters.setLayoutManager(this.recyclerView, viewModelFItemLayoutManagerGet);
+            ViewBindingAdapters.setRcvManager(this.recyclerView, viewModelFItemLayoutManagerGet);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            ViewBindingAdapters.setAdapter(this.maxHeightRecyclerView, viewModelFListAdapterGet);
+            ViewBindingAdapters.setRcvAdapter(this.maxHeightRecyclerView, viewModelFListAdapterGet);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-            ViewBindingAdapters.setLayoutManager(this.maxHeightRecyclerView, viewModelFLayoutManager1Get);
+            ViewBindingAdapters.setRcvManager(this.maxHeightRecyclerView, viewModelFLayoutManager1Get);
         }
         if ((dirtyFlags & 0xe008L) != 0) {
             this.relativeLayout.setVisibility(viewModelFRelativeLayoutViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            ViewBindingAdapters.setActionListener(this.galleryActionBar, viewModelFActionListenerGet);
+            ViewBindingAdapters.setAcListener(this.galleryActionBar, viewModelFActionListenerGet);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            ViewBindingAdapters.setTitle(this.galleryActionBar, viewModelFTitleGet);
+            ViewBindingAdapters.setBarTitle(this.galleryActionBar, viewModelFTitleGet);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
-            ViewBindingAdapters.setArrowIcon(this.galleryActionBar, viewModelFArrowIconGet);
+            ViewBindingAdapters.setCenterRes(this.galleryActionBar, viewModelFArrowIconGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            ViewBindingAdapters.setCheckBoxListener(this.galleryActionBar, viewModelFCheckBoxListenerGet);
+            ViewBindingAdapters.setCkListener(this.galleryActionBar, viewModelFCheckBoxListenerGet);
         }
     }
     // Listener Stub Implementations

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.gallery.preview.GalleryPreViewModel;
-import com.dranemex.module.widget.DotAlternatelyView;
+import com.garmedex.armscomponent.commonres.widget.cornerview.DotAlternatelyView;
 import com.dranemex.module.widget.FixedViewPager;
 import com.dranemex.module.widget.GalleryActionBar;
 

@@ -13,15 +13,15 @@ import com.dranemex.module.erase.R;
 import com.dranemex.module.puzzle.preview.MyImageAdapter;
 import com.dranemex.module.widget.GalleryActionBar;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import databinding.ViewBindingAdapters;
 
 /**
  * Binds GalleryPreViewModel fields to the gallery preview layout. Each watched observable field
  * owns one bit of mDirtyFlags, and executeBindings only updates views whose bits are set.
  */
-public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBinding implements ClickDispatcher.Listener {
+public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +57,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         super(bindingComponent, root, 6
             , (com.dranemex.module.widget.GalleryActionBar) bindings[1]
             , (android.widget.RelativeLayout) bindings[5]
-            , (com.dranemex.module.widget.DotAlternatelyView) bindings[6]
+            , (com.garmedex.armscomponent.commonres.widget.cornerview.DotAlternatelyView) bindings[6]
             , (com.dranemex.module.widget.FixedViewPager) bindings[2]
             );
         // Each bound view's tag is cleared once the view has been mapped into the bindings array.
@@ -71,7 +71,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         this.viewPager.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickDispatcher(this, 1);
+        mCallback3 = new OnClickListener(this, 1);
         // Runs the first full bind, and replaces the all-ones starting value of mDirtyFlags with
         // 0x80.
         invalidateAll();
@@ -102,7 +102,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         // Any id other than viewModel returns false, which tells the caller this binding did not
         // take the variable.
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dranemex.module.gallery.preview.GalleryPreViewModel) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
             // re-reads all six fields and re-registers their listeners.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,9 +143,9 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         return false;
     }
     private boolean onChangeViewModelPageListener(androidx.databinding.ObservableField<androidx.viewpager.widget.ViewPager.OnPageChangeListener> ViewModelPageListener, int fieldId) {
-        // Only a whole-value change (BindingIds._all) sets the flag. Any other property id is
+        // Only a whole-value change (BR._all) sets the flag. Any other property id is
         // ignored and reported as not handled.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,7 +154,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         return false;
     }
     private boolean onChangeViewModelAdapter(androidx.databinding.ObservableField<com.dranemex.module.puzzle.preview.MyImageAdapter> ViewModelAdapter, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -163,7 +163,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         return false;
     }
     private boolean onChangeViewModelVisible(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelVisible, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -172,7 +172,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         return false;
     }
     private boolean onChangeViewModelIndex(androidx.databinding.ObservableField<java.lang.Integer> ViewModelIndex, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -181,7 +181,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -190,7 +190,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         return false;
     }
     private boolean onChangeViewModelActionListener(androidx.databinding.ObservableField<com.dranemex.module.widget.GalleryActionBar.ActionListener> ViewModelActionListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -291,11 +291,11 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            ViewBindingAdapters.setActionListener(this.actionBar, viewModelActionListener);
+            ViewBindingAdapters.setAcListener(this.actionBar, viewModelActionListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            ViewBindingAdapters.setTitle(this.actionBar, viewModelTitle);
+            ViewBindingAdapters.setBarTitle(this.actionBar, viewModelTitle);
         }
         // mCallback3 is final, so it is attached only on a full invalidation (flag 7), not when
         // the view model changes.
@@ -311,16 +311,16 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            ViewBindingAdapters.setPageListener(this.viewPager, viewModelPageListener);
+            ViewBindingAdapters.setVPageListener(this.viewPager, viewModelPageListener);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            ViewBindingAdapters.setImageAdapter(this.viewPager, viewModelAdapter);
+            ViewBindingAdapters.setVPagerAdapter(this.viewPager, viewModelAdapter);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
             // A missing view model or a null index unboxes to 0, so 0 is passed to setCurrentItem.
-            ViewBindingAdapters.setCurrentItem(this.viewPager, viewModelIndexGet);
+            ViewBindingAdapters.setVPagerCurrentItem(this.viewPager, viewModelIndexGet);
         }
     }
     @Override

@@ -18,15 +18,15 @@ import com.dranemex.module.puzzle.preview.MyImageAdapter;
 import com.dranemex.module.puzzle.preview.PreviewPickerAdapter;
 import com.dranemex.module.widget.GalleryActionBar;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import databinding.ViewBindingAdapters;
 
 /**
  * Binds PhotoPreViewModel fields to the photo preview layout, including a picker list and a count
  * label. Each of the nine watched fields owns one bit of mDirtyFlags.
  */
-public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBinding implements ClickDispatcher.Listener {
+public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -84,8 +84,8 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         this.viewPager.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickDispatcher(this, 2);
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
         // Runs the first full bind, and replaces the all-ones starting value of mDirtyFlags with
         // 0x400.
         invalidateAll();
@@ -116,7 +116,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         boolean variableSet = true;
         // This binding accepts only the photoViewModel variable id. Any other id, viewModel
         // included, returns false.
-        if (BindingIds.photoViewModel == variableId) {
+        if (BR.photoViewModel == variableId) {
             setViewModel((com.dranemex.module.puzzle.preview.PhotoPreViewModel) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
             // null, therefore re-reads all nine fields.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BindingIds.photoViewModel);
+        notifyPropertyChanged(BR.photoViewModel);
         super.requestRebind();
     }
 
@@ -163,8 +163,8 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelIndex(androidx.databinding.ObservableField<java.lang.Integer> ViewModelIndex, int fieldId) {
-        // Only BindingIds._all sets the flag. Any other property id returns false.
-        if (fieldId == BindingIds._all) {
+        // Only BR._all sets the flag. Any other property id returns false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelLayoutManager(androidx.databinding.ObservableField<androidx.recyclerview.widget.LinearLayoutManager> ViewModelLayoutManager, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -182,7 +182,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelDecoration(androidx.databinding.ObservableField<com.dranemex.module.decoration.PuzzleHorizontalItemDecoration> ViewModelDecoration, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -191,7 +191,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelActionListener(androidx.databinding.ObservableField<com.dranemex.module.widget.GalleryActionBar.ActionListener> ViewModelActionListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -200,7 +200,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelAdapter(androidx.databinding.ObservableField<com.dranemex.module.puzzle.preview.MyImageAdapter> ViewModelAdapter, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -209,7 +209,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -218,7 +218,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelPickerAdapter(androidx.databinding.ObservableField<com.dranemex.module.puzzle.preview.PreviewPickerAdapter> ViewModelPickerAdapter, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -227,7 +227,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelPageListener(androidx.databinding.ObservableField<androidx.viewpager.widget.ViewPager.OnPageChangeListener> ViewModelPageListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -236,7 +236,7 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         return false;
     }
     private boolean onChangeViewModelPickerCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelPickerCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -377,11 +377,11 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            ViewBindingAdapters.setActionListener(this.actionBar, viewModelActionListenerGet);
+            ViewBindingAdapters.setAcListener(this.actionBar, viewModelActionListenerGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            ViewBindingAdapters.setTitle(this.actionBar, viewModelTitlePickerCountGet);
+            ViewBindingAdapters.setBarTitle(this.actionBar, viewModelTitlePickerCountGet);
         }
         // Both click listeners are final, so they are attached only on a full invalidation (flag
         // 10).
@@ -397,31 +397,31 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelPickerCountGetBoxingJavaLangIntegerIndexGetViewModelTitle);
             // A null count unboxes to 0. mboundView5 is enabled only at two or more: a count of 1
             // gives false, 2 gives true.
-            ViewBindingAdapters.setEnabled(this.mboundView5, viewModelPickerCountGetSafeUnboxViewModelPickerCount);
+            ViewBindingAdapters.setTextEnable(this.mboundView5, viewModelPickerCountGetSafeUnboxViewModelPickerCount);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            ViewBindingAdapters.setPickerAdapter(this.pickerList, viewModelPickerAdapterGet);
+            ViewBindingAdapters.setRcvAdapter(this.pickerList, viewModelPickerAdapterGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            ViewBindingAdapters.setItemDecoration(this.pickerList, viewModelDecorationGet);
+            ViewBindingAdapters.setRcvItemDecoration(this.pickerList, viewModelDecorationGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            ViewBindingAdapters.setLayoutManager(this.pickerList, viewModelLayoutManagerGet);
+            ViewBindingAdapters.setRcvManager(this.pickerList, viewModelLayoutManagerGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            ViewBindingAdapters.setPageListener(this.viewPager, viewModelPageListenerGet);
+            ViewBindingAdapters.setVPageListener(this.viewPager, viewModelPageListenerGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            ViewBindingAdapters.setImageAdapter(this.viewPager, viewModelAdapterGet);
+            ViewBindingAdapters.setVPagerAdapter(this.viewPager, viewModelAdapterGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            ViewBindingAdapters.setCurrentItem(this.viewPager, viewModelIndexGetSafeUnbox);
+            ViewBindingAdapters.setVPagerCurrentItem(this.viewPager, viewModelIndexGetSafeUnbox);
         }
     }
     @Override

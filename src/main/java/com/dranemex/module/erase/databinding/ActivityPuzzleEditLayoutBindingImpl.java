@@ -29,8 +29,8 @@ import com.garmedex.armscomponent.commonres.widget.cornerview.DotAlternatelyView
 import java.io.File;
 import java.util.List;
 
-import generated.BR;
-import listener.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 
 import databinding.PuzzleBindingAdapters;
 import databinding.ViewBindingAdapters;
@@ -40,7 +40,7 @@ import databinding.ViewBindingAdapters;
  * views and sends five click callbacks back to the model. All state lives in mDirtyFlags, and all
  * view work happens in executeBindings.
  */
-public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayoutBinding implements ClickDispatcher.ClickCallback {
+public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -125,11 +125,11 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
         this.statusText.setTag(null);
         setRootTag(view);
         // The callback ids given here are the case labels in onClick.
-        this.mOnClickListener4 = new ClickDispatcher(this, 4);
-        this.mOnClickListener3 = new ClickDispatcher(this, 3);
-        this.mOnClickListener2 = new ClickDispatcher(this, 2);
-        this.mOnClickListener5 = new ClickDispatcher(this, 5);
-        this.mOnClickListener1 = new ClickDispatcher(this, 1);
+        this.mOnClickListener4 = new OnClickListener(this, 4);
+        this.mOnClickListener3 = new OnClickListener(this, 3);
+        this.mOnClickListener2 = new OnClickListener(this, 2);
+        this.mOnClickListener5 = new OnClickListener(this, 5);
+        this.mOnClickListener1 = new OnClickListener(this, 1);
         // This schedules the first full bind, so every view receives its initial values.
         invalidateAll();
     }
@@ -744,46 +744,46 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
             this.overlayView.setVisibility(flagShownVisibility);
             this.mLongCenterRecyclerView.setVisibility(flagShownVisibility);
             this.footerLayout.setVisibility(flagHiddenVisibility);
-            ViewBindingAdapters.setEnabled(this.titleText, visibilityFlag);
+            ViewBindingAdapters.setTextEnable(this.titleText, visibilityFlag);
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
             // The loading flag drives the back image's selected state, not its visibility.
-            ViewBindingAdapters.setSelected(this.backImage, loadingFlag);
+            ViewBindingAdapters.setIvSelected(this.backImage, loadingFlag);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
             this.longPuzzleView.setVisibility(primaryShownVisibility);
             this.puzzleView.setVisibility(primaryHiddenVisibility);
         }
         if ((dirtyFlags & 0xc0900L) != 0) {
-            PuzzleBindingAdapters.bindLongPuzzle(this.longPuzzleView, selectedIndex, longSelectedFiles);
+            PuzzleBindingAdapters.setLongPuzzle(this.longPuzzleView, selectedIndex, longSelectedFiles);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
             // When secondaryFlag is true, the center list and separator are shown and statusText
             // is enabled.
             this.mCenterRecyclerView.setVisibility(secondaryVisibility);
             this.separatorView.setVisibility(secondaryVisibility);
-            ViewBindingAdapters.setEnabled(this.statusText, secondaryFlag);
+            ViewBindingAdapters.setTextEnable(this.statusText, secondaryFlag);
         }
         // For each list, the adapter, decoration and layout manager are applied only when their
         // own field or the model changes. Swapping an adapter does not reapply the decoration or
         // layout manager.
         if ((dirtyFlags & 0xc0040L) != 0) {
-            ViewBindingAdapters.setAdapter(this.mCenterRecyclerView, centerAdapter);
+            ViewBindingAdapters.setRcvAdapter(this.mCenterRecyclerView, centerAdapter);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
-            ViewBindingAdapters.addDecoration(this.mCenterRecyclerView, centerDecoration);
+            ViewBindingAdapters.setRcvItemDecoration(this.mCenterRecyclerView, centerDecoration);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-            ViewBindingAdapters.setLayoutManager(this.mCenterRecyclerView, centerLayoutManager);
+            ViewBindingAdapters.setRcvManager(this.mCenterRecyclerView, centerLayoutManager);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-            ViewBindingAdapters.setAdapter(this.mLongCenterRecyclerView, longCenterAdapter);
+            ViewBindingAdapters.setRcvAdapter(this.mLongCenterRecyclerView, longCenterAdapter);
         }
         if ((dirtyFlags & 0xc0400L) != 0) {
-            ViewBindingAdapters.addDecoration(this.mLongCenterRecyclerView, longCenterDecoration);
+            ViewBindingAdapters.setRcvItemDecoration(this.mLongCenterRecyclerView, longCenterDecoration);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
-            ViewBindingAdapters.setLayoutManager(this.mLongCenterRecyclerView, longCenterLayoutManager);
+            ViewBindingAdapters.setRcvManager(this.mLongCenterRecyclerView, longCenterLayoutManager);
         }
         if ((dirtyFlags & 0xc2010L) != 0) {
             // The showcase layout and the dot indicator always share one visibility.
@@ -791,27 +791,27 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
             this.dotIndicator.setVisibility(showcaseVisibility);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
-            ViewBindingAdapters.setAdapter(this.mTopRecyclerView, topAdapter);
+            ViewBindingAdapters.setRcvAdapter(this.mTopRecyclerView, topAdapter);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-            ViewBindingAdapters.addDecoration(this.mTopRecyclerView, topDecoration);
+            ViewBindingAdapters.setRcvItemDecoration(this.mTopRecyclerView, topDecoration);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
-            ViewBindingAdapters.setLayoutManager(this.mTopRecyclerView, topLayoutManager);
+            ViewBindingAdapters.setRcvManager(this.mTopRecyclerView, topLayoutManager);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
             // The options layout is hidden while confirmVisible is true.
             this.optionsLayout.setVisibility(optionsVisibility);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-            PuzzleBindingAdapters.bindPuzzle(this.puzzleView, selectedFiles);
+            PuzzleBindingAdapters.setPuzzlePic(this.puzzleView, selectedFiles);
         }
     }
 
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Ids come from the constructor. 1 is the close button (exitConfirm), 2 is mTitleText
         // (onSaveClicked), 3 is backImage (cancelSelectedFiles), 4 is statusText
         // (onConfirmClicked), and 5 is titleText (onAddFileClicked). A click while the model is

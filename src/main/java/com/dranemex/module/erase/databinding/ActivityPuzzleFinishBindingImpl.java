@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 
 import com.dranemex.module.erase.R;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import databinding.ViewBindingAdapters;
 
 /**
  * Binds PuzzleFinishViewModel to the finish screen. Dirty bits: 0x1 title, 0x2 actionListener, 0x4
  * view model swap, 0x8 full invalidation.
  */
-public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding implements ClickDispatcher.ClickCallback {
+public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -92,10 +92,10 @@ public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding
         this.actionBar.setTag(null);
         setRootTag(root);
         // listeners
-        this.onClickListener2 = new ClickDispatcher(this, 2);
-        this.onClickListener3 = new ClickDispatcher(this, 3);
-        this.onClickListener1 = new ClickDispatcher(this, 1);
-        this.onClickListener4 = new ClickDispatcher(this, 4);
+        this.onClickListener2 = new OnClickListener(this, 2);
+        this.onClickListener3 = new OnClickListener(this, 3);
+        this.onClickListener1 = new OnClickListener(this, 1);
+        this.onClickListener4 = new OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -122,7 +122,7 @@ public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dranemex.module.puzzle.finish.PuzzleFinishViewModel) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding
             // fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -153,9 +153,9 @@ public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        // Only BindingIds._all marks the title dirty. Any other field id returns false and causes
+        // Only BR._all marks the title dirty. Any other field id returns false and causes
         // no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -164,7 +164,7 @@ public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding
         return false;
     }
     private boolean onChangeViewModelActionListener(androidx.databinding.ObservableField<com.dranemex.module.widget.GalleryActionBar.ActionListener> ViewModelActionListener, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -233,11 +233,11 @@ public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Receives null when there is no view model or the field is null.
-            ViewBindingAdapters.ImageBarBindingAdapter(this.actionBar, viewModelActionListenerGet);
+            ViewBindingAdapters.setAcListener(this.actionBar, viewModelActionListenerGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindingAdapters.ActionBarBindingAdapter(this.actionBar, viewModelTitleGet);
+            ViewBindingAdapters.setBarTitle(this.actionBar, viewModelTitleGet);
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.widget.PuzzleLottieView;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import databinding.ViewBindingAdapters;
 
 /**
@@ -21,7 +21,7 @@ import databinding.ViewBindingAdapters;
  * isFirstLaunch, 0x40 view model swap, 0x80 full invalidation. Each field's mask is its own bit
  * plus 0xc0.
  */
-public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBinding implements ClickDispatcher.ClickCallback {
+public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -91,8 +91,8 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        this.onClickListener2 = new ClickDispatcher(this, 2);
-        this.onClickListener1 = new ClickDispatcher(this, 1);
+        this.onClickListener2 = new OnClickListener(this, 2);
+        this.onClickListener1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -119,7 +119,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dranemex.module.puzzle.edit.PuzzleNewEditModel) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
             // model re-reads everything.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -160,8 +160,8 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
         return false;
     }
     private boolean onChangeViewModelShowDegreeBar(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowDegreeBar, int fieldId) {
-        // Only BindingIds._all marks the field dirty; other field ids return false.
-        if (fieldId == BindingIds._all) {
+        // Only BR._all marks the field dirty; other field ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -170,7 +170,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
         return false;
     }
     private boolean onChangeViewModelDecoration(androidx.databinding.ObservableField<com.dranemex.module.decoration.PuzzleHorizontalItemDecoration> ViewModelDecoration, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
         return false;
     }
     private boolean onChangeViewModelAdapter(androidx.databinding.ObservableField<com.dranemex.module.puzzle.edit.PuzzleNewEditAdapter> ViewModelAdapter, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -188,7 +188,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
         return false;
     }
     private boolean onChangeViewModelLayoutManager(androidx.databinding.ObservableField<androidx.recyclerview.widget.LinearLayoutManager> ViewModelLayoutManager, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -197,7 +197,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
         return false;
     }
     private boolean onChangeViewModelIsEdit(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsEdit, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -206,7 +206,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
         return false;
     }
     private boolean onChangeViewModelIsFirstLaunch(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsFirstLaunch, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -389,15 +389,15 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
             // Adapter, decoration and layout manager each update only when their own bit or a view
             // model or full change is flagged. Null is passed through when the view model or the
             // field is absent.
-            ViewBindingAdapters.NewEditResourceBindingAdapter(this.recyclerView, viewModelAdapterGet);
+            ViewBindingAdapters.setRcvAdapter(this.recyclerView, viewModelAdapterGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            ViewBindingAdapters.NewEditBindingDecoration(this.recyclerView, viewModelDecorationGet);
+            ViewBindingAdapters.setRcvItemDecoration(this.recyclerView, viewModelDecorationGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            ViewBindingAdapters.NewEditBindingLayoutManager(this.recyclerView, viewModelLayoutManagerGet);
+            ViewBindingAdapters.setRcvManager(this.recyclerView, viewModelLayoutManagerGet);
         }
     }
 

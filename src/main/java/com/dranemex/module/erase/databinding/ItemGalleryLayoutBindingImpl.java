@@ -16,14 +16,14 @@ import com.dranemex.module.erase.R;
 import com.dranemex.module.gallery.detail.GalleryViewModel;
 import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 
 /**
  * Binds one gallery grid cell. Clicks on the root and on the check image go to the
  * GalleryViewModel; no bound value changes what the views show.
  */
-public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding implements ClickDispatcher.ClickCallback {
+public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,8 +55,8 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
         this.relativeLayout.setTag(null);
         this.checkImage.setTag(null);
         this.setRootTag(root);
-        this.mCallback1 = new ClickDispatcher(this, 1);
-        this.mCallback2 = new ClickDispatcher(this, 2);
+        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 2);
         // Sets bit 0x10, the only bit that attaches the click listeners.
         this.invalidateAll();
     }
@@ -70,16 +70,16 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             this.setPosition((Integer) value);
-        } else if (BindingIds.selectedPosition == variableId) {
+        } else if (BR.selectedPosition == variableId) {
             this.setSelectedIndex((Integer) value);
-        } else if (BindingIds.galleryViewModel == variableId) {
+        } else if (BR.galleryViewModel == variableId) {
             this.setViewModel((GalleryViewModel) value);
         } else {
             // An unknown id returns false so the caller can tell the variable is not used here. A
             // value of the wrong type throws ClassCastException.
-            if (BindingIds.item != variableId) {
+            if (BR.item != variableId) {
                 return false;
             }
 
@@ -95,7 +95,7 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingIds.position);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(BindingIds.galleryViewModel);
+        this.notifyPropertyChanged(BR.galleryViewModel);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(BindingIds.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -16,14 +16,14 @@ import com.dranemex.module.erase.R;
 import com.dranemex.module.gallery.detail.GalleryViewModel;
 import com.dranemex.module.widget.albumloader.entity.AlbumData;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 
 /**
  * Binds one album row. It shows the album name and photo count, and a click on the row calls
  * selectAlbum.
  */
-public class ItemGalleryListLayoutBindingImpl extends ItemGalleryListLayoutBinding implements ClickDispatcher.ClickCallback {
+public class ItemGalleryListLayoutBindingImpl extends ItemGalleryListLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class ItemGalleryListLayoutBindingImpl extends ItemGalleryListLayoutBindi
         this.countView.setTag(null);
         this.nameView.setTag(null);
         this.setRootTag(root);
-        this.mCallback7 = new ClickDispatcher(this, 1);
+        this.mCallback7 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -62,12 +62,12 @@ public class ItemGalleryListLayoutBindingImpl extends ItemGalleryListLayoutBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             this.setPosition((Integer) value);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((GalleryViewModel) value);
         } else {
-            if (BindingIds.item != variableId) {
+            if (BR.item != variableId) {
                 return false;
             }
 
@@ -83,7 +83,7 @@ public class ItemGalleryListLayoutBindingImpl extends ItemGalleryListLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingIds.position);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class ItemGalleryListLayoutBindingImpl extends ItemGalleryListLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ItemGalleryListLayoutBindingImpl extends ItemGalleryListLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(BindingIds.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -15,14 +15,14 @@ import com.dranemex.module.puzzle.edit.PuzzleNewEditModel;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 
 /**
  * Cell for picking a puzzle layout. A click hands its position and layout to the edit model.
  * Nothing here draws the layout into puzzleView.
  */
-public class ItemNewEditPuzzleBindingImpl extends ItemNewEditPuzzleBinding implements ClickDispatcher.ClickCallback {
+public class ItemNewEditPuzzleBindingImpl extends ItemNewEditPuzzleBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class ItemNewEditPuzzleBindingImpl extends ItemNewEditPuzzleBinding imple
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.mCallback3 = new ClickDispatcher(this, 1);
+        this.mCallback3 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -63,12 +63,12 @@ public class ItemNewEditPuzzleBindingImpl extends ItemNewEditPuzzleBinding imple
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (BindingIds.puzzleEditModel == variableId) {
+        if (BR.puzzleEditModel == variableId) {
             this.setPuzzleEditModel((PuzzleNewEditModel) value);
-        } else if (BindingIds.position == variableId) {
+        } else if (BR.position == variableId) {
             this.setPosition((Integer) value);
         } else {
-            if (BindingIds.item != variableId) {
+            if (BR.item != variableId) {
                 return false;
             }
 
@@ -85,7 +85,7 @@ public class ItemNewEditPuzzleBindingImpl extends ItemNewEditPuzzleBinding imple
             // Bits: 1 edit model, 2 position, 4 layout, 8 full invalidation.
             mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingIds.puzzleEditModel);
+        this.notifyPropertyChanged(BR.puzzleEditModel);
         super.requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class ItemNewEditPuzzleBindingImpl extends ItemNewEditPuzzleBinding imple
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(BindingIds.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class ItemNewEditPuzzleBindingImpl extends ItemNewEditPuzzleBinding imple
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BindingIds.position);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

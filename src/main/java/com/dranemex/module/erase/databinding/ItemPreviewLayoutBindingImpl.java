@@ -14,7 +14,7 @@ import com.dranemex.module.erase.R;
 import com.dranemex.module.puzzle.preview.PhotoPreViewModel;
 import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;
 
-import binding.BindingIds;
+import com.dranemex.module.erase.BR;
 
 /**
  * Preview page with no bound expressions and no click handling. The stored values change no view.
@@ -55,10 +55,10 @@ public class ItemPreviewLayoutBindingImpl extends ItemPreviewLayoutBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (BindingIds.previewViewModel == variableId) {
+        if (BR.previewViewModel == variableId) {
             this.setPreviewViewModel((PhotoPreViewModel) value);
         } else {
-            if (BindingIds.item != variableId) {
+            if (BR.item != variableId) {
                 return false;
             }
 

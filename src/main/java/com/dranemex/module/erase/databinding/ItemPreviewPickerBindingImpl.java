@@ -14,13 +14,13 @@ import com.dranemex.module.erase.R;
 import com.dranemex.module.puzzle.preview.PhotoPreViewModel;
 import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 
 /**
  * Picker thumbnail. A click asks the preview view model to delete this item at its position.
  */
-public class ItemPreviewPickerBindingImpl extends ItemPreviewPickerBinding implements ClickDispatcher.ClickCallback {
+public class ItemPreviewPickerBindingImpl extends ItemPreviewPickerBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,7 @@ public class ItemPreviewPickerBindingImpl extends ItemPreviewPickerBinding imple
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setRootTag(root);
-        this.mCallback5 = new ClickDispatcher(this, 1);
+        this.mCallback5 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -58,12 +58,12 @@ public class ItemPreviewPickerBindingImpl extends ItemPreviewPickerBinding imple
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (BindingIds.previewViewModel == variableId) {
+        if (BR.previewViewModel == variableId) {
             this.setPreviewViewModel((PhotoPreViewModel) value);
-        } else if (BindingIds.position == variableId) {
+        } else if (BR.position == variableId) {
             this.setPosition((Integer) value);
         } else {
-            if (BindingIds.item != variableId) {
+            if (BR.item != variableId) {
                 // An unknown id returns false so the caller knows it is not used here. A value of
                 // the wrong type throws ClassCastException.
                 return false;
@@ -82,7 +82,7 @@ public class ItemPreviewPickerBindingImpl extends ItemPreviewPickerBinding imple
             // Bits: 1 view model, 2 position, 4 item, 8 full invalidation.
             mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BindingIds.previewViewModel);
+        this.notifyPropertyChanged(BR.previewViewModel);
         super.requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class ItemPreviewPickerBindingImpl extends ItemPreviewPickerBinding imple
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(BindingIds.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class ItemPreviewPickerBindingImpl extends ItemPreviewPickerBinding imple
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BindingIds.position);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

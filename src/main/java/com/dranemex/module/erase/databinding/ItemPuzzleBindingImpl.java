@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import com.dranemex.module.erase.R;
-import variables.BindingIds;
+import com.dranemex.module.erase.BR;
 
 /**
  * Binds a puzzle item card: a click on the card calls onLayoutSelected on the gallery view model
  * with the current position and layout. Only the click listener is bound to a view; the variables
  * are read when the click happens.
  */
-public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements ClickDispatcher.ClickCallback {
+public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements ClickDis
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         // Runs after the field initializer has set every dirty bit, and narrows them to 0x8L so
         // the first pass attaches the click listener.
         invalidateAll();
@@ -87,16 +87,16 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements ClickDis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BindingIds.item is routed to setPuzzleLayout in this layout. A value of another type
+        // BR.item is routed to setPuzzleLayout in this layout. A value of another type
         // under any of these ids throws ClassCastException on the cast. Unknown ids return false
         // without touching state.
-        if (BindingIds.puzzleGalleryViewModel == variableId) {
+        if (BR.puzzleGalleryViewModel == variableId) {
             setPuzzleGalleryViewModel((com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel) variable);
         }
-        else if (BindingIds.position == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (BindingIds.item == variableId) {
+        else if (BR.item == variableId) {
             setPuzzleLayout((com.xiaopo.flying.puzzle.PuzzleLayout) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements ClickDis
             // rebind clears it without updating any view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.puzzleGalleryViewModel);
+        notifyPropertyChanged(BR.puzzleGalleryViewModel);
         super.requestRebind();
     }
     @Override
@@ -122,7 +122,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements ClickDis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -131,7 +131,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements ClickDis
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -150,7 +150,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements ClickDis
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // puzzleGalleryViewModel != null
         boolean puzzleGalleryViewModelJavaLangObjectNull = false;

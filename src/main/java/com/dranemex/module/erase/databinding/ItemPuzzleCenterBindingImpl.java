@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickDispatcher;
-import variables.BindingIds;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
+import com.dranemex.module.erase.BR;
 
 /**
  * Binds a centre item image; a click passes the current position to initCoordinateData on the edit
  * view model. No view content is bound from the variables.
  */
-public class ItemPuzzleCenterBindingImpl extends ItemPuzzleCenterBinding implements ClickDispatcher.ClickCallback {
+public class ItemPuzzleCenterBindingImpl extends ItemPuzzleCenterBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class ItemPuzzleCenterBindingImpl extends ItemPuzzleCenterBinding impleme
         this.imageView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         // Narrows the all-ones initial flags so only 0x4L, the listener bit, is pending for the
         // first pass.
         invalidateAll();
@@ -65,11 +65,11 @@ public class ItemPuzzleCenterBindingImpl extends ItemPuzzleCenterBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (BindingIds.editViewModel == variableId) {
-            // The view model arrives under BindingIds.editViewModel; other ids return false, and a
+        else if (BR.editViewModel == variableId) {
+            // The view model arrives under BR.editViewModel; other ids return false, and a
             // value of the wrong type throws ClassCastException.
             setViewModel((com.dranemex.module.puzzle.edit.PuzzleEditViewModel) variable);
         }
@@ -85,7 +85,7 @@ public class ItemPuzzleCenterBindingImpl extends ItemPuzzleCenterBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -94,7 +94,7 @@ public class ItemPuzzleCenterBindingImpl extends ItemPuzzleCenterBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.editViewModel);
+        notifyPropertyChanged(BR.editViewModel);
         super.requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class ItemPuzzleCenterBindingImpl extends ItemPuzzleCenterBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // position
         java.lang.Integer position = mPosition;

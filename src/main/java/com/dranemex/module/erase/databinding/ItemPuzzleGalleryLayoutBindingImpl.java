@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import com.dranemex.module.erase.R;
-import variables.BindingIds;
+import com.dranemex.module.erase.BR;
 
 /**
  * Binds a gallery cell with three click targets: the root layout adds a pick, the first inner
  * image removes it and the second selects the item, each with the current gallery info and
  * position.
  */
-public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutBinding implements ClickDispatcher.ClickCallback {
+public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,9 +59,9 @@ public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutB
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickDispatcher(this, 2);
-        mCallback3 = new ClickDispatcher(this, 3);
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -93,18 +93,18 @@ public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (BindingIds.pageIndex == variableId) {
+        else if (BR.pageIndex == variableId) {
             setPageIndex((java.lang.Integer) variable);
         }
-        else if (BindingIds.item == variableId) {
-            // BindingIds.item carries a GalleryInfoEntity in this layout; a value of another type
+        else if (BR.item == variableId) {
+            // BR.item carries a GalleryInfoEntity in this layout; a value of another type
             // throws ClassCastException.
             setGalleryInfo((com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity) variable);
         }
-        else if (BindingIds.galleryViewModel == variableId) {
+        else if (BR.galleryViewModel == variableId) {
             setViewModel((com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -128,7 +128,7 @@ public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     /**
@@ -144,7 +144,7 @@ public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.galleryViewModel);
+        notifyPropertyChanged(BR.galleryViewModel);
         super.requestRebind();
     }
 
@@ -167,7 +167,7 @@ public class ItemPuzzleGalleryLayoutBindingImpl extends ItemPuzzleGalleryLayoutB
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Each case reads the fields afresh, so a click uses the values current at click time; an
         // unknown source id does nothing.
         switch(sourceId) {

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 import com.dranemex.module.erase.R;
-import variables.BindingIds;
+import com.dranemex.module.erase.BR;
 
 /**
  * Binds an album row: name and count text come from the album data, and a click on the row calls
  * selectAlbum with the current album data and position.
  */
-public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryListLayoutBinding implements ClickDispatcher.ClickCallback {
+public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryListLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryLis
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -83,14 +83,14 @@ public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (BindingIds.galleryViewModel == variableId) {
+        else if (BR.galleryViewModel == variableId) {
             setViewModel((com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel) variable);
         }
-        else if (BindingIds.item == variableId) {
-            // BindingIds.item carries AlbumData in this layout; a value of another type throws
+        else if (BR.item == variableId) {
+            // BR.item carries AlbumData in this layout; a value of another type throws
             // ClassCastException.
             setAlbumData((com.dranemex.module.widget.albumloader.entity.AlbumData) variable);
         }
@@ -108,7 +108,7 @@ public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryLis
             // touch no view.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -117,7 +117,7 @@ public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -126,7 +126,7 @@ public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryLis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.galleryViewModel);
+        notifyPropertyChanged(BR.galleryViewModel);
         super.requestRebind();
     }
 
@@ -173,7 +173,7 @@ public class ItemPuzzleGalleryListLayoutBindingImpl extends ItemPuzzleGalleryLis
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ClickDispatcher;
-import variables.BindingIds;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
+import com.dranemex.module.erase.BR;
 
 /**
  * Binds a top item image; a click passes the current position to checkTop on the edit view model.
  * The variables feed only the click, not the view.
  */
-public class ItemPuzzleTopBindingImpl extends ItemPuzzleTopBinding implements ClickDispatcher.ClickCallback {
+public class ItemPuzzleTopBindingImpl extends ItemPuzzleTopBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class ItemPuzzleTopBindingImpl extends ItemPuzzleTopBinding implements Cl
         this.imageView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         // Narrows the all-ones initial flags to the listener bit 0x4L for the first pass.
         invalidateAll();
     }
@@ -64,11 +64,11 @@ public class ItemPuzzleTopBindingImpl extends ItemPuzzleTopBinding implements Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (BindingIds.editViewModel == variableId) {
-            // The view model arrives under BindingIds.editViewModel; unknown ids return false and
+        else if (BR.editViewModel == variableId) {
+            // The view model arrives under BR.editViewModel; unknown ids return false and
             // a value of the wrong type throws ClassCastException.
             setViewModel((com.dranemex.module.puzzle.edit.PuzzleEditViewModel) variable);
         }
@@ -84,7 +84,7 @@ public class ItemPuzzleTopBindingImpl extends ItemPuzzleTopBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -93,7 +93,7 @@ public class ItemPuzzleTopBindingImpl extends ItemPuzzleTopBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.editViewModel);
+        notifyPropertyChanged(BR.editViewModel);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class ItemPuzzleTopBindingImpl extends ItemPuzzleTopBinding implements Cl
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // position
         java.lang.Integer position = mPosition;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h7.BindingIds;
-import k7.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 
 /**
  * Binds one ImageView that, when clicked, asks the view model to select this item's position.
  */
-public class LongItemPuzzleCenterBindingImpl extends LongItemPuzzleCenterBinding implements ClickDispatcher.ClickCallback {
+public class LongItemPuzzleCenterBindingImpl extends LongItemPuzzleCenterBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,7 +39,7 @@ public class LongItemPuzzleCenterBindingImpl extends LongItemPuzzleCenterBinding
         setRootTag(root);
         // Built after super() because the listener needs this. Id 1 arrives as sourceId, which the
         // click handler ignores.
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -96,9 +96,9 @@ public class LongItemPuzzleCenterBindingImpl extends LongItemPuzzleCenterBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.dranemex.module.puzzle.edit.PuzzleEditViewModel) variable);
         } else {
             // Unknown ids change nothing and report false.
@@ -113,7 +113,7 @@ public class LongItemPuzzleCenterBindingImpl extends LongItemPuzzleCenterBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class LongItemPuzzleCenterBindingImpl extends LongItemPuzzleCenterBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

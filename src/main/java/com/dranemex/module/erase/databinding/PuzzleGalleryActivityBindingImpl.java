@@ -3,9 +3,9 @@ package com.dranemex.module.erase.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingIds;
-import bindingadapter.PageUtils;
-import callback.ClickDispatcher;
+import com.dranemex.module.erase.BR;
+import databinding.ViewBindingAdapters;
+import com.dranemex.module.erase.generated.callback.OnClickListener;
 
 /**
  * Binds PuzzleGalleryViewModel's observable fields to the gallery screen. Each observable has a
@@ -13,7 +13,7 @@ import callback.ClickDispatcher;
  * replaced and bit 18 means a full rebind. Every update mask in executeBindings includes both
  * bits, so either one refreshes every view.
  */
-public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBinding implements ClickDispatcher.ClickCallback {
+public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -135,7 +135,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         // Ties this binding to root so it can be looked up again from the view.
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         // Runs last, after every view and mCallback1 exist, because the first pass installs
         // mCallback1 on clickFrame and touches every bound view.
         invalidateAll();
@@ -166,7 +166,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel) variable);
         }
         else {
@@ -186,7 +186,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         synchronized(this) {
             dirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -234,10 +234,10 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onListManagerChanged(androidx.databinding.ObservableField<androidx.recyclerview.widget.RecyclerView.LayoutManager> ViewModelAlbumLayoutManager, int fieldId) {
-        // Only BindingIds.all, the whole-value change an ObservableField reports on set, marks the
+        // Only BR._all, the whole-value change an ObservableField reports on set, marks the
         // field dirty. Any other property id returns false and schedules no rebind. Every handler
         // below follows the same rule.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -246,7 +246,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onImageVisibleChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowGuide, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -255,7 +255,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onMaskVisibleChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelAlbumListVisible, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -264,7 +264,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onPreviewAdapterChanged(androidx.databinding.ObservableField<com.dranemex.module.puzzle.gallery.PuzzlePreviewAdapter> ViewModelPreviewAdapter, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -273,7 +273,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -282,7 +282,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onCountChanged(androidx.databinding.ObservableField<java.lang.Integer> ViewModelPickCount, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -291,7 +291,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onEnabledChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -300,7 +300,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onCheckBoxListenerChanged(androidx.databinding.ObservableField<com.dranemex.module.widget.GalleryActionBar.CheckBoxListener> ViewModelCheckBoxListener, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
@@ -309,7 +309,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onPanelVisibleChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelHasPicks, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
             }
@@ -318,7 +318,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onActionListenerChanged(androidx.databinding.ObservableField<com.dranemex.module.widget.GalleryActionBar.ActionListener> ViewModelActionListener, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
             }
@@ -327,7 +327,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onListAdapterChanged(androidx.databinding.ObservableField<com.dranemex.module.puzzle.gallery.PuzzleGalleryListAdapter> ViewModelAlbumAdapter, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
             }
@@ -336,7 +336,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onDecorationChanged(androidx.databinding.ObservableField<androidx.recyclerview.widget.RecyclerView.ItemDecoration> ViewModelImageDecoration, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
             }
@@ -345,7 +345,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onHorizontalDecorationChanged(androidx.databinding.ObservableField<com.dranemex.module.decoration.PuzzleHorizontalItemDecoration> ViewModelPreviewDecoration, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1000L;
             }
@@ -354,7 +354,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onIndexChanged(androidx.databinding.ObservableField<java.lang.Integer> ViewModelArrowIcon, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
             }
@@ -363,7 +363,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onLinearManagerChanged(androidx.databinding.ObservableField<androidx.recyclerview.widget.LinearLayoutManager> ViewModelHorizontalLayoutManager, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4000L;
             }
@@ -372,7 +372,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onItemAdapterChanged(androidx.databinding.ObservableField<com.dranemex.module.puzzle.gallery.PuzzleGalleryItemAdapter> ViewModelImageAdapter, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8000L;
             }
@@ -381,7 +381,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         return false;
     }
     private boolean onGridManagerChanged(androidx.databinding.ObservableField<androidx.recyclerview.widget.RecyclerView.LayoutManager> ViewModelImageLayoutManager, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10000L;
             }
@@ -755,8 +755,8 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
             // Runs only on a full rebind (bit 18), not when the view model changes. The click
             // listener and the disabled nested scrolling on both lists depend on no observable.
             this.clickFrame.setOnClickListener(mCallback1);
-            PageUtils.setNestedScrollingEnabled(this.recyclerView, false);
-            PageUtils.setNestedScrollingEnabled(this.maxHeightRecyclerView, false);
+            this.recyclerView.setNestedScrollingEnabled(false);
+            this.maxHeightRecyclerView.setNestedScrollingEnabled(false);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, formatVs);
@@ -768,42 +768,42 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
             // Adapter, decoration and layout manager have separate masks per list, so changing one
             // field resets only that property. With a null model or field, each setter receives
             // null. maxHeightRecyclerView gets an adapter and a layout manager but no decoration.
-            PageUtils.setAdapter(this.previewList, previewAdapterGet);
+            ViewBindingAdapters.setRcvAdapter(this.previewList, previewAdapterGet);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            PageUtils.setItemDecoration(this.previewList, previewDecorationGet);
+            ViewBindingAdapters.setRcvItemDecoration(this.previewList, previewDecorationGet);
         }
         if ((dirtyFlags & 0x64000L) != 0) {
-            PageUtils.setLayoutManager(this.previewList, horizontalLayoutManagerGet);
+            ViewBindingAdapters.setRcvManager(this.previewList, horizontalLayoutManagerGet);
         }
         if ((dirtyFlags & 0x68000L) != 0) {
-            PageUtils.setAdapter(this.recyclerView, imageAdapterGet);
+            ViewBindingAdapters.setRcvAdapter(this.recyclerView, imageAdapterGet);
         }
         if ((dirtyFlags & 0x60800L) != 0) {
-            PageUtils.setItemDecoration(this.recyclerView, imageDecorationGet);
+            ViewBindingAdapters.setRcvItemDecoration(this.recyclerView, imageDecorationGet);
         }
         if ((dirtyFlags & 0x70000L) != 0) {
-            PageUtils.setLayoutManager(this.recyclerView, imageLayoutManagerGet);
+            ViewBindingAdapters.setRcvManager(this.recyclerView, imageLayoutManagerGet);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
-            PageUtils.setAdapter(this.maxHeightRecyclerView, albumAdapterGet);
+            ViewBindingAdapters.setRcvAdapter(this.maxHeightRecyclerView, albumAdapterGet);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
-            PageUtils.setLayoutManager(this.maxHeightRecyclerView, albumLayoutManagerGet);
+            ViewBindingAdapters.setRcvManager(this.maxHeightRecyclerView, albumLayoutManagerGet);
         }
         if ((dirtyFlags & 0x60200L) != 0) {
             // actionBar takes four independent properties, each refreshed only when its own field
             // or the model changes.
-            PageUtils.setActionListener(this.actionBar, actionListenerGet);
+            ViewBindingAdapters.setAcListener(this.actionBar, actionListenerGet);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-            PageUtils.setTitle(this.actionBar, titleGet);
+            ViewBindingAdapters.setBarTitle(this.actionBar, titleGet);
         }
         if ((dirtyFlags & 0x62000L) != 0) {
-            PageUtils.setArrowIcon(this.actionBar, arrowIconGetInt);
+            ViewBindingAdapters.setCenterRes(this.actionBar, arrowIconGetInt);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-            PageUtils.setCheckBoxListener(this.actionBar, checkBoxListenerGet);
+            ViewBindingAdapters.setCkListener(this.actionBar, checkBoxListenerGet);
         }
     }
     // callback impls

@@ -427,7 +427,7 @@ public class EditorViewModel extends BaseViewModel
 
     private void onSaveSuccess(String s) throws Exception {
         loading.set(false);
-        ToastUtils.r("图片已保存，请移步相册中查看");
+        ToastUtils.showShort("图片已保存，请移步相册中查看");
         // Saving closes the editor. On error, the loading state is only cleared and the editor
         // stays open.
         finish();

@@ -24,7 +24,7 @@ import com.dranemex.module.widget.albumloader.entity.AlbumData;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
-import binding.BindingIds;
+import com.dranemex.module.erase.BR;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public class GalleryActivity
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -211,11 +211,11 @@ public class GalleryActivity
     }
 
     private static void onPictureSelected(String path) {
-        ToastUtils.t("jump CartoonViewModel.RESULT_CODE_SELECTED_PICTURE");
+        ToastUtils.showShort("jump CartoonViewModel.RESULT_CODE_SELECTED_PICTURE");
     }
 
     private static void onFinishJump(String path) {
-        ToastUtils.t("jump CartoonFinishActivity");
+        ToastUtils.showShort("jump CartoonFinishActivity");
     }
 
     @Override
@@ -286,7 +286,7 @@ public class GalleryActivity
             entranceEntity.setPath(path);
             bundle.putSerializable("ENTRANCE_KEY", entranceEntity);
         }
-        ToastUtils.t("jump CartoonHeadEditActivity");
+        ToastUtils.showShort("jump CartoonHeadEditActivity");
         finish();
     }
 
@@ -301,7 +301,7 @@ public class GalleryActivity
             topRotationListBean = new RotationEntity.TopRotationListBean().setCartoonType("jpcartoon").setTemplateType(10);
         }
 
-        ToastUtils.t("jump cameraGalleryPermissionJump");
+        ToastUtils.showShort("jump cameraGalleryPermissionJump");
     }
 
 }

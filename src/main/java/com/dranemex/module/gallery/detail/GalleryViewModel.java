@@ -269,7 +269,7 @@ public class GalleryViewModel extends BaseViewModel {
             // size and always passes.
             if (pickMode && (entity.getBitMapHwRatio() > 0 && entity.getBitMapHwRatio() < 0.36f || entity.getBitMapHwRatio() > 0 && entity.getBitMapHwRatio() > 2.77d)) {
                 loadingVisible.set(false);
-                ToastUtils.u("不支持该图片尺寸或类型", 3);
+                ToastUtils.showShort("不支持该图片尺寸或类型");
                 return;
             }
         }
@@ -582,7 +582,7 @@ public class GalleryViewModel extends BaseViewModel {
         // A null entity, empty path or missing file shows a toast and stops without showing the
         // loader.
         if (entity == null || TextUtils.isEmpty(entity.getImgPath()) || !AppUtils.existsFile(new File(entity.getImgPath()))) {
-            ToastUtils.u("图片已损坏", 3);
+            ToastUtils.showShort("图片已损坏");
             return;
         }
         Bundle bundle = new Bundle();

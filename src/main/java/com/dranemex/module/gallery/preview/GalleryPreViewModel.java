@@ -325,7 +325,7 @@ public class GalleryPreViewModel extends BaseViewModel {
         } else if (jumpEntrance == 22) {
             jumpToCartoonDeal(galleryInfoEntity.getImgPath());
         } else if (jumpEntrance == 20) {
-            ToastUtils.t("GalleryPreviewActivity jump JumpEntranceMode.FIND_GRAFFITI");
+            ToastUtils.showShort("GalleryPreviewActivity jump JumpEntranceMode.FIND_GRAFFITI");
         } else if (jumpEntrance == 23) {
             puzzleEvent.postValue(galleryInfoEntity.getImgPath());
         } else if (volcano) {
@@ -339,13 +339,13 @@ public class GalleryPreViewModel extends BaseViewModel {
             // has a height/width ratio of 2.96 and is refused. Entities from the full load have no
             // ratio set here.
             if (galleryInfoEntity.getBitMapHwRatio() > 0 && galleryInfoEntity.getBitMapHwRatio() < 0.36f || (galleryInfoEntity.getBitMapHwRatio() > 0 && galleryInfoEntity.getBitMapHwRatio() > 2.77)) {
-                ToastUtils.u("不支持该图片尺寸或类型", 3);
+                ToastUtils.showShort("不支持该图片尺寸或类型");
                 // Returns without goBack, so the preview stays open after the toast.
                 return;
             }
-            ToastUtils.t("GalleryPreviewActivity jump PictureEditActivity");
+            ToastUtils.showShort("GalleryPreviewActivity jump PictureEditActivity");
         } else {
-            ToastUtils.t("GalleryPreviewActivity jump SmartCutoutActivity");
+            ToastUtils.showShort("GalleryPreviewActivity jump SmartCutoutActivity");
         }
 
         goBack();
@@ -465,7 +465,7 @@ public class GalleryPreViewModel extends BaseViewModel {
 
 
     public void jumpToCartoonDeal(String showPath) {
-        ToastUtils.t("GalleryPreviewActivity jump startCartoonDealPage");
+        ToastUtils.showShort("GalleryPreviewActivity jump startCartoonDealPage");
     }
 
     public void setTemplateParams(int templateId, boolean matter, int labelId, int jumpEntrance, boolean collect, boolean retouch, LabelSourceEntity labelSourceEntity) {
@@ -526,7 +526,7 @@ public class GalleryPreViewModel extends BaseViewModel {
         // 第一步:得到需要编辑的图片数据
         final GalleryInfoEntity galleryInfoEntity = (GalleryInfoEntity) imageAdapter.get().getEntities().get(position.get());
         if (galleryInfoEntity == null || TextUtils.isEmpty(galleryInfoEntity.getImgPath()) || !AppUtils.existsFile(new File(galleryInfoEntity.getImgPath()))) {
-            ToastUtils.u("图片已损坏", 3);
+            ToastUtils.showShort("图片已损坏");
             return;
         }
         loading.set(true);

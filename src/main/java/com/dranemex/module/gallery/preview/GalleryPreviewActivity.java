@@ -15,7 +15,7 @@ import com.dranemex.module.puzzle.edit.PuzzleNewEditActivity;
 
 import app.activity.ActivityManager;
 
-import binding.BindingIds;
+import com.dranemex.module.erase.BR;
 
 /**
  * Reads the EntranceEntity from the launching intent, configures the view model with it, and turns
@@ -33,7 +33,7 @@ public class GalleryPreviewActivity extends BaseActivity<ActivityGalleryPreviewB
             activity.finish();
         }
 
-        ToastUtils.t("GalleryPreviewActivity jump CartoonActivity");
+        ToastUtils.showShort("GalleryPreviewActivity jump CartoonActivity");
     }
 
     private void jumpToPuzzleEdit(String ratio) {
@@ -55,14 +55,14 @@ public class GalleryPreviewActivity extends BaseActivity<ActivityGalleryPreviewB
             activity.finish();
         }
         Intent intent = new Intent();
-        ToastUtils.t("GalleryPreviewActivity jump cartoonHeadPath");
+        ToastUtils.showShort("GalleryPreviewActivity jump cartoonHeadPath");
 
         intent.putExtra("GALLERY_PATH", ratio);
         startActivity(intent);
     }
 
     private static void jumpToCartoonFinish(String showPath) {
-        ToastUtils.t("GalleryPreviewActivity jump CartoonFinishActivity");
+        ToastUtils.showShort("GalleryPreviewActivity jump CartoonFinishActivity");
         Activity activity = ActivityManager.getInstance().getActivity(GalleryActivity.class);
         if (activity != null) {
             activity.finish();
@@ -128,6 +128,6 @@ public class GalleryPreviewActivity extends BaseActivity<ActivityGalleryPreviewB
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 }

@@ -35,10 +35,10 @@ import com.xiaopo.flying.puzzle.PuzzlePiece;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindingvars.BR;
+import com.dranemex.module.erase.BR;
 import app.image.BitmapUtils;
 import app.image.TwoButtonBottomDialog;
-import puzzleutils.PuzzleLayoutFactory;
+import app.puzzle.PuzzleLayoutFactory;
 import router.RouterManager;
 
 @Route(path = "/erase/PuzzleNewEditActivity")
@@ -90,7 +90,7 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
     }
 
     private void updatePieceBitmaps(List<Bitmap> bitmaps) {
-        ((ActivityPuzzleNewEditBinding) binding).puzzleView.k(bitmaps);
+        ((ActivityPuzzleNewEditBinding) binding).puzzleView.addPieces(bitmaps);
     }
 
     private void updatePuzzleLayout(PuzzleLayout layout) {
@@ -150,7 +150,7 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
 
     @Override
     public int initVariableId() {
-        return BR.puzzleEdit;
+        return BR.viewModel;
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
         if (warnIfNoPieceSelected()) {
             return;
         }
-        ((ActivityPuzzleNewEditBinding) binding).puzzleView.z();
+        ((ActivityPuzzleNewEditBinding) binding).puzzleView.flipHorizontally();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
         if (warnIfNoPieceSelected()) {
             return;
         }
-        ((ActivityPuzzleNewEditBinding) binding).puzzleView.A();
+        ((ActivityPuzzleNewEditBinding) binding).puzzleView.flipVertically();
     }
 
     @Override
@@ -283,14 +283,14 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
         if (warnIfNoPieceSelected()) {
             return;
         }
-        ((ActivityPuzzleNewEditBinding) binding).puzzleView.J(90);
+        ((ActivityPuzzleNewEditBinding) binding).puzzleView.rotate(90);
     }
 
     public boolean warnIfNoPieceSelected() {
-        // Returns true after a toast when puzzleView.B() is false. Flip, rotate and replace stop
+        // Returns true after a toast when puzzleView.hasHandlingPiece() is false. Flip, rotate and replace stop
         // on true.
-        if (!((ActivityPuzzleNewEditBinding) binding).puzzleView.B()) {
-            ToastUtils.u("请选择其中一张图片", 3);
+        if (!((ActivityPuzzleNewEditBinding) binding).puzzleView.hasHandlingPiece()) {
+            ToastUtils.showShort("请选择其中一张图片");
             return true;
         }
         return false;
@@ -363,11 +363,11 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
                                     // Rebuilds the thumbnail strip from the changed list. setData
                                     // also clears the selected highlight.
                                     viewModel.adapter.get().setData(
-                                            PuzzleLayoutFactory.createLayoutForCount(viewModel.pieceBitmaps.size()),
+                                            PuzzleLayoutFactory.getLayouts(viewModel.pieceBitmaps.size()),
                                             viewModel.pieceBitmaps);
                                 }
                                 ((ActivityPuzzleNewEditBinding) binding).puzzleView
-                                        .G(resource, "");
+                                        .replace(resource, "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

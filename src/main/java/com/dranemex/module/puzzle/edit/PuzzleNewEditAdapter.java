@@ -61,10 +61,10 @@ public class PuzzleNewEditAdapter extends BaseQuickAdapter<PuzzleLayout, BaseVie
         // example, 2 bitmaps and item.i() of 4 pass bitmaps 0, 1, 0, 1.
         if (item.i() > currentSize) {
             for (int i = 0; i < item.i(); i++) {
-                binding.puzzleView.h(bitmaps.get(i % currentSize));
+                binding.puzzleView.addPiece(bitmaps.get(i % currentSize));
             }
         } else {
-            binding.puzzleView.k(bitmaps);
+            binding.puzzleView.addPieces(bitmaps);
         }
     }
 

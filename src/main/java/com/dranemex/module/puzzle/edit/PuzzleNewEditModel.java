@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -32,9 +32,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.simple.eventbus.EventBus;
 
-import puzzleutils.PuzzleLayoutFactory;
+import app.puzzle.PuzzleLayoutFactory;
 import app.puzzle.slant.NumberSlantLayout;
-import straightlayout.ThemedPuzzleLayout;
+import app.puzzle.straight.NumberStraightLayout;
 
 public class PuzzleNewEditModel extends BaseViewModel {
 
@@ -82,8 +82,8 @@ public class PuzzleNewEditModel extends BaseViewModel {
         int theme = 0;
         if (layout instanceof NumberSlantLayout) {
             theme = ((NumberSlantLayout) layout).getTheme();
-        } else if (layout instanceof ThemedPuzzleLayout) {
-            theme = ((ThemedPuzzleLayout) layout).getTheme();
+        } else if (layout instanceof NumberStraightLayout) {
+            theme = ((NumberStraightLayout) layout).getTheme();
         }
         // SlantPuzzleLayout maps to type 0 and everything else to 1. The theme is read only from
         // the two themed subclasses, otherwise it is 0.
@@ -95,8 +95,8 @@ public class PuzzleNewEditModel extends BaseViewModel {
         // Bitmaps are pushed only once every load has finished. Before that, only the new layout
         // is posted.
         if (pieceBitmaps.size() == pieceCount) {
-            if (photoPaths.size() < layout.i()) {
-                pieceCountEvent.postValue(layout.i());
+            if (photoPaths.size() < layout.getAreaCount()) {
+                pieceCountEvent.postValue(layout.getAreaCount());
             } else {
                 bitmapsEvent.postValue(pieceBitmaps);
             }
@@ -139,11 +139,11 @@ public class PuzzleNewEditModel extends BaseViewModel {
             this.pieceBitmaps = new ArrayList<>();
         }
         
-        // Loads the smaller of the photo count and puzzleLayout.i(). For example, 3 photos and i()
+        // Loads the smaller of the photo count and puzzleLayout.getAreaCount(). For example, 3 photos and i()
         // of 5 start 3 loads.
-        pieceCount = Math.min(photoPaths.size(), puzzleLayout.i());
+        pieceCount = Math.min(photoPaths.size(), puzzleLayout.getAreaCount());
         
-        int size = p_2.c();
+        int size = ScreenUtils.getScreenWidth();
         
         for (int i = 0; i < pieceCount; i++) {
             CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
@@ -154,15 +154,15 @@ public class PuzzleNewEditModel extends BaseViewModel {
                     // reached and no event fires.
                     pieceBitmaps.add(resource);
                     if (pieceBitmaps.size() == pieceCount) {
-                        // When fewer photos than puzzleLayout.i() exist, only the count is posted
+                        // When fewer photos than puzzleLayout.getAreaCount() exist, only the count is posted
                         // and the activity repeats the bitmaps. Otherwise the list itself is
                         // posted.
-                        if (photoPaths.size() < puzzleLayout.i()) {
-                            pieceCountEvent.postValue(puzzleLayout.i());
+                        if (photoPaths.size() < puzzleLayout.getAreaCount()) {
+                            pieceCountEvent.postValue(puzzleLayout.getAreaCount());
                         } else {
                             bitmapsEvent.postValue(pieceBitmaps);
                         }
-                        adapter.get().setData(PuzzleLayoutFactory.createLayoutForCount(pieceBitmaps.size()), pieceBitmaps);
+                        adapter.get().setData(PuzzleLayoutFactory.getLayouts(pieceBitmaps.size()), pieceBitmaps);
                     }
                     pendingTargets.remove(this);
                 }
@@ -176,7 +176,7 @@ public class PuzzleNewEditModel extends BaseViewModel {
                 }
             };
             
-            // Decoded with fitCenter into a square of size p_2.c() in ARGB_8888. Only the
+            // Decoded with fitCenter into a square of size ScreenUtils.getScreenWidth() in ARGB_8888. Only the
             // transformed result is disk-cached.
             Glide.with(getApplication())
                     .asBitmap()

@@ -10,7 +10,7 @@ import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.bean.EntranceEntity;
 import com.dranemex.module.erase.databinding.ActivityPuzzleFinishBinding;
 
-import binding.BindingIds;
+import com.dranemex.module.erase.BR;
 
 public class PuzzleFinishActivity extends BaseActivity<ActivityPuzzleFinishBinding, PuzzleFinishViewModel> {
     @Override
@@ -20,7 +20,7 @@ public class PuzzleFinishActivity extends BaseActivity<ActivityPuzzleFinishBindi
 
     @Override
     public int initVariableId() {
-        return BindingIds.puzzleFinishViewModel;
+        return BR.viewModel;
     }
 
     @Override

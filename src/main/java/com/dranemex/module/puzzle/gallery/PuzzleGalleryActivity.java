@@ -19,7 +19,7 @@ import com.dranemex.module.widget.albumloader.MediaPickerParam;
 import com.dranemex.module.widget.albumloader.entity.AlbumData;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
-import binding.BindingIds;
+import com.dranemex.module.erase.BR;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +113,7 @@ public class PuzzleGalleryActivity extends BaseActivity<PuzzleGalleryActivityBin
 
     @Override
     public int initVariableId() {
-        return BindingIds.puzzleGalleryViewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cache.ImageCacheHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -53,13 +53,13 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
-import com.xiaopo.flying.puzzle.slant.c_2;
+import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
 
 import app.activity.ActivityManager;
 import app.puzzle.slant.NumberSlantLayout;
 import permission.storage.PermissionGroups;
-import layouts.PuzzleLayoutFactory;
-import themed.ThemedPuzzleLayout;
+import app.puzzle.PuzzleLayoutFactory;
+import app.puzzle.straight.NumberStraightLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -255,7 +255,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
                 hintText.set(selectedPaths.get().size() > 0 ? "请选择下方模板开始拼图" : "请选择2-9张图片");
                 // Offered layouts depend on the number of decoded bitmaps, not on the number of
                 // paths.
-                previewAdapter.get().updateLayouts(PuzzleLayoutFactory.getLayouts(selectedBitmaps.get().size()),
+                previewAdapter.get().setLayoutsAndBitmaps(PuzzleLayoutFactory.getLayouts(selectedBitmaps.get().size()),
                         selectedBitmaps.get());
             }
         }
@@ -461,7 +461,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         };
         // The same value bounds width and height. fitCenter keeps the aspect ratio inside that
         // square.
-        int size = p_2.c();
+        int size = ScreenUtils.getScreenWidth();
         Glide.with(getApplication()).asBitmap().load(new File(imgPath))
                 .override(size, size).fitCenter().format(DecodeFormat.PREFER_ARGB_8888)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(target);
@@ -549,13 +549,13 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         int theme = 0;
         if (layout instanceof NumberSlantLayout) {
             theme = ((NumberSlantLayout) layout).getTheme();
-        } else if (layout instanceof ThemedPuzzleLayout) {
-            theme = ((ThemedPuzzleLayout) layout).getThemeCount();
+        } else if (layout instanceof NumberStraightLayout) {
+            theme = ((NumberStraightLayout) layout).getTheme();
         }
         Bundle bundle = new Bundle();
         // The edit screen receives the paths in pick order, and piece_size equals their count.
         bundle.putStringArrayList("photo_path", selectedPaths.get());
-        if (layout instanceof c_2) {
+        if (layout instanceof SlantPuzzleLayout) {
             bundle.putInt("type", 0);
         } else {
             bundle.putInt("type", 1);
@@ -606,12 +606,12 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
     public void addPick(GalleryInfoEntity entity, int index) {
         // The limit of nine counts bitmaps already decoded.
         if (selectedBitmaps.get().size() >= 9) {
-            ToastUtils.u(AppUtils.getString(R.string.text_check_picture_max), 3);
+            ToastUtils.showShort(AppUtils.getString(R.string.text_check_picture_max));
             return;
         }
         File imgFile = new File(entity.getImgPath());
         if (!AppUtils.existsFile(imgFile)) {
-            ToastUtils.u(AppUtils.getString(R.string.text_picture_is_empty), 3);
+            ToastUtils.showShort(AppUtils.getString(R.string.text_picture_is_empty));
             return;
         }
         String imgPath = entity.getImgPath();
@@ -661,7 +661,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         hintText.set(selectedPaths.get().size() > 0 ? "请选择下方模板开始拼图" : "请选择2-9张图片");
         Logger.exi(Logger.ljl, "PuzzleGalleryViewModel-removePick-554-", "the pick bitmaps size is", selectedBitmaps.get().size());
         // The preview is rebuilt for the new bitmap count, just as message 17 does after a pick.
-        previewAdapter.get().updateLayouts(PuzzleLayoutFactory.getLayouts(selectedBitmaps.get().size()),
+        previewAdapter.get().setLayoutsAndBitmaps(PuzzleLayoutFactory.getLayouts(selectedBitmaps.get().size()),
                 selectedBitmaps.get());
     }
 

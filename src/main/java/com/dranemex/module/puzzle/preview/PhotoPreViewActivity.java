@@ -11,7 +11,7 @@ import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;
 
 import java.util.List;
 
-import bindings.BindingIds;
+import com.dranemex.module.erase.BR;
 import router.RouterManager;
 
 /**
@@ -47,7 +47,7 @@ public class PhotoPreViewActivity extends BaseActivity<ActivityPhotopreLayoutBin
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.photoViewModel;
     }
 
     /**

@@ -411,7 +411,7 @@ public class PhotoPreViewModel extends BaseViewModel {
     public void addCurrentToPicker() {
         // The picker holds at most 9 images.
         if (pickerCount.get() >= 9) {
-            ToastUtils.u(AppUtils.getString(R.string.text_check_picture_max), 3);
+            ToastUtils.showShort(AppUtils.getString(R.string.text_check_picture_max));
             return;
         }
         List<GalleryInfoEntity> mData = imageAdapter.get().getEntities();
@@ -422,7 +422,7 @@ public class PhotoPreViewModel extends BaseViewModel {
                 GalleryInfoEntity info = mData.get(currentPosition.get());
                 // The file may have been deleted since the gallery was queried.
                 if (!AppUtils.existsFile(new File(info.getImgPath()))) {
-                    ToastUtils.u(AppUtils.getString(R.string.text_picture_is_empty), 3);
+                    ToastUtils.showShort(AppUtils.getString(R.string.text_picture_is_empty));
                     return;
                 }
                 // After adding, the count is synced and the addition is posted on the

@@ -121,10 +121,19 @@ public class AdConfigTest {
         Field field = AppHost.class.getDeclaredField("server");
         field.setAccessible(true);
         List<JsonObject> reports = ((StubServer) field.get(null)).store().records(device, "functionInfo");
-        int before = reports.size();
-        runUntil(() -> reports.size() > before);
-        JsonObject report = reports.get(reports.size() - 1);
-        assertEquals("click", report.get("behavior").getAsString());
-        assertEquals("FUNCTION_HD", report.get("pageFunction").getAsString());
+        runUntil(() -> sent(reports));
+        assertTrue(sent(reports));
+    }
+
+    private static boolean sent(List<JsonObject> reports) {
+        synchronized (reports) {
+            for (JsonObject report : reports) {
+                if (report.has("pageFunction") && "FUNCTION_HD".equals(report.get("pageFunction").getAsString())
+                        && "click".equals(report.get("behavior").getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -96,6 +97,18 @@ public class AdPagesTest {
     }
 
     @Test
+    public void anInsertPlaceTheServerSwitchesOffClosesThePageWithoutAnAd() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsertPageActivity.class)
+                .putExtra("key_for_insert_code", "plain_code")
+                .putExtra("insert_ad_to_use_xroute", true);
+        InsertPageActivity page = Robolectric.buildActivity(InsertPageActivity.class, intent).setup().get();
+        runUntil(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertFalse(shows(page, "Interstitial ad"));
+        assertTrue(success(page));
+    }
+
+    @Test
     public void theRewardPagePlaysTheVideoRewardsAndPostsTheUnlock() throws Exception {
         UnlockListener unlocks = new UnlockListener();
         EventBusManager.getInstance().register(unlocks);
@@ -111,5 +124,21 @@ public class AdPagesTest {
         assertTrue(success(page));
         assertEquals(List.of(4), unlocks.codes);
         EventBusManager.getInstance().unregister(unlocks);
+    }
+
+    @Test
+    public void aRewardPlaceServedAsAnInsertOpensTheInsertPageAndClosesWithItsResult() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardOrFullVideoAdActivity.class)
+                .putExtra("key_for_full_code", "reward_insert_code");
+        RewardOrFullVideoAdActivity page = Robolectric.buildActivity(RewardOrFullVideoAdActivity.class, intent).setup().get();
+        runUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("reward_insert_code", opened.intent.getStringExtra("key_for_insert_code"));
+
+        InsertPageActivity insert = Robolectric.buildActivity(InsertPageActivity.class, opened.intent).setup().get();
+        runUntil(insert::isFinishing);
+        shadowOf(page).receiveResult(opened.intent, shadowOf(insert).getResultCode(), shadowOf(insert).getResultIntent());
+        assertTrue(page.isFinishing());
+        assertFalse(success(page));
     }
 }

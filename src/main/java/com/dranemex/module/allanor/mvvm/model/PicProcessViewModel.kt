@@ -45,7 +45,7 @@ class PicProcessViewModel(application: Application) : BaseViewModel<PicProcessMo
     val repairTaskLiveData=mutableRepairTaskFlow.asLiveData()
     private var currentPage = 1
     internal val pageSize = 10
-    internal var hasMore = true
+    var hasMore = true
     val loadStatus = MutableLiveData<LoadStatus>()
     var repairTaskStatus: Int? = null
         set(value) {
@@ -130,7 +130,7 @@ class PicProcessViewModel(application: Application) : BaseViewModel<PicProcessMo
         Logger2.tag(Logger.zhp)!!.info("Fetching repair tasks for page: $page with status: $repairTaskStatus")
         viewModelScope.launch {
             try {
-                val findRepairTaskRequest = FindRepairTaskRequest(page, pageSize, repairTaskStatus = repairTaskStatus)
+                val findRepairTaskRequest = FindRepairTaskRequest(page, pageSize, taskStatus = repairTaskStatus)
                 val repairTaskFlowMutable=repository.findRepairTasks(findRepairTaskRequest)
                 // Waits for the repository flow to complete and merges every emitted list into one
                 // page.

@@ -197,7 +197,7 @@ class PicResultViewModel(
     // 从数据库加载 ImageEntries
     fun fetchImageEntries() {
         viewModelScope.launch {
-            imageLoaclDataRepository.getImageEntries()
+            imageLoaclDataRepository.imageEntries
                 .collect { imageEntries ->
                     imageEntriesSource.emit(imageEntries)
                 }

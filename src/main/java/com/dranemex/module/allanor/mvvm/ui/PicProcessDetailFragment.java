@@ -45,13 +45,13 @@ import com.jess.arms.integration.EventBusManager;
 import app.startup.IntBox;
 import app.startup.RepairResultBox;
 
-import zb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.log.Logger2;
 import prefs.PrefsKeys;
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import s7.ResourceIds;
-import z0.RouterManager;
+import router.RouterManager;
 
 /**
  * 高清照片修复结果
@@ -200,7 +200,7 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
     public void onSpeedVipClick(@NonNull RepairTaskData repairTask) {
         if (repairTask != null) {
             this.repairTaskData = repairTask;
-            int repairTaskId = repairTask.getId();
+            int repairTaskId = (int) repairTask.getId();
             LogUtils.i("repairTaskId-------" + repairTaskId);
 
             RouterManager.getInstance().build("/vip/EasypayVipForRepairSpeedActivity")

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
-import z0.RouterManager;
+import router.RouterManager;
 
 public class PicResultDetailFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -39,7 +39,7 @@ import com.jess.arms.integration.EventBusManager;
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import app.log.Logger2;
 import s7.ResourceIds;
-import z0.RouterManager;
+import router.RouterManager;
 
 /**
  * 高清照片修复结果

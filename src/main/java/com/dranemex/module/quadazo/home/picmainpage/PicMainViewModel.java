@@ -31,7 +31,7 @@ import com.open.umeng.push.UMengAgent;
 
 import permission.storage.PermissionGroups;
 import permission.storage.PermissionJump;
-import permission.storage.IntHolder;
+import app.startup.IntHolder;
 
 import app.model.DownloadItem;
 import app.model.FileEntry;
@@ -42,7 +42,7 @@ import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService
 
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.jess.arms.integration.EventBusManager;
 

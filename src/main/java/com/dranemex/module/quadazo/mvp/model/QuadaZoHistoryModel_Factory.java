@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 
 import com.jess.arms.integration.RepositoryManager;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds the history model from the RepositoryManager supplied by the
  * provider.
  */
 public final class QuadaZoHistoryModel_Factory implements Factory<QuadaZoHistoryModel> {
-  private final InstanceProvider<RepositoryManager> repositoryManagerProvider;
+  private final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public QuadaZoHistoryModel_Factory(InstanceProvider<RepositoryManager> repositoryManagerProvider) {
+  public QuadaZoHistoryModel_Factory(Provider<RepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -24,7 +24,7 @@ public final class QuadaZoHistoryModel_Factory implements Factory<QuadaZoHistory
   }
 
   public static QuadaZoHistoryModel_Factory create(
-      InstanceProvider<RepositoryManager> repositoryManagerProvider) {
+      Provider<RepositoryManager> repositoryManagerProvider) {
     return new QuadaZoHistoryModel_Factory(repositoryManagerProvider);
   }
 

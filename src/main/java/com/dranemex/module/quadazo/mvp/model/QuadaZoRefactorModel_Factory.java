@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 
 import com.jess.arms.integration.RepositoryManager;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds the refactor model from the RepositoryManager supplied by the
  * provider.
  */
 public final class QuadaZoRefactorModel_Factory implements Factory<QuadaZoRefactorModel> {
-  private final InstanceProvider<RepositoryManager> repositoryManagerProvider;
+  private final Provider<RepositoryManager> repositoryManagerProvider;
 
-  public QuadaZoRefactorModel_Factory(InstanceProvider<RepositoryManager> repositoryManagerProvider) {
+  public QuadaZoRefactorModel_Factory(Provider<RepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -24,7 +24,7 @@ public final class QuadaZoRefactorModel_Factory implements Factory<QuadaZoRefact
   }
 
   public static QuadaZoRefactorModel_Factory create(
-      InstanceProvider<RepositoryManager> repositoryManagerProvider) {
+      Provider<RepositoryManager> repositoryManagerProvider) {
     return new QuadaZoRefactorModel_Factory(repositoryManagerProvider);
   }
 

@@ -35,12 +35,12 @@ import com.open.umeng.push.UMengAgent;
 
 import app.log.Logger2;
 import prefs.PrefsKeys;
-import entity.PicFileItem;
+import model.ScanItem;
 import permission.storage.FileUriUtils;
 import quadazo.HistoryDeleteView;
 import quadazo.QuadaZoBaseView;
 import pay.vip.VipPayController;
-import vipcallback.VipInfoCallback;
+import pay.callback.VipInfoCallback;
 import router.RouterManager;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
      * and the store and UI are updated 300 ms later. Both steps stop if the activity is finishing,
      * so a closed screen is never touched.
      */
-    private void exportPics(java.util.List<PicFileItem> list) {
+    private void exportPics(java.util.List<ScanItem> list) {
         (exportDialog = new ExportProgressDialog(mRootView.getActivity(), new ExportProgressDialog.ExportListener() {
             @Override
             public void onExportFinished(List<ExportProgressDialog.ExportItem> items) {
@@ -200,7 +200,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
                     public void run() {
                         if (((HistoryDeleteView) mRootView).getActivity().isFinishing()) return;
                         // Passes true to the view when no results remain after removal.
-                        mPicScanEngine.getStore().removeItems(items);
+                        mPicScanEngine.getStore().removeMatching(items);
                         ((HistoryDeleteView) mRootView).deleteFinishFreshUI(mPicScanEngine.getResults().size() == 0);
 
                     }
@@ -242,7 +242,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("feedback", "feedback_item_" + position);
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "SetPassword_home_show", map);
-                ToastUtils.t("已提交成功，感谢您的反馈！");
+                ToastUtils.showShort("已提交成功，感谢您的反馈！");
             }
 
             @Override
@@ -369,7 +369,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
 
     //点击相片进入预览
     public void showPicDetail(int position, String myDetailAddType, String FromWhere) {
-        if (mPicScanEngine.isScanning()) {
+        if (mPicScanEngine.isNotFinished()) {
             Toast.makeText(mRootView.getActivity(), "扫描完成才能查看", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -379,29 +379,29 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
         synchronized (mPicScanEngine.getStore()) {
             detailDialog = new PicDetailDialog(mRootView.getActivity(), new PicDetailCallBack() {
                 @Override
-                public void onExport(PicFileItem item) {
+                public void onExport(ScanItem item) {
                     // Navigates to the finish page first, with the number of checked items rather
                     // than one. It then exports the single item only if it is not null.
                     if (restoreType == 4 || restoreType == 5) {
                         RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorevideo")
-                                .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedList().size())
+                                .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
                                 .navigation(((HistoryDeleteView) mRootView).getActivity());
                     } else {
                         RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorepic")
-                                .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedList().size())
+                                .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
                                 .navigation(((HistoryDeleteView) mRootView).getActivity());
                     }
                     if (item != null) {
-                        java.util.List<PicFileItem> list = new ArrayList<>();
+                        java.util.List<ScanItem> list = new ArrayList<>();
                         list.add(item);
                         exportPics(list);
                     }
                 }
 
                 @Override
-                public void delete(PicFileItem item) {
+                public void delete(ScanItem item) {
                     deletePics(true, item);
                     detailDialog.dismiss();
                 }
@@ -431,36 +431,36 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
      * deleteCurrent and a non-null item, only that item is removed; otherwise all checked items
      * are. All checks are cleared afterwards.
      */
-    public void deletePics(boolean deleteCurrent, PicFileItem item) {
+    public void deletePics(boolean deleteCurrent, ScanItem item) {
         if (detailDialog != null && detailDialog.isShowing()) {
             detailDialog.dismiss();
         }
         mPicScanEngine.loadResults(new PicScanEngine.ScanResultListener() {
             @Override
-            public void onResult(List<PicFileItem> list) {
+            public void onResultLoaded(List<ScanItem> list) {
                 ThreadPool.executeNormalTask(() -> deleteData(deleteCurrent, item));
             }
 
-            private void deleteData(boolean deleCurrentData, PicFileItem item) {
+            private void deleteData(boolean deleCurrentData, ScanItem item) {
                 if (deleCurrentData && item != null) {
                     Logger2.tag("deleteData").log("startDeleteWithIgnorePath  deleCurrentData : ");
-                    mPicScanEngine.getStore().deleteItem(item);
+                    mPicScanEngine.getStore().removeItem(item);
                 } else {
                     Logger2.tag("deleteData").log("startDeleteWithIgnorePath  deleteCheckedDatas : ");
-                    mPicScanEngine.getStore().deleteChecked();
+                    mPicScanEngine.getStore().deleteCheckedItems();
                 }
-                mPicScanEngine.getStore().setAllChecked(false);
+                mPicScanEngine.getStore().checkAll(false);
                 if (null != mRootView)
                     ((HistoryDeleteView) mRootView).deleteDialogFreshUI(true);
                 if (restoreType == 4 || restoreType == 5) {
                     RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                             .withString("finishpage_come_from", "finishpage_comefrom_deletevideo")
-                            .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedList().size())
+                            .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
                             .navigation(((HistoryDeleteView) mRootView).getActivity());
                 } else {
                     RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                             .withString("finishpage_come_from", "finishpage_comefrom_deletepic")
-                            .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedList().size())
+                            .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
                             .navigation(((HistoryDeleteView) mRootView).getActivity());
                 }
 
@@ -476,16 +476,16 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
         if (restoreType == 4 || restoreType == 5) {
             RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_restorevideo")
-                    .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedList().size())
+                    .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
                     .navigation(mRootView.getActivity());
         } else {
             RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                     .withString("finishpage_come_from", "finishpage_comefrom_restorepic")
-                    .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedList().size())
+                    .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
                     .navigation(mRootView.getActivity());
         }
-        if (mPicScanEngine.isScanning()) {
-            mPicScanEngine.stopScan();
+        if (mPicScanEngine.isNotFinished()) {
+            mPicScanEngine.cancel();
         }
         if (mPicScanEngine.isBusy()) {
             return;
@@ -493,7 +493,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
         mPicScanEngine.loadResults(new PicScanEngine.ScanResultListener() {
             @Override
             @UiThread
-            public void onResult(java.util.List<PicFileItem> list) {
+            public void onResultLoaded(java.util.List<ScanItem> list) {
                 if (((HistoryDeleteView) mRootView).getActivity().isFinishing()) return;
                 if (list.size() > 0) {
                     exportPics(list);
@@ -536,9 +536,9 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
     public void showDeleteConfirm(ConfirmCallback callback) {
         mPicScanEngine.loadResults(new PicScanEngine.ScanResultListener() {
             @Override
-            public void onResult(List<PicFileItem> list) {
+            public void onResultLoaded(List<ScanItem> list) {
                 if (list == null || list.size() == 0) {
-                    ToastUtils.r("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                     return;
                 }
                 if (deleteDialog == null) {

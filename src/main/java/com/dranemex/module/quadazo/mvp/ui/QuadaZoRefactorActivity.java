@@ -47,14 +47,14 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.module.quadazo.DeleteConfirmListener;
-import com.dranemex.module.quadazo.GridSpaceItemDecoration;
+import com.dranemex.module.safebox.mvp.ui.widget.GridSpaceItemDecoration;
 import com.dranemex.module.quadazo.PicQqScanner;
 import com.dranemex.module.quadazo.QuadaZoAdapter;
 import com.dranemex.module.quadazo.PicScanEngine;
 import com.dranemex.module.quadazo.R;
 import com.dranemex.module.quadazo.ScanCacheCleaner;
 import com.dranemex.module.quadazo.StopScanDialog;
-import com.dranemex.module.quadazo.WxPicScanner;
+import com.dranemex.module.quadazo.WxFileScanner;
 import com.dranemex.module.quadazo.mvp.presenter.QuadaZoRefactorPresenter;
 import com.dranemex.module.quadazo.mvp.ui.imgviewer.VerticalMarqueeView;
 import com.garmedex.armscomponent.commonres.widget.cornerview.CommonLoadingView;
@@ -66,7 +66,6 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.NetWorkUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PixelTool;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
@@ -83,15 +82,15 @@ import java.util.Random;
 import javax.inject.Inject;
 
 import ad.AdShower;
-import anim.HeartBeatAnimation;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
 import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 import quadazo.HistoryDeleteView;
 import quadazo.di.QuadaZoRefactorComponentImpl;
 import app.startup.IntBox;
-import eventbus.EventBusHelper;
-import log.LogUtil;
+import com.jess.arms.integration.EventBusManager;
+import app.log.Logger2;
 import model.ConditionConfig;
-import model.PicFileItem;
+import model.ScanItem;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 import prefs.PrefsKeys;
@@ -236,20 +235,20 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                     } else {
                         // Exactly one item is selected but selectFirstPic is off, so the toast is
                         // shown and false sends the caller to the VIP page.
-                        ToastUtils.r("只有第1张图片可以免费试用");
+                        ToastUtils.showShort("只有第1张图片可以免费试用");
                     }
                 } else {
-                    ToastUtils.r("免费次数已用完");
+                    ToastUtils.showShort("免费次数已用完");
                 }
             } else if (mPicScanEngine.getCount() <= 0) {
                 // Nothing selected with the trial unused: toast and return true. Once the trial is
                 // used, this falls through to false and the caller opens the VIP page.
                 if (!PrefsUtil.getInstance().getBoolean(toInfoType + "_freeFirst", false)) {
-                    ToastUtils.r("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                     return true;
                 }
             } else if (mPicScanEngine.getCount() > 1) {
-                ToastUtils.r("只有第1张图片可以免费试用哦");
+                ToastUtils.showShort("只有第1张图片可以免费试用哦");
             }
 
         }
@@ -302,7 +301,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                     }
                 }
 
-                LogUtil.tag(Logger.acan).debug("QuadaZoRefactorActivity  initIntent scanMode  : " + scanMode + " pageType  : " + pageType);
+                Logger2.tag(Logger.acan).debug("QuadaZoRefactorActivity  initIntent scanMode  : " + scanMode + " pageType  : " + pageType);
             }
 
         }
@@ -536,7 +535,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
         // Keeps the scan animation looping. Each time it ends it replays while the scan is still
         // running. After the scan it stops, and the delete page shows its done background.
-        mScanAnimationView.e(new AnimatorListenerAdapter() {
+        mScanAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
@@ -615,7 +614,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                         Toast.makeText(QuadaZoRefactorActivity.this, "扫描完成才能查看", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    LogUtil.tag(Logger.acan).info(" onItemChildClick position " + position + " file path " + ((PicFileItem) mPicScanEngine.getResults().get(position)).getFilePath());
+                    Logger2.tag(Logger.acan).info(" onItemChildClick position " + position + " file path " + ((ScanItem) mPicScanEngine.getResults().get(position)).getFilePath());
                     if (isEnableHandle()) {
 
                         // The check state changes under the store lock, the same lock the refresh
@@ -767,7 +766,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
         if (savedInstanceState != null) {
             pageRebuild = true;
         }
-        EventBusHelper.getInstance().register(this);
+        EventBusManager.getInstance().register(this);
         // Fills vpInfoService and generalSwitchService, so it must come before anything that reads
         // them, starting with the isHuawei line below.
         ARouter.getInstance().inject(this);
@@ -808,8 +807,8 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         QuadaZoRefactorComponentImpl.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setDependency(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }
@@ -826,7 +825,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.vip_uneffective_button) {
-            ToastUtils.t("正在获取会员信息");
+            ToastUtils.showShort("正在获取会员信息");
             refreshVipMessageInfo();
         } else if (v.getId() == R.id.vip_msg_iv) {
 
@@ -856,7 +855,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                     goToVipPage(VipPageType.RESTORE, "FUNCTIONINFOTYPE_UNLOCK_DIALOG_SHOW");
                 }
             } else {
-                ToastUtils.t("打开网络才能用哟!");
+                ToastUtils.showShort("打开网络才能用哟!");
             }
         } else if (v.getId() == R.id.select_time_rlyt) {
             if (isEnableHandle()) {
@@ -865,7 +864,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
                     mPresenter.getPopWindow(1).showAtLocation(mSelectTimeTextView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    ToastUtils.t("数据正在刷新，请稍等");
+                    ToastUtils.showShort("数据正在刷新，请稍等");
                 }
 
             }
@@ -876,7 +875,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
                     mPresenter.getPopWindow(2).showAtLocation(mSelectSizeTextView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    ToastUtils.t("数据正在刷新，请稍等");
+                    ToastUtils.showShort("数据正在刷新，请稍等");
                 }
             }
         } else if (v.getId() == R.id.select_hd_rlyt) {
@@ -899,15 +898,15 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                         mSelectHDTextView.setText("仅看高清");
                     }
                 } else {
-                    ToastUtils.t("数据正在刷新，请稍等");
+                    ToastUtils.showShort("数据正在刷新，请稍等");
                 }
             }
         } else if (v.getId() == R.id.safebox_tv) {
             if (!isEnableHandle()) return;
-            List<PicFileItem> mPicItems = mPicScanEngine.getStore().getSelectedItems();
+            List<ScanItem> mPicItems = mPicScanEngine.getStore().getCheckedItems();
             ArrayList<ImageItem> imageItems = new ArrayList<>();
             if (mPicItems != null && mPicItems.size() > 0) {
-                for (PicFileItem file : mPicItems) {
+                for (ScanItem file : mPicItems) {
                     ImageItem item = new ImageItem();
                     item.setPath(file.getFilePath());
                     imageItems.add(item);
@@ -927,7 +926,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                                 .navigation(this);
                         finish();
                     } else {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }
                 } else {
                     UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_click_encrypt_normal");
@@ -940,9 +939,9 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                                 .navigation(this);
                         finish();
                     } else if (mPicScanEngine.getCount() <= 0) {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     } else if (mPicScanEngine.getCount() > 1) {
-                        ToastUtils.r("只能加密一张照片");
+                        ToastUtils.showShort("只能加密一张照片");
                     }
                 }
 
@@ -959,11 +958,11 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
             // 只有2-9张图片才能使用拼图
             if (pieceSize < 2 || pieceSize > 9) {
-                ToastUtils.t("请选择2-9张图片进行拼图");
+                ToastUtils.showShort("请选择2-9张图片进行拼图");
                 return;
             }
 
-            List<PicFileItem> mPicItems = mPicScanEngine.getStore().getSelectedItems();
+            List<ScanItem> mPicItems = mPicScanEngine.getStore().getCheckedItems();
             ArrayList<String> photoPath = new ArrayList<>();
 
             // 调试：检查实际获取的图片路径
@@ -1056,16 +1055,16 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                             }
                         });
                     } else {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }
                 } else {
 
                     if (mPicScanEngine.getCount() == 1) {
                         mPresenter.showDeleteConfirm(null);
                     } else if (mPicScanEngine.getCount() <= 0) {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     } else if (mPicScanEngine.getCount() > 1) {
-                        ToastUtils.r("只能删除一张照片");
+                        ToastUtils.showShort("只能删除一张照片");
 
                     }
 
@@ -1144,7 +1143,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                 }
             }
             int normalPicRecoverNum = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_RESTORE_COUNT, 0);
-            LogUtil.tag(Logger.hbq).debug("mPicScanEngine.getSelectNum()  : " + mPicScanEngine.getCount());
+            Logger2.tag(Logger.hbq).debug("mPicScanEngine.getCount()  : " + mPicScanEngine.getCount());
             // A non-member with free restores left may restore exactly one item. The counter drops
             // by one only when the finish page is actually opened.
             if (isAllVip || normalPicRecoverNum > 0) {
@@ -1152,7 +1151,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                     if (mPicScanEngine.getCount() > 0) {
                         mPresenter.showFinishPage();
                     } else {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     }
                 } else {
 
@@ -1161,9 +1160,9 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                         int pic_count = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_RESTORE_COUNT, 0);
                         PrefsUtil.getInstance().putInt(PrefsKeys.FREE_RESTORE_COUNT, pic_count - 1);
                     } else if (mPicScanEngine.getCount() <= 0) {
-                        ToastUtils.r("还未选择照片");
+                        ToastUtils.showShort("还未选择照片");
                     } else if (mPicScanEngine.getCount() > 1) {
-                        ToastUtils.r("只能恢复一张照片");
+                        ToastUtils.showShort("只能恢复一张照片");
                     }
 
                 }
@@ -1213,7 +1212,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     private void refreshVipMessageInfo() {
         PayCommentBean bean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(bean);
-        mPresenter.loadVipInfo(bean);
+        mPresenter.requestVipInfo(bean);
     }
 
     private void showDeleteBehaviorStatic() {
@@ -1513,13 +1512,13 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
      */
     @Override
     public void detailDialogDismiss(int ScanMode) {
-        LogUtil.tag(Logger.acan).debug("detailDialogDismiss " + ScanMode);
+        Logger2.tag(Logger.acan).debug("detailDialogDismiss " + ScanMode);
         updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, true);
         synchronized (mPicScanEngine.getStore()) {
 
             safeRefresh();
         }
-        LogUtil.tag(Logger.acan).debug("detailDialogDismiss  getSelectNum " + mPicScanEngine.getCount());
+        Logger2.tag(Logger.acan).debug("detailDialogDismiss  getSelectNum " + mPicScanEngine.getCount());
         tv_select_pic_num.setText(mPicScanEngine.getCount() + "");
         updateButtomBtn();
     }
@@ -1574,7 +1573,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     public void deleteFinishFreshUI(boolean isDeleteAll) {
         // After a full delete the page switches to the empty state; otherwise only the counts
         // update. Select-all is cleared in both cases.
-        LogUtil.tag(Logger.acan).debug("deleteFinishFreshUI isRecoverAll  " + isDeleteAll);
+        Logger2.tag(Logger.acan).debug("deleteFinishFreshUI isRecoverAll  " + isDeleteAll);
         safeRefresh();
         if (isDeleteAll) {
             mRecoverPicNumTv.setVisibility(View.INVISIBLE);
@@ -1593,7 +1592,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
     @Override
     public void deleteDialogFreshUI(boolean isDeleteConfirm) {
-        LogUtil.tag(Logger.acan).debug("deleteDialogFreshUI isConfirm  " + isDeleteConfirm);
+        Logger2.tag(Logger.acan).debug("deleteDialogFreshUI isConfirm  " + isDeleteConfirm);
         // Work is posted so the notify runs after the current callback. It is skipped once the
         // page is finishing. A confirmed delete also refreshes the header counts.
         if (isDeleteConfirm) {
@@ -1627,7 +1626,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
     @Override
     public void onScanStep() {
-        LogUtil.tag(Logger.acan).debug("onScanStep isFinishing()  " + isFinishing() + " isScaning " + mPicScanEngine.isNotFinished());
+        Logger2.tag(Logger.acan).debug("onScanStep isFinishing()  " + isFinishing() + " isScaning " + mPicScanEngine.isNotFinished());
         // Steps that arrive after finishing, or after the scan has ended, are ignored.
         // onScanDataFinish does the last refresh.
         if (isFinishing()) return;
@@ -1650,7 +1649,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
         if (scanMode != 4 && scanMode != 5) {
             fileNum = mPicScanEngine.getResults().size() + "张照片";
             SpannableString spannableString = new SpannableString(fileNum);
-            int size = (int) PixelTool.spToPx(this, 36);
+            int size = DisplayUtil.sp2px(this, 36);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
             // The span starts at indexOf("到") + 1. This text has no "到", so indexOf returns -1 and
             // the span starts at 0. For 12 results, "12张照片" gets the large size on 0 to 2, which
@@ -1660,7 +1659,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
         } else {
             fileNum = "找到" + mPicScanEngine.getResults().size() + "个视频";
             SpannableString spannableString = new SpannableString(fileNum);
-            int size = (int) PixelTool.spToPx(this, 36);
+            int size = DisplayUtil.sp2px(this, 36);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size);
             // This text does contain "到". For "找到12个视频" the span runs from 2 to 4 and enlarges
             // just "12". Both indexes must exist in the text or setSpan throws, so changing the
@@ -1735,7 +1734,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
         // on every resume. A purchase or a used trial from another page therefore shows up on
         // return.
         super.onResume();
-        LogUtil.tag(Logger.acan).debug("QuadaZoRefactorActivity  onResume  getSelectNum : " + mPicScanEngine.getCount());
+        Logger2.tag(Logger.acan).debug("QuadaZoRefactorActivity  onResume  getSelectNum : " + mPicScanEngine.getCount());
         initStatusBar();
         isShowVip();
         showSelectStatus();
@@ -1749,7 +1748,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     private void doLogic() {
         // showVipDialog runs only after this first scan reports done. A rescan after a permission
         // grant in onActivityResult calls it again.
-        mPresenter.startScan(scanMode, pageType, new QuadaZoRefactorPresenter.DoneCallback() {
+        mPresenter.requestScan(scanMode, pageType, new QuadaZoRefactorPresenter.DoneCallback() {
             @Override
             public void onDone() {
                 showVipDialog();
@@ -1763,16 +1762,16 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
         super.onActivityResult(requestCode, resultCode, data);
         // The user chose a directory for the data-permission request. The tree URI and its grant
         // flags are stored, a prefs marker is set, and the scan is started again.
-        if (requestCode == QuadaZoRefactorPresenter.REQUEST_CODE_DATA_PERMISSION && data != null) {
+        if ((requestCode == 1101 || requestCode == 1102 || requestCode == pageType) && data != null) {
             Uri treeUri = data.getData();  // 获取用户选择的目录URI
-            LogUtil.tag("jordan2").debug("QuadaZoRefactorActivity  onActivityResult Android 11 授权了 权限  : " + treeUri);
+            Logger2.tag("jordan2").debug("QuadaZoRefactorActivity  onActivityResult Android 11 授权了 权限  : " + treeUri);
 
             // 保存权限
             AndroidDataUtil.savePermissions(CommonApplication.getAppContext(), data.getFlags(), treeUri);
             // 将权限持久化存储到 PrefsUtil
             PrefsUtil.getInstance().putInt("pic_file_permission", 1);
 
-            mPresenter.startScan(scanMode, pageType, new QuadaZoRefactorPresenter.DoneCallback() {
+            mPresenter.requestScan(scanMode, pageType, new QuadaZoRefactorPresenter.DoneCallback() {
                 @Override
                 public void onDone() {
                     showVipDialog();
@@ -1788,7 +1787,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     @Override
     public void onCheckDataChange() {
 
-        LogUtil.tag(Logger.acan).debug("onCheckDataChange  ");
+        Logger2.tag(Logger.acan).debug("onCheckDataChange  ");
         if (!isFinishing()) {
             updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, true);
             synchronized (mPicScanEngine.getStore()) {
@@ -1801,7 +1800,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
     @Override
     public void onAllCheckPassiveChange() {
-        LogUtil.tag(Logger.acan).debug("onAllCheckPassiveChange  ");
+        Logger2.tag(Logger.acan).debug("onAllCheckPassiveChange  ");
 
         // The select-all box follows the engine when single checks complete or break the full set;
         // it does not toggle anything.
@@ -1816,7 +1815,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
      */
     @Override
     public void onFilterFinish() {
-        LogUtil.tag(Logger.acan).debug("onFilterFinish  ");
+        Logger2.tag(Logger.acan).debug("onFilterFinish  ");
         if (!isFinishing()) {
             updateScanNumView(mRecoverPicNumTv, mRecoverFileNumTv, true);
             synchronized (mPicScanEngine.getStore()) {
@@ -1831,7 +1830,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     }
 
     public void onDeleteFinish() {
-        LogUtil.tag(Logger.acan).debug("onDeleteFinish  ");
+        Logger2.tag(Logger.acan).debug("onDeleteFinish  ");
         if (!isFinishing()) {
             synchronized (mPicScanEngine.getStore()) {
                 safeRefresh();
@@ -1844,7 +1843,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
 
     @Override
     public void onScanDataFinish() {
-        LogUtil.tag(Logger.acan).debug("onScanDataFinish  ");
+        Logger2.tag(Logger.acan).debug("onScanDataFinish  ");
         // initMarqueeView also hides restore_tips_warning_ly.
         initMarqueeView();
         // An empty result logs the system version, brand and model under uMengStr, which
@@ -2035,8 +2034,8 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
     protected void onDestroy() {
 
         // Sent on every destroy, including a recreation.
-        EventBusHelper.getInstance().post(new IntBox(1), "interstitial_to_home_message");
-        EventBusHelper.getInstance().unregister(this);
+        EventBusManager.getInstance().post(new IntBox(1), "interstitial_to_home_message");
+        EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -2049,7 +2048,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                     // Confirming clears the scan cache, cancels the WeChat and QQ scanners and the
                     // engine, then ends the scan with the reason "dialog_cancel".
                     ScanCacheCleaner.getInstance().clear();
-                    WxPicScanner.getInstance().cancel();
+                    WxFileScanner.getInstance().cancel();
                     PicQqScanner.getInstance().cancel();
                     mPicScanEngine.cancel();
                     mPicScanEngine.finishScan("dialog_cancel");

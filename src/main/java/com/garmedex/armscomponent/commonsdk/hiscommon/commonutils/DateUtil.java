@@ -47,6 +47,10 @@ public class DateUtil {
     }
 
     /** A count-down length as HH:mm:ss. */
+    public static String formatDate(long millis, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(new java.util.Date(millis));
+    }
+
     public static String formatDateTime(long millis) {
         long seconds = Math.max(0L, millis / 1000);
         return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);

@@ -15,6 +15,10 @@ public class WeakHandler extends Handler {
     private final WeakReference<Activity> activityRef;
     private final HandlerCallback callback;
 
+    public WeakHandler(Activity activity) {
+        this(activity, null);
+    }
+
     public WeakHandler(Activity activity, HandlerCallback callback) {
         super(Looper.getMainLooper());
         this.activityRef = new WeakReference<>(activity);

@@ -842,9 +842,9 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     @Override
                     public void onError(AdError adError) {
                         LogUtils.e("MainAd", "广点通 激励视频 onError adError.getErrorMsg() =   " + adError.getErrorMsg());
-                        // The failure is reported as the config code and the SDK message joined by
-                        // "_". For example, code 200 with "no fill" gives "200_no fill".
-                        AdReportUtils.getInstance().reportAdResponse(info,0,info.getCode()+"_"+adError.getErrorMsg());
+                        // The failure is reported as the SDK code and message joined by "_", as on
+                        // the other failure paths.
+                        AdReportUtils.getInstance().reportAdResponse(info,0,adError.getErrorCode()+"_"+adError.getErrorMsg());
                         if (mRootView != null) {
                             mRootView.onVideoError();
                             mRootView.onVideoAdClose();

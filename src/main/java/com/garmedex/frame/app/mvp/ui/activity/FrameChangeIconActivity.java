@@ -167,9 +167,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
         if (!isOpenVip) {
             isFree = true;//免费
         } else {
-            if (isVip) {
-                isFree = true;//免费
-            }
+            isFree = isVip;//会员免费，非会员付费
         }
 
         if(!isFree) {//付费显示皇冠图标

@@ -164,8 +164,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 .registerOnPageChangeCallback(new OnPageChangeListenerAdapter() {
                     @Override
                     public void onPageScrollStateChanged(int position) {
-                        super.onPageSelected(position);
-                        indicatorView.onPageSelected(position);
+                        super.onPageScrollStateChanged(position);
                     }
 
                     @Override

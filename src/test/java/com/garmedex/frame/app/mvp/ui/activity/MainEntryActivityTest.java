@@ -50,12 +50,13 @@ public class MainEntryActivityTest {
     }
 
     @Test
-    public void aNewVersionWaitsBeforeItOpensTheNextScreen() {
+    public void aNewVersionWaitsBeforeItOpensTheNextScreen() throws InterruptedException {
         PrefsUtil.getInstance().putString("PUBLIC_VESIONCODE", "0");
         Activity entry = Robolectric.buildActivity(MainEntryActivity.class).setup().get();
         AppHost.run(300);
         assertNull(AppHost.nextStarted());
-        AppHost.run(2000);
+        Thread.sleep(700); // the delay runs on a background timer in real time
+        AppHost.run(1000);
         assertTrue(entry.isFinishing());
         assertEquals(ProtocolActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }

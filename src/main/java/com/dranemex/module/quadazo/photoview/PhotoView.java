@@ -1,0 +1,21 @@
+package com.dranemex.module.quadazo.photoview;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * A picture of the full-screen preview, fitted to the page, with its zoom state in an attacher.
+ */
+public class PhotoView extends ImageView {
+    private final ImageAttacher attacher;
+
+    public PhotoView(Context context) {
+        super(context);
+        setScaleType(ScaleType.FIT_CENTER);
+        attacher = new ImageAttacher(this);
+    }
+
+    public ImageAttacher getAttacher() {
+        return attacher;
+    }
+}
