@@ -61,7 +61,8 @@ final class RepairHandlers {
         String name = "upload.jpg";
         byte[] bytes = null;
         if (r.contentType != null && r.contentType.contains("boundary=")) {
-            String boundary = "--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9).replace("\"", "");
+            // The app's interceptor re-sends the body with "; charset=utf-8" after the boundary.
+            String boundary = "--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", "");
             for (String part : new String(r.body, StandardCharsets.ISO_8859_1).split(boundary)) {
                 int headerEnd = part.indexOf("\r\n\r\n");
                 int fileName = part.indexOf("filename=\"");

@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.dranemex.module.safebox.DataBinderMapperImpl());
     addMapper(new com.dranemex.module.allanor.DataBinderMapperImpl());
     addMapper(new com.dranemex.module.quadazo.DataBinderMapperImpl());
+    addMapper(new com.dranemex.module.erase.DataBinderMapperImpl());
   }
 }

@@ -56,11 +56,11 @@ public class TwoButtonBottomDialog extends Dialog implements DialogInterface.OnD
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.two_bottom_dialog, null, false);
         setContentView(binding.getRoot());
         binding.titleText.setText(title);
-        binding.secondButton.setText(secondButtonText);
-        binding.firstButton.setText(firstButtonText);
-        binding.secondButton.setOnClickListener(this::onSecondButtonClick);
-        binding.firstButton.setOnClickListener(this::onFirstButtonClick);
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
+        binding.giveUpText.setText(secondButtonText);
+        binding.retouchText.setText(firstButtonText);
+        binding.giveUpText.setOnClickListener(this::onSecondButtonClick);
+        binding.retouchText.setOnClickListener(this::onFirstButtonClick);
+        binding.closeImage.setOnClickListener(this::onCancelClick);
         // Registers itself as the dismiss listener, which replaces any listener a caller set
         // before the first show.
         this.setOnDismissListener(this);

@@ -6,7 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import android.app.Activity;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.dranemex.imagepicker.bean.selectconfig.BaseSelectConfig;
+import com.dranemex.imagepicker.builder.MultiPickerBuilder;
+import com.dranemex.imagepicker.data.OnImagePickCompleteListener;
+import com.dranemex.imagepicker.presenter.IPickerPresenter;
 
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.bean.ImageSet;
@@ -17,12 +24,33 @@ import com.dranemex.imagepicker.data.MediaSetsDataSource;
 import java.util.ArrayList;
 import java.util.Set;
 
+import picker.PickerBuilder;
+
 /**
- * Media-library queries of the picker: the video sets ("所有视频" holds every video) and the items
- * of a set, read from MediaStore off the main thread and delivered on it.
+ * The picker's entry: builders for the media picker (withMulti) and the safe box browser
+ * (withPresenter), and media-library queries: the video sets ("所有视频" holds every video) and the
+ * items of a set, read from MediaStore off the main thread and delivered on it.
  */
 public class ImagePicker {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The "original picture" choice, stamped on each item as it is handed on. */
+    public static boolean isOriginal;
+
+    public static MultiPickerBuilder withMulti(IPickerPresenter presenter) {
+        return new MultiPickerBuilder(presenter);
+    }
+
+    public static PickerBuilder withPresenter(IPickerPresenter presenter) {
+        return new PickerBuilder(presenter);
+    }
+
+    /** Picks the one item as it is: the list holds just that item. */
+    public static void pickSingleImage(Activity activity, IPickerPresenter presenter, BaseSelectConfig config, ImageItem item,
+                                       OnImagePickCompleteListener listener) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        listener.onImagePickComplete(items);
+    }
 
     public static void i(AppCompatActivity activity, Set<MimeType> mimeTypes, MediaSetsDataSource.a_2 provider) {
         new Thread(() -> {

@@ -18,6 +18,10 @@ public class TopDecoration extends RecyclerView.ItemDecoration {
 
     private Context context;
 
+    public TopDecoration(Context context) {
+        this.context = context;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);

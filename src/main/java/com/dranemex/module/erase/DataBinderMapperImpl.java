@@ -8,11 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dranemex.module.erase.databinding.ActivityEditorBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityGalleryBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityGalleryPreviewBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityPhotopreLayoutBindingImpl;
-import com.dranemex.module.erase.databinding.ActivityPuzzleEditLayoutBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityPuzzleFinishBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityPuzzleNewEditBindingImpl;
 import com.dranemex.module.erase.databinding.GalleryActionBarLayoutBindingImpl;
@@ -132,9 +130,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYEDITOR: {
           // Only the exact tag is accepted. Any other tag on a known layout throws instead of
           // falling through to null.
-          if ("layout/activity_editor_0".equals(tag)) {
-            return new ActivityEditorBindingImpl(bindingComponent, view);
-          }
           throw new IllegalArgumentException("The tag for activity_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGALLERY: {
@@ -156,9 +151,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_photopre_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUZZLEEDITLAYOUT: {
-          if ("layout/activity_puzzle_edit_layout_0".equals(tag)) {
-            return new ActivityPuzzleEditLayoutBindingImpl(bindingComponent, view);
-          }
           throw new IllegalArgumentException("The tag for activity_puzzle_edit_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUZZLEFINISH: {
@@ -329,18 +321,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "data");
-      sKeys.put(2, "galleryFragmentViewModel");
-      sKeys.put(3, "galleryListViewModel");
-      sKeys.put(4, "galleryPreViewModel");
-      sKeys.put(5, "galleryViewModel");
-      sKeys.put(6, "height");
-      sKeys.put(7, "model");
-      sKeys.put(8, "permissionDeniedViewModel");
-      sKeys.put(9, "photoPreViewModel");
-      sKeys.put(10, "position");
-      sKeys.put(11, "puzzleEditViewModel");
-      sKeys.put(12, "puzzleGalleryViewModel");
+      sKeys.put(1, "editViewModel");
+      sKeys.put(2, "galleryViewModel");
+      sKeys.put(3, "item");
+      sKeys.put(4, "pageIndex");
+      sKeys.put(5, "photoViewModel");
+      sKeys.put(6, "position");
+      sKeys.put(7, "previewViewModel");
+      sKeys.put(8, "puzzleEditModel");
+      sKeys.put(9, "puzzleFinishViewModel");
+      sKeys.put(10, "puzzleGalleryViewModel");
+      sKeys.put(11, "selectedPosition");
+      sKeys.put(12, "viewModel");
     }
   }
 

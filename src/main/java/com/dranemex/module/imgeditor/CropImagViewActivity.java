@@ -109,22 +109,22 @@ public class CropImagViewActivity extends BaseActivity {
 
         // showType 0 picks WeChatPresenter and any other value picks RedBookPresenter. The flag
         // passed to F is true only for from_pdf_to_pic_add and from_convert_pic_to_pdf.
-        pickerFragment = ImagePicker.s(showType == 0 ? new WeChatPresenter() : new RedBookPresenter())
-                .q(maxCount).r(maxSize).t(0).l(4).v(false)
-                .i(MimeType.ofImage())
-                .o(privacyMode).z(1).w(fromFunc).n(false).y(true)
-                .F("from_pdf_to_pic_add".equals(fromFunc) || "from_convert_pic_to_pdf".equals(fromFunc))
-                .G(false)
-                .x(true)
-                .E(true)
-                .D(false)
-                .C(false)
-                .s(120000L)
-                .u(5000L)
-                .B(true)
-                .p(null)
-                .A(null)
-                .k(new OnImagePickCompleteListener() {
+        pickerFragment = ImagePicker.withMulti(showType == 0 ? new WeChatPresenter() : new RedBookPresenter())
+                .setMaxCount(maxCount).setMaxSize(maxSize).setMinCount(0).setColumnCount(4).setSinglePickAutoComplete(false)
+                .mimeTypes(MimeType.ofImage())
+                .setPrivacyMode(privacyMode).setSelectMode(1).setFromFunc(fromFunc).showCamera(false).setPreview(true)
+                .setForPdf("from_pdf_to_pic_add".equals(fromFunc) || "from_convert_pic_to_pdf".equals(fromFunc))
+                .setOriginal(false)
+                .setVideoSinglePick(true)
+                .setPreviewVideo(true)
+                .setCrop(false)
+                .setDefaultOriginal(false)
+                .setMaxVideoDuration(120000L)
+                .setMinVideoDuration(5000L)
+                .showFolders(true)
+                .setSelectedList(null)
+                .setExcludedList(null)
+                .pickWithFragment(new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> imageItemList) {
                         Logger2.tag("checkbug").log("CropImagViewActivity  onImagePickComplete  fromFunc : " + fromFunc);
@@ -323,10 +323,10 @@ public class CropImagViewActivity extends BaseActivity {
         if (getIntent() == null || getIntent().getExtras() == null) {
             privacyMode = 0;
         } else {
-            // When extras exist but a key is missing, Bundle returns 0, false or null. For
-            // example, maxCount becomes 0, not 9.
+            // When extras exist but a key is missing, Bundle returns 0, false or null; the count
+            // keeps its default of 9, as callers that pass only the privacy mode expect.
             privacyMode = getIntent().getExtras().getInt("PICKET_INTERCEPT_PRIVACY_MODE");
-            maxCount = getIntent().getExtras().getInt("PICKET_INTERCEPT_MAX_COUNT");
+            maxCount = getIntent().getExtras().getInt("PICKET_INTERCEPT_MAX_COUNT", maxCount);
             maxSize = getIntent().getExtras().getLong("PICKET_INTERCEPT_MAX_SIZE");
             fromFunc = getIntent().getExtras().getString("PICKET_INTERCEPT_FROM_FUNC");
             isRepair = getIntent().getExtras().getBoolean("PICKET_INTERCEPT_IS_REPAIR");
@@ -363,7 +363,7 @@ public class CropImagViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 选择器已处理返回键时不再继续返回
-        if (pickerFragment != null && pickerFragment.e0()) {
+        if (pickerFragment != null && pickerFragment.onBackPressed()) {
             return;
         }
         super.onBackPressed();

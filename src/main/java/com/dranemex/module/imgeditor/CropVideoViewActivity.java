@@ -30,28 +30,28 @@ public class CropVideoViewActivity extends BaseActivity {
     private MultiImagePickerFragment pickerFragment;
 
     private void showVideoPicker(int privacyMode) {
-        // Unlike the image activity, this builder ends in j with the activity and a listener, and
+        // Unlike the image activity, this builder ends in pick with the activity and a listener, and
         // no fragment is committed here.
-        ImagePicker.s(new WeChatPresenter())
-                .q(9)
-                .t(0)
-                .l(4)
-                .v(false)
-                .i(MimeType.ofVideo())
-                .o(privacyMode)
-                .z(1)
-                .n(false)
-                .y(true)
-                .F(false)
-                .G(false)
-                .x(true)
-                .E(false)
-                .D(false)
-                .C(false)
-                .B(true)
-                .p(null)
-                .A(null)
-                .j(CropVideoViewActivity.this, new OnImagePickCompleteListener2() {
+        ImagePicker.withMulti(new WeChatPresenter())
+                .setMaxCount(9)
+                .setMinCount(0)
+                .setColumnCount(4)
+                .setSinglePickAutoComplete(false)
+                .mimeTypes(MimeType.ofVideo())
+                .setPrivacyMode(privacyMode)
+                .setSelectMode(1)
+                .showCamera(false)
+                .setPreview(true)
+                .setForPdf(false)
+                .setOriginal(false)
+                .setVideoSinglePick(true)
+                .setPreviewVideo(false)
+                .setCrop(false)
+                .setDefaultOriginal(false)
+                .showFolders(true)
+                .setSelectedList(null)
+                .setExcludedList(null)
+                .pick(CropVideoViewActivity.this, new OnImagePickCompleteListener2() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> imageItemList) {
                         finish();
@@ -86,7 +86,7 @@ public class CropVideoViewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 选择器已处理返回键时不再继续返回
-        if (pickerFragment != null && pickerFragment.e0()) {
+        if (pickerFragment != null && pickerFragment.onBackPressed()) {
             return;
         }
         super.onBackPressed();

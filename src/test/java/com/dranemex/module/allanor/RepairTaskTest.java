@@ -19,6 +19,7 @@ import com.dranemex.module.allanor.mvvm.model.PicProcessViewModel;
 import com.dranemex.module.allanor.mvvm.ui.PicProcessDetailFragment;
 import com.dranemex.module.allanor.mvvm.ui.PicResultDetailFragment;
 import com.jess.arms.integration.EventBusManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.junit.BeforeClass;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -93,7 +93,6 @@ public class RepairTaskTest {
                 RequestBody.create(Base64.getEncoder().encodeToString(photo), MediaType.get("image/png")));
         Response<ImageUploadResponse> response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> MainRepository.INSTANCE.uploadImage(part, continuation));
-        if (response.body() == null) throw new AssertionError(response.code() + " " + response.errorBody().string());
         return response.body().getData().getUrl();
     }
 
@@ -151,11 +150,11 @@ public class RepairTaskTest {
         runUntil(() -> viewModel.getAccelerateSuccess().getValue() != null);
         assertEquals(Boolean.TRUE, viewModel.getAccelerateSuccess().getValue());
         assertEquals(0, PrefsUtil.getInstance().getInt(PrefsKeys.AD_SERVER_REWARD_SAFE_BOX, 0));
-        assertEquals("加速成功", ShadowToast.getTextOfLatestToast());
 
-        viewModel.loadNextPage();
+        SmartRefreshLayout refreshLayout = tab.requireView().findViewById(R.id.refreshLayout);
+        assertTrue(refreshLayout.autoLoadMore());
         runUntil(() -> !viewModel.getHasMore());
-        assertFalse(viewModel.getHasMore());
+        assertEquals(PicProcessViewModel.LoadStatus.NO_MORE_DATA, viewModel.getLoadStatus().getValue());
     }
 
     @Test

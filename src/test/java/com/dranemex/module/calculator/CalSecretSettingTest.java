@@ -19,6 +19,7 @@ import prefs.PrefsKeys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalSecretSettingTest {
@@ -42,6 +43,9 @@ public class CalSecretSettingTest {
         TextView label = activity.findViewById(R.id.cal_setting_psw_textView);
         assertEquals("看视频免费设密码", label.getText().toString());
         activity.findViewById(R.id.cal_setting_psw_relativeLayout).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.garmedex.frame.app.ad.reward.RewardOrFullVideoAdActivity", video.getComponent().getClassName());
+        assertEquals("calsetting_novip_show_ad_code", video.getStringExtra("key_for_full_code"));
         assertFalse(activity.isFinishing());
         assertEquals(0, PrefsUtil.getInstance().getInt(PrefsKeys.FREE_UNLOCK_COUNT, 0));
     }

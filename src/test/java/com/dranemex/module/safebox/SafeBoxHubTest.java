@@ -1,5 +1,6 @@
 package com.dranemex.module.safebox;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -15,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 import app.safebox.SafeBoxConstants;
@@ -57,7 +60,7 @@ public class SafeBoxHubTest {
         vault.mkdirs();
         File hidden = new File(vault, "holiday.jpg" + System.currentTimeMillis());
         assertTrue(FileEncryptionUtil.aesEncrypt(original.getPath(), hidden.getPath(), SafeBoxConstants.safeBoxKey));
-        assertFalse(java.util.Arrays.equals(Files.readAllBytes(original.toPath()), Files.readAllBytes(hidden.toPath())));
+        assertFalse(Arrays.equals(Files.readAllBytes(original.toPath()), Files.readAllBytes(hidden.toPath())));
 
         PrefsUtil.getInstance().putBoolean("changeicon_status", true);
         SafeBoxActivity hub = Robolectric.buildActivity(SafeBoxActivity.class).setup().get();
@@ -65,6 +68,16 @@ public class SafeBoxHubTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.safebox_changeicon_relativeLayout).getVisibility());
         assertEquals("1张", ((TextView) hub.findViewById(R.id.safebox_pic_right_text)).getText().toString());
         assertEquals("0个", ((TextView) hub.findViewById(R.id.safebox_video_right_text)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        hub.findViewById(R.id.safebox_pic_relativeLayout).performClick();
+        Intent browser = shadowOf(hub).getNextStartedActivity();
+        assertEquals("com.dranemex.module.imgeditor.EditorImgViewActivity", browser.getComponent().getClassName());
+        assertEquals(2, browser.getIntExtra("PICKET_INTERCEPT_PRIVACY_MODE", 0));
+        hub.findViewById(R.id.safebox_changeicon_relativeLayout).performClick();
+        assertEquals("com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity",
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         File exported = new File(root, "DCIM/Camera/holiday.jpg");
         exported.getParentFile().mkdirs();
@@ -73,7 +86,7 @@ public class SafeBoxHubTest {
     }
 
     @Test
-    public void importOpensThePaywallForANonMemberWithNoFreeImportsAndTheDialogOtherwise() {
+    public void importOpensThePaywallForANonMemberWithNoFreeImportsAndTheDialogOtherwise() throws Exception {
         SafeBoxActivity hub = Robolectric.buildActivity(SafeBoxActivity.class).setup().get();
         hub.findViewById(R.id.safebox_import_linearLayout).performClick();
         Intent paywall = shadowOf(hub).getNextStartedActivity();
@@ -83,11 +96,7 @@ public class SafeBoxHubTest {
         PrefsUtil.getInstance().putInt(PrefsKeys.IMPORTED_COUNT, 2);
         hub = Robolectric.buildActivity(SafeBoxActivity.class).setup().get();
         assertEquals("免费加密2项资料", ((TextView) hub.findViewById(R.id.safebox_import_txt)).getText().toString());
-        try {
-            Thread.sleep(600); // the import button drops a second tap within half a second
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        Thread.sleep(600); // the import button drops a second tap within half a second
         hub.findViewById(R.id.safebox_import_linearLayout).performClick();
         assertEquals(ImportDialogActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }

@@ -45,7 +45,9 @@ public class FrameHomeTest {
     /** Agrees to the protocol (which fetches the switch config) and opens home by its route. */
     private static FrameHomeActivity openHome() throws Exception {
         new ProtocolViewModel(RuntimeEnvironment.getApplication()).onAgree();
-        AppHost.run(3000);
+        for (int i = 0; i < 30 && PrefsUtil.getInstance().getString("key_switch_info", null) == null; i++) {
+            AppHost.run(500);
+        }
         while (AppHost.nextStarted() != null) {
             // drop what the consent step opened
         }

@@ -60,7 +60,7 @@ import app.dialog.ImportDialog;
 
 import app.safebox.SafeBoxConstants;
 
-import safeboxdata.SafeBoxManager;
+import safebox.SafeBoxManager;
 
 import router.RouterManager;
 
@@ -68,7 +68,7 @@ import app.log.Logger2;
 
 import prefs.PrefsKeys;
 
-import uiconfig.PickerUiConfig;
+import com.dranemex.imagepicker.views.PickerUiConfig;
 
 public class MultiImageEditorFragment extends EditorBaseFragment
         implements View.OnClickListener, PickerItemAdapter.OnItemActionListener,
@@ -197,7 +197,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
             else {
                 // Falls through to return false, so after this toast the caller still opens the
                 // VIP page.
-                ToastUtils.r("免费次数已用完");
+                ToastUtils.showShort("免费次数已用完");
             }
         }
 
@@ -569,7 +569,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment
                     @Override
                     public void onConfirm(Object obj) {
                         //delect picture
-                        ToastUtils.t(getContext().getResources().getString(R.string.picker_delete_toast));
+                        ToastUtils.showShort(getContext().getResources().getString(R.string.picker_delete_toast));
 
                         //从当前列表中删除选中的
                         imageItems.removeAll(selectedList);

@@ -27,7 +27,7 @@ import com.dranemex.module.widget.GalleryActionBar;
 import com.dranemex.module.erase.generated.callback.OnClickListener;
 import databinding.ViewBindingAdapters;
 import com.dranemex.module.erase.BR;
-import viewstate.ViewStateAdapters;
+
 
 /**
  * Binds the gallery screen to a GalleryViewModel. In mDirtyFlags, bits 0x1 to 0x2000 are the
@@ -380,8 +380,8 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
             // Each field mask is 0xc000 (new view model or full rebind) plus the field's own bit;
             // for example, 0xc001 is for listLayoutManager.
             if ((dirtyFlags & 0xc001L) != 0) {
-                // read viewModel.listLayoutManager
-                ObservableField<RecyclerView.LayoutManager> viewModelFLayoutManager1 = viewModel != null ? viewModel.listLayoutManager : null;
+                // read viewModel.layoutManager
+                ObservableField<RecyclerView.LayoutManager> viewModelFLayoutManager1 = viewModel != null ? viewModel.layoutManager : null;
                 // Registering moves this binding's listener onto the current ObservableField
                 // instance. A null field drops the old registration.
                 updateRegistration(0, viewModelFLayoutManager1);
@@ -400,8 +400,8 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
             // showList is also read when emptyVisible (0x2) or showSelectButton (0x2000) changes.
             // The content frame and relativeLayout visibilities combine it with those fields.
             if ((dirtyFlags & 0xe00aL) != 0) {
-                // read viewModel.showList
-                ObservableField<Boolean> viewModelFShowList = viewModel != null ? viewModel.showList : null;
+                // read viewModel.dropdownOpen
+                ObservableField<Boolean> viewModelFShowList = viewModel != null ? viewModel.dropdownOpen : null;
                 updateRegistration(3, viewModelFShowList);
                 // safeUnbox turns a null Boolean into false. A missing showList therefore leaves
                 // the overlay INVISIBLE and the progress layout GONE.
@@ -436,8 +436,8 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
                 }
             }
             if ((dirtyFlags & 0xc010L) != 0) {
-                // read viewModel.listItemDecoration
-                ObservableField<RecyclerView.ItemDecoration> viewModelFListItemDecoration = viewModel != null ? viewModel.listItemDecoration : null;
+                // read viewModel.itemDecoration
+                ObservableField<RecyclerView.ItemDecoration> viewModelFListItemDecoration = viewModel != null ? viewModel.itemDecoration : null;
                 updateRegistration(4, viewModelFListItemDecoration);
                 if (viewModelFListItemDecoration != null) {
                     viewModelFListItemDecorationGet = viewModelFListItemDecoration.get();
@@ -476,8 +476,8 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
                 viewModelFGuideVisableVISIBLEViewGONE = ((viewModelFGuideVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc100L) != 0) {
-                // read viewModel.showEmpty
-                ObservableField<Boolean> viewModelFShowEmpty = viewModel != null ? viewModel.showEmpty : null;
+                // read viewModel.loadingVisible
+                ObservableField<Boolean> viewModelFShowEmpty = viewModel != null ? viewModel.loadingVisible : null;
                 updateRegistration(8, viewModelFShowEmpty);
                 // A null showEmpty becomes false: the empty layout is GONE and the bottom bar gets
                 // false for its enabled state.
@@ -518,8 +518,8 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
                 }
             }
             if ((dirtyFlags & 0xd000L) != 0) {
-                // read viewModel.itemLayoutManager
-                ObservableField<RecyclerView.LayoutManager> viewModelFItemLayoutManager = viewModel != null ? viewModel.itemLayoutManager : null;
+                // read viewModel.gridLayoutManager
+                ObservableField<RecyclerView.LayoutManager> viewModelFItemLayoutManager = viewModel != null ? viewModel.gridLayoutManager : null;
                 updateRegistration(12, viewModelFItemLayoutManager);
                 if (viewModelFItemLayoutManager != null) {
                     viewModelFItemLayoutManagerGet = viewModelFItemLayoutManager.get();
@@ -580,7 +580,7 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding implement
         if ((dirtyFlags & 0xc100L) != 0) {
             // The bottom bar's enabled state and the empty layout's visibility both follow
             // showEmpty.
-            ViewStateAdapters.setEnabledState(this.mBottomBar, viewModelFShowEmptyGet);
+            this.mBottomBar.setEnabled(viewModelFShowEmptyGet);
             this.mEmptyLayout.setVisibility(viewModelFEmptyLayoutViewVISIBLEViewGONE);
         }
         // This runs only on a full rebind, not on a view model change. The click listener and the

@@ -112,7 +112,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
     }
 
     public void setViewModel(@Nullable com.dranemex.module.gallery.preview.GalleryPreViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Every field mask contains flag 6 (0x40). A new view model, including null, therefore
             // re-reads all six fields and re-registers their listeners.
@@ -210,7 +210,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
         }
         com.dranemex.module.widget.GalleryActionBar.ActionListener viewModelActionListener = null;
         androidx.viewpager.widget.ViewPager.OnPageChangeListener viewModelPageListener = null;
-        com.dranemex.module.gallery.preview.GalleryPreViewModel viewModel = mViewModel;
+        com.dranemex.module.gallery.preview.GalleryPreViewModel viewModel = this.viewModel;
         int viewModelIndexGet = 0;
         int viewModelVisibleViewGONEViewVISIBLE = 0;
         com.dranemex.module.puzzle.preview.MyImageAdapter viewModelAdapter = null;
@@ -222,31 +222,31 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
 
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                    ObservableField<ViewPager.OnPageChangeListener> viewModelPageListenerField = (viewModel != null) ? viewModel.pageListener : null;
+                    ObservableField<ViewPager.OnPageChangeListener> viewModelPageListenerField = (viewModel != null) ? viewModel.pageChangeListener : null;
 
                     // With no view model this passes null, which drops the earlier registration.
                     // Fields of a replaced view model then stop triggering rebinds.
                     updateRegistration(0, viewModelPageListenerField);
 
-                    // read viewModel.pageListener.get()
+                    // read viewModel.pageChangeListener.get()
                     viewModelPageListener = (viewModelPageListenerField != null) ? viewModelPageListenerField.get() : null;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
-                    ObservableField<MyImageAdapter> viewModelAdapterField = (viewModel != null) ? viewModel.adapter : null;
+                    ObservableField<MyImageAdapter> viewModelAdapterField = (viewModel != null) ? viewModel.imageAdapter : null;
 
                     updateRegistration(1, viewModelAdapterField);
 
-                    // read viewModel.adapter.get()
+                    // read viewModel.imageAdapter.get()
                     viewModelAdapter = (viewModelAdapterField != null) ? viewModelAdapterField.get() : null;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                    ObservableField<Boolean> viewModelVisibleField = (viewModel != null) ? viewModel.visible : null;
+                    ObservableField<Boolean> viewModelVisibleField = (viewModel != null) ? viewModel.loading : null;
 
                     updateRegistration(2, viewModelVisibleField);
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.visible.get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.get())
                     boolean viewModelVisible = ViewDataBinding.safeUnbox(viewModelVisibleField != null ? viewModelVisibleField.get() : null);
                 if((dirtyFlags & 0xc4L) != 0) {
                     if(viewModelVisible) {
@@ -258,25 +258,25 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
                 }
 
 
-                        // read viewModel.visible ? View.VISIBLE : View.GONE
+                        // read viewModel.loading ? View.VISIBLE : View.GONE
                         viewModelVisibleViewGONEViewVISIBLE = ((viewModelVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
-                    ObservableField<Integer> viewModelIndex = (viewModel != null) ? viewModel.index : null;
+                    ObservableField<Integer> viewModelIndex = (viewModel != null) ? viewModel.position : null;
 
                     updateRegistration(3, viewModelIndex);
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.index.get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.position.get())
                     viewModelIndexGet = ViewDataBinding.safeUnbox(viewModelIndex != null ? viewModelIndex.get() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
-                    ObservableField<String> viewModelTitleField = (viewModel != null) ? viewModel.title : null;
+                    ObservableField<String> viewModelTitleField = (viewModel != null) ? viewModel.pageText : null;
 
                     updateRegistration(4, viewModelTitleField);
 
-                    // read viewModel.title.get()
+                    // read viewModel.pageText.get()
                     viewModelTitle = (viewModelTitleField != null) ? viewModelTitleField.get() : null;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -326,7 +326,7 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // If no view model is set, clicks on mboundView3 do nothing.
-        com.dranemex.module.gallery.preview.GalleryPreViewModel viewModel = mViewModel;
+        com.dranemex.module.gallery.preview.GalleryPreViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -343,15 +343,15 @@ public class ActivityGalleryPreviewBindingImpl extends ActivityGalleryPreviewBin
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.pageListener
-        flag 1 (0x2L): viewModel.adapter
-        flag 2 (0x4L): viewModel.visible
-        flag 3 (0x8L): viewModel.index
-        flag 4 (0x10L): viewModel.title
+        flag 0 (0x1L): viewModel.pageChangeListener
+        flag 1 (0x2L): viewModel.imageAdapter
+        flag 2 (0x4L): viewModel.loading
+        flag 3 (0x8L): viewModel.position
+        flag 4 (0x10L): viewModel.pageText
         flag 5 (0x20L): viewModel.actionListener
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
-        flag 8 (0x100L): viewModel.visible is false
-        flag 9 (0x200L): viewModel.visible is true
+        flag 8 (0x100L): viewModel.loading is false
+        flag 9 (0x200L): viewModel.loading is true
     flag mapping end*/
 }

@@ -274,13 +274,13 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
 
             if ((dirtyFlags & 0x601L) != 0) {
 
-                    ObservableField<Integer> viewModelIndex = (viewModel != null) ? viewModel.index : null;
+                    ObservableField<Integer> viewModelIndex = (viewModel != null) ? viewModel.currentPosition : null;
 
                     // With no view model this passes null, which drops the registration on the
                     // earlier view model's field.
                     updateRegistration(0, viewModelIndex);
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.index.get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.currentPosition.get())
                     viewModelIndexGetSafeUnbox = ViewDataBinding.safeUnbox(viewModelIndex != null ? viewModelIndex.get() : null);
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -294,11 +294,11 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
             }
             if ((dirtyFlags & 0x604L) != 0) {
 
-                    ObservableField<PuzzleHorizontalItemDecoration> viewModelDecoration = (viewModel != null) ? viewModel.decoration : null;
+                    ObservableField<PuzzleHorizontalItemDecoration> viewModelDecoration = (viewModel != null) ? viewModel.itemDecoration : null;
 
                     updateRegistration(2, viewModelDecoration);
 
-                    // read viewModel.decoration.get()
+                    // read viewModel.itemDecoration.get()
                     viewModelDecorationGet = (viewModelDecoration != null) ? viewModelDecoration.get() : null;
             }
             if ((dirtyFlags & 0x608L) != 0) {
@@ -312,20 +312,20 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
             }
             if ((dirtyFlags & 0x610L) != 0) {
 
-                    ObservableField<MyImageAdapter> viewModelAdapter = (viewModel != null) ? viewModel.adapter : null;
+                    ObservableField<MyImageAdapter> viewModelAdapter = (viewModel != null) ? viewModel.imageAdapter : null;
 
                     updateRegistration(4, viewModelAdapter);
 
-                    // read viewModel.adapter.get()
+                    // read viewModel.imageAdapter.get()
                     viewModelAdapterGet = (viewModelAdapter != null) ? viewModelAdapter.get() : null;
             }
             if ((dirtyFlags & 0x620L) != 0) {
 
-                    ObservableField<String> viewModelTitle = (viewModel != null) ? viewModel.title : null;
+                    ObservableField<String> viewModelTitle = (viewModel != null) ? viewModel.pageText : null;
 
                     updateRegistration(5, viewModelTitle);
 
-                    // read viewModel.title.get()
+                    // read viewModel.pageText.get()
                     viewModelTitlePickerCountGet = (viewModelTitle != null) ? viewModelTitle.get() : null;
             }
             if ((dirtyFlags & 0x640L) != 0) {
@@ -339,11 +339,11 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
             }
             if ((dirtyFlags & 0x680L) != 0) {
 
-                    ObservableField<ViewPager.OnPageChangeListener> viewModelPageListener = (viewModel != null) ? viewModel.pageListener : null;
+                    ObservableField<ViewPager.OnPageChangeListener> viewModelPageListener = (viewModel != null) ? viewModel.pageChangeListener : null;
 
                     updateRegistration(7, viewModelPageListener);
 
-                    // read viewModel.pageListener.get()
+                    // read viewModel.pageChangeListener.get()
                     viewModelPageListenerGet = (viewModelPageListener != null) ? viewModelPageListener.get() : null;
             }
             if ((dirtyFlags & 0x700L) != 0) {
@@ -458,14 +458,14 @@ public class ActivityPhotopreLayoutBindingImpl extends ActivityPhotopreLayoutBin
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.index
+        flag 0 (0x1L): viewModel.currentPosition
         flag 1 (0x2L): viewModel.layoutManager
-        flag 2 (0x4L): viewModel.decoration
+        flag 2 (0x4L): viewModel.itemDecoration
         flag 3 (0x8L): viewModel.actionListener
-        flag 4 (0x10L): viewModel.adapter
-        flag 5 (0x20L): viewModel.title
+        flag 4 (0x10L): viewModel.imageAdapter
+        flag 5 (0x20L): viewModel.pageText
         flag 6 (0x40L): viewModel.pickerAdapter
-        flag 7 (0x80L): viewModel.pageListener
+        flag 7 (0x80L): viewModel.pageChangeListener
         flag 8 (0x100L): viewModel.pickerCount
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): null

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyranor.entity.CenterDecoration;
-import com.cyranor.entity.TopDecoration;
+import com.dranemex.module.decoration.TopDecoration;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.puzzle.edit.CenterAdapter;
 import com.dranemex.module.puzzle.edit.LongCenterAdapter;

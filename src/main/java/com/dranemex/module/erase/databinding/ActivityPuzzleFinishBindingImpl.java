@@ -194,15 +194,15 @@ public class ActivityPuzzleFinishBindingImpl extends ActivityPuzzleFinishBinding
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        // read viewModel.saveSuccessText
+                        viewModelTitle = viewModel.saveSuccessText;
                     }
                     // Runs even when viewModel is null, in which case null is registered under
                     // local id 0.
                     updateRegistration(0, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.saveSuccessText.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
             }

@@ -342,13 +342,13 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
             if ((dirtyFlags & 0xd0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isEdit
-                        viewModelIsEdit = viewModel.isEdit;
+                        // read viewModel.isSaving
+                        viewModelIsEdit = viewModel.isSaving;
                     }
                     updateRegistration(4, viewModelIsEdit);
 
                 if (viewModelIsEdit != null) {
-                    // read viewModel.isEdit.get()
+                    // read viewModel.isSaving.get()
                     viewModelIsEditGet = safeUnbox(viewModelIsEdit.get());
                 }
                 if((dirtyFlags & 0xd0L) != 0) {
@@ -361,7 +361,7 @@ public class ActivityPuzzleNewEditBindingImpl extends ActivityPuzzleNewEditBindi
                 }
 
 
-                    // read viewModel.isEdit.get() ? View.VISIBLE : View.GONE
+                    // read viewModel.isSaving.get() ? View.VISIBLE : View.GONE
                 viewModelIsEditViewVISIBLEViewGONE = ((viewModelIsEditGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }

@@ -91,7 +91,7 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
 
     @Override
     public void setPosition(@Nullable Integer position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -100,12 +100,12 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
     }
 
     public void setSelectedIndex(@Nullable Integer selectedIndex) {
-        this.selectedIndex = selectedIndex;
+        this.mSelectedPosition = selectedIndex;
     }
 
     @Override
     public void setViewModel(@Nullable GalleryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -115,7 +115,7 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
 
     @Override
     public void setGalleryInfo(@Nullable GalleryInfoEntity galleryInfo) {
-        this.galleryInfo = galleryInfo;
+        this.mGalleryInfo = galleryInfo;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -163,16 +163,16 @@ public class ItemGalleryLayoutBindingImpl extends ItemGalleryLayoutBinding imple
             if (sourceId == 2) {
                 // Fields are read at click time, so the latest values are used. A null view model
                 // drops the click; a null item or position is passed on.
-                Integer position = this.position;
-                GalleryViewModel viewModel = this.viewModel;
-                GalleryInfoEntity galleryInfo = this.galleryInfo;
+                Integer position = this.mPosition;
+                GalleryViewModel viewModel = this.mViewModel;
+                GalleryInfoEntity galleryInfo = this.mGalleryInfo;
                 if (viewModel != null) {
                     viewModel.openPreview(galleryInfo, position);
                 }
             }
         } else {
-            GalleryViewModel viewModel = this.viewModel;
-            GalleryInfoEntity galleryInfo = this.galleryInfo;
+            GalleryViewModel viewModel = this.mViewModel;
+            GalleryInfoEntity galleryInfo = this.mGalleryInfo;
             if (viewModel != null) {
                 viewModel.onItemClick(galleryInfo);
             }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import com.dranemex.module.quadazo.photoview.PhotoView;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.puzzle.preview.PhotoPreViewModel;
 import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;

@@ -107,7 +107,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements OnClickL
 
     @Override
     public void setPuzzleGalleryViewModel(@Nullable com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel PuzzleGalleryViewModel) {
-        this.mPuzzleGalleryViewModel = PuzzleGalleryViewModel;
+        this.puzzleGalleryViewModel = PuzzleGalleryViewModel;
         synchronized(this) {
             // Bit 0x1L only marks pending work; executeBindings reads nothing for it, so the
             // rebind clears it without updating any view.
@@ -118,7 +118,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements OnClickL
     }
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements OnClickL
     }
     @Override
     public void setPuzzleLayout(@Nullable com.xiaopo.flying.puzzle.PuzzleLayout PuzzleLayout) {
-        this.mPuzzleLayout = PuzzleLayout;
+        this.puzzleLayout = PuzzleLayout;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -155,11 +155,11 @@ public class ItemPuzzleBindingImpl extends ItemPuzzleBinding implements OnClickL
         // puzzleGalleryViewModel != null
         boolean puzzleGalleryViewModelJavaLangObjectNull = false;
         // puzzleGalleryViewModel
-        com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel puzzleGalleryViewModel = mPuzzleGalleryViewModel;
+        com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel puzzleGalleryViewModel = this.puzzleGalleryViewModel;
         // position
-        java.lang.Integer position = mPosition;
+        java.lang.Integer position = this.position;
         // puzzleLayout
-        com.xiaopo.flying.puzzle.PuzzleLayout puzzleLayout = mPuzzleLayout;
+        com.xiaopo.flying.puzzle.PuzzleLayout puzzleLayout = this.puzzleLayout;
 
         puzzleGalleryViewModelJavaLangObjectNull = (puzzleGalleryViewModel) != (null);
         if (puzzleGalleryViewModelJavaLangObjectNull) {

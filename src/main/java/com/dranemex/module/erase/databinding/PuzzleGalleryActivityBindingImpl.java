@@ -182,7 +182,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         // sends every section of executeBindings back through updateRegistration, which moves each
         // listener from the old model's fields to the new one's. A null model unregisters them
         // all.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20000L;
         }
@@ -402,7 +402,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         androidx.recyclerview.widget.RecyclerView.LayoutManager albumLayoutManagerGet = null;
         int visibilityInt2 = 0;
         java.lang.Boolean showGuideGet = null;
-        com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel viewModel = this.viewModel;
+        com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel viewModel = this.mViewModel;
         boolean androidDatabindingViewDataBindingSafeUnboxShowGuideGet = false;
         java.lang.Boolean albumListVisibleGet = null;
         boolean androidDatabindingViewDataBindingSafeUnboxAlbumListVisibleGet = false;
@@ -812,7 +812,7 @@ public class PuzzleGalleryActivityBindingImpl extends PuzzleGalleryActivityBindi
         // The field is read once, so the null check and the call use the same instance. sourceId
         // and the view are ignored because mCallback1 (id 1) is the only click callback. Before a
         // view model is set, a click does nothing.
-        com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel viewModel = this.viewModel;
+        com.dranemex.module.puzzle.gallery.PuzzleGalleryViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

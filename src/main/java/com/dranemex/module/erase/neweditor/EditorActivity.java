@@ -30,15 +30,15 @@ import app.image.BitmapUtils;
 import app.image.IntPair;
 import app.image.TwoButtonBottomDialog;
 
-import binding.BindingIds;
+import com.dranemex.module.erase.BR;
 
-import shape.PicDetailCallBack;
+import com.dranemex.module.photoeditor.shape.ShapeBuilder;
 
 @Route(path = "/erase/EditorActivity")
 public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorViewModel> implements ViewTreeObserver.OnGlobalLayoutListener {
 
     private EntranceEntity entrance;
-    private PicDetailCallBack shapeBuilder;
+    private ShapeBuilder shapeBuilder;
 
     @Override
     public void initData() {
@@ -61,7 +61,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -320,7 +320,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
             // pictures so the chosen size ratio is kept. Until it exists, the size and type
             // handlers do nothing.
             if (shapeBuilder == null) {
-                shapeBuilder = new PicDetailCallBack().withShapeColor(getResources().getColor(R.color.public_pic_theme_color))
+                shapeBuilder = new ShapeBuilder().withShapeColor(getResources().getColor(R.color.public_pic_theme_color))
                         .withShapeSize(40).withBrushSize(40).withShapeType(ShapeType.BRUSH);
                 binding.drawingView.setShapeBuilder(shapeBuilder);
             }

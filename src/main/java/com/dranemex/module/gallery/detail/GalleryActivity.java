@@ -102,7 +102,7 @@ public class GalleryActivity
             viewModel.setPreviewEnabled(previewEnabled); //是否开启预览页面
             viewModel.setPickMode(personalized);
             viewModel.setLabelSource(source);
-            viewModel.setEnableFlag(entranceEntity.isDetail());
+            viewModel.setNoAlbum(entranceEntity.isDetail());
             viewModel.setEntranceTag(entranceEntity.getTemplateName());
             viewModel.setEntrance(entranceEntity);
             // Runs after every setter above, so the camera check sees the fully configured view
@@ -198,16 +198,16 @@ public class GalleryActivity
     }
 
     private void updateBoxSelected(Boolean toggle) {
-        binding.headerView.setBoxSelected(toggle);
+        binding.galleryActionBar.setBoxSelected(toggle);
         // Turning the box on also hides the header row; turning it off leaves the row's visibility
         // to updateRlVisible.
         if (toggle) {
-            binding.headerView.setRlVisible(false);
+            binding.galleryActionBar.setRlVisible(false);
         }
     }
 
     private void updateRlVisible(Boolean aBoolean) {
-        binding.headerView.setRlVisible(aBoolean);
+        binding.galleryActionBar.setRlVisible(aBoolean);
     }
 
     private static void onPictureSelected(String path) {

@@ -521,7 +521,7 @@ public class GalleryViewModel extends BaseViewModel {
             collapseDropdown();
             postAlbumChange();
         } else {
-            onFinishJump();
+            finish();
         }
     }
 
@@ -777,13 +777,13 @@ public class GalleryViewModel extends BaseViewModel {
                     if (act instanceof GalleryActivity)
                         ActivityManager.getInstance().finishActivity(act);
                 }
-                onFinishJump();
+                finish();
             } else {
                 reload();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            onFinishJump();
+            finish();
         }
     }
 
@@ -814,7 +814,7 @@ public class GalleryViewModel extends BaseViewModel {
         }
         bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setPath(path).setTopRotationListBean(bean));
 
-        onFinishJump();
+        finish();
     }
 
     public void setEntranceTag(String entranceTag) {

@@ -32,7 +32,7 @@ public class GalleryListAdapter extends BaseQuickAdapter<AlbumData, BaseViewHold
     protected void convert(@NotNull BaseViewHolder helper, AlbumData item) {
         ItemGalleryListLayoutBinding mBinding = (ItemGalleryListLayoutBinding)helper.getBinding();
         mBinding.setViewModel(viewModel);
-        mBinding.setItem(item);
+        mBinding.setAlbumData(item);
         // The position is captured at bind time, so it stays as it was until this row is bound
         // again.
         mBinding.setPosition(helper.getAdapterPosition());

@@ -101,7 +101,7 @@ public class GalleryPreViewModel extends BaseViewModel {
 
             @Override
             public void leftClick() {
-                goBack();
+                finish();
             }
 
             @Override
@@ -348,7 +348,7 @@ public class GalleryPreViewModel extends BaseViewModel {
             ToastUtils.showShort("GalleryPreviewActivity jump SmartCutoutActivity");
         }
 
-        goBack();
+        finish();
     }
 
     /**

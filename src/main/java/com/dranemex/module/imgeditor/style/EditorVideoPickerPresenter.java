@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import callback.CameraCallback;
 import callback.SelectMediaCallback;
 
-import util.ScanResults;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 
-import ui.PickerUiConfig;
+import com.dranemex.imagepicker.views.PickerUiConfig;
 
 /**
  * Picker presenter for the video import screen. It uses a two-column grid on a light background,
@@ -107,7 +107,7 @@ public class EditorVideoPickerPresenter implements IPickerPresenter {
         uiConfig.setFolderListMargin(0);
         uiConfig.setFolderNameTextColor(Color.BLACK);//目录字体颜色
         // This 100dp value is the one that remains, replacing the 0 set just above.
-        uiConfig.setFolderListMargin(ScanResults.dp2px(context, 100.0F));
+        uiConfig.setFolderListMargin(DisplayUtil.dp2px(context, 100.0F));
         uiConfig.setPickerUiProvider(new EditorUiProvider() {
             @Override
             public PickerItemView getItemView(Context context) {

@@ -35,7 +35,6 @@ import com.dranemex.imagepicker.views.custom.MultiImageUiProvider;
 import com.dranemex.imagepicker.views.wx.WXBottomBar;
 import com.dranemex.imagepicker.views.wx.WXItemView;
 import com.dranemex.imagepicker.views.wx.WXTitleBar;
-import com.dranemex.module.imgeditor.AlohaActivity;
 import com.dranemex.module.imgeditor.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileSizeUtil;
@@ -52,10 +51,10 @@ import app.log.Logger2;
 
 import prefs.PrefsKeys;
 
-import util.ScanResults;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 
-import ui.PickerUiConfig;
-import ui.WeChatUiProvider;
+import com.dranemex.imagepicker.views.PickerUiConfig;
+import com.dranemex.imagepicker.views.wx.WeChatUiProvider;
 
 import router.RouterManager;
 
@@ -86,7 +85,7 @@ public class WeChatPresenter implements IPickerPresenter {
 
             Logger2.tag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick  INTERCEPT_CROP_MODE : ");
 
-            Intent intent = new Intent(activity, AlohaActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.dranemex.module.imgeditor.AlohaActivity");
             intent.putExtra("pickerResult", selectedItems);
             activity.startActivity(intent);
 
@@ -100,7 +99,7 @@ public class WeChatPresenter implements IPickerPresenter {
             // More than one item while the count is positive only shows the toast. The picker
             // stays open, and true is still returned.
             if (selectedItems.size() > 1 && anInt > 0) {
-                ToastUtils.r("只能导入一张照片");
+                ToastUtils.showShort("只能导入一张照片");
 
             } else if (selectedItems.size() == 1 && anInt > 0) {
                 // For example, a stored 2 becomes 1 after this import.
@@ -124,7 +123,7 @@ public class WeChatPresenter implements IPickerPresenter {
             int anInt = PrefsUtil.getInstance().getInt(PrefsKeys.PRIVACY_IMPORT_COUNT, 0);
             Logger2.tag(Logger.acan).log("WeChatPresenter  interceptPickerCompleteClick INTERCEPT_VIDEO_MODE : " + selectedItems.size());
             if (selectedItems.size() > 1 && anInt > 0) {
-                ToastUtils.r("只能导入一张照片");
+                ToastUtils.showShort("只能导入一张照片");
 
             } else if (selectedItems.size() == 1 && anInt > 0) {
                 int anInt1 = PrefsUtil.getInstance().getInt(PrefsKeys.PRIVACY_IMPORT_COUNT, 0);
@@ -203,7 +202,7 @@ public class WeChatPresenter implements IPickerPresenter {
         uiConfig.setFolderNameTextColor(Color.BLACK);//目录字体颜色
         // Without a context the folder list margin stays at the 0 set above.
         if (context != null) {
-            uiConfig.setFolderListMargin(ScanResults.dp2px(context, 100.0F));
+            uiConfig.setFolderListMargin(DisplayUtil.dp2px(context, 100.0F));
         }
         //判断是否是 pdf 转图片或图片转 pdf 跳转过来的页面
         if (selectConfig != null && ("from_pdf_to_pic_add".equals(selectConfig.getPageKeyFrom()) ||

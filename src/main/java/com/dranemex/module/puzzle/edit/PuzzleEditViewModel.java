@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cyranor.entity.CenterDecoration;
-import com.cyranor.entity.TopDecoration;
+import com.dranemex.module.decoration.TopDecoration;
 import com.cyranor.entity.TopEntity;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.dranemex.basemvvmlibrary.bus.SingleLiveEvent;

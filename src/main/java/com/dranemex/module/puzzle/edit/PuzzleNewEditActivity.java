@@ -79,7 +79,7 @@ public class PuzzleNewEditActivity extends BaseActivity<ActivityPuzzleNewEditBin
             // stay in the view.
             for (int i = 0; i < newPieceCount; i++) {
                 ((ActivityPuzzleNewEditBinding) binding).puzzleView
-                        .h(viewModel.pieceBitmaps.get(i % viewModel.pieceCount));
+                        .addPiece(viewModel.pieceBitmaps.get(i % viewModel.pieceCount));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,10 +57,10 @@ public class PuzzleNewEditAdapter extends BaseQuickAdapter<PuzzleLayout, BaseVie
             return;
         }
         int currentSize = bitmaps.size();
-        // When item.i() is larger than the bitmap count, bitmaps are repeated in order. For
-        // example, 2 bitmaps and item.i() of 4 pass bitmaps 0, 1, 0, 1.
-        if (item.i() > currentSize) {
-            for (int i = 0; i < item.i(); i++) {
+        // When item.getAreaCount() is larger than the bitmap count, bitmaps are repeated in order. For
+        // example, 2 bitmaps and item.getAreaCount() of 4 pass bitmaps 0, 1, 0, 1.
+        if (item.getAreaCount() > currentSize) {
+            for (int i = 0; i < item.getAreaCount(); i++) {
                 binding.puzzleView.addPiece(bitmaps.get(i % currentSize));
             }
         } else {

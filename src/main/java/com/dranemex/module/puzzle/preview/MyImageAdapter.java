@@ -55,7 +55,7 @@ public class MyImageAdapter extends PagerAdapter {
         // Inflated without a parent. It is attached to the container below and removed again in
         // destroyItem.
         ItemPreviewLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_preview_layout, null, false);
-        binding.setEntity(info);
+        binding.setGalleryInfo(info);
         ImageLoaderUtils.displayFile(binding.photoView, new File(info.getImgPath()), R.drawable.public_default_black_placeholder,
                 R.drawable.public_default_black_placeholder, context, 5);
         container.addView(binding.getRoot());

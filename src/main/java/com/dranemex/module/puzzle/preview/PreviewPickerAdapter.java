@@ -32,8 +32,8 @@ public class PreviewPickerAdapter extends BaseQuickAdapter<GalleryInfoEntity, Ba
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, GalleryInfoEntity info) {
         ItemPreviewPickerBinding binding = (ItemPreviewPickerBinding) baseViewHolder.getBinding();
-        binding.setViewModel(viewModel);
-        binding.setEntity(info);
+        binding.setPreviewViewModel(viewModel);
+        binding.setGalleryInfo(info);
         // The position is captured at bind time. delete calls notifyDataSetChanged, so the
         // remaining items are rebound with fresh positions.
         binding.setPosition(baseViewHolder.getAdapterPosition());

@@ -3,15 +3,13 @@ package com.prilaren.hotdl.gleffect.jni;
 import android.graphics.Bitmap;
 
 /**
- * Static JNI entry points. The native library is loaded when the class is first initialized.
+ * Static entry points of the inpainting library glea4j.
  */
 public class RetouchJniUtil {
 
     public static final int ALEX_SCALE_SIZE = 10000000;
 
-    static {
-        System.loadLibrary("glea4j");
-    }
+    // The native library glea4j is absent: its entry points below call Glea4jLibrary (stubs/), its stand-in.
 
     /**
      * A null path returns null without touching EncryptShaderUtil; any other path needs that
@@ -24,11 +22,17 @@ public class RetouchJniUtil {
         return EncryptShaderUtil.instance.getBinFromAsset(assetPath);
     }
 
-    public native static void init(int width, int height);
+    public static void init(int width, int height) {
+        Glea4jLibrary.init(width, height);
+    }
 
-    public native static void inpaintJFA(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result) throws Exception;
+    public static void inpaintJFA(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result) throws Exception {
+        Glea4jLibrary.inpaint(original, mask, result);
+    }
 
-    public native static void inpaintPixmix(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result) throws Exception;
+    public static void inpaintPixmix(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result) throws Exception {
+        Glea4jLibrary.inpaint(original, mask, result);
+    }
 
     /**
      * Convenience overload that passes ALEX_SCALE_SIZE (10,000,000) as the final argument.
@@ -37,12 +41,20 @@ public class RetouchJniUtil {
         inpaintPixmixScale(original, mask, doodle, result, ALEX_SCALE_SIZE);
     }
 
-    public native static void inpaintPixmixScale(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result, int ALEX_SCALE_SIZE) throws Exception;
+    public static void inpaintPixmixScale(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result, int ALEX_SCALE_SIZE) throws Exception {
+        Glea4jLibrary.inpaint(original, mask, result);
+    }
 
-    public native static void inpaintShiftmap(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result) throws Exception;
+    public static void inpaintShiftmap(Bitmap original, Bitmap mask, Bitmap doodle, Bitmap result) throws Exception {
+        Glea4jLibrary.inpaint(original, mask, result);
+    }
 
-    public native static void dispose();
+    public static void dispose() {
+        Glea4jLibrary.dispose();
+    }
 
-    public static native void test(Bitmap originbmp , Bitmap maskBmp , Bitmap resultBmp );
+    public static void test(Bitmap originbmp , Bitmap maskBmp , Bitmap resultBmp ) {
+        Glea4jLibrary.inpaint(originbmp, maskBmp, resultBmp);
+    }
 
 }

@@ -338,7 +338,13 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
             // Only PROCESSING and EXCEPTION create an adapter in initViews. COMPLETED switches to
             // the data view but fills no list here.
             if (featureType == FeatureType.PROCESSING || featureType == FeatureType.EXCEPTION) {
-                adapter.setList(filteredList);
+                // Each emission is one page or one refreshed task: merged into the shown rows by id.
+                List<RepairTaskData> shown = new ArrayList<>(adapter.getData());
+                for (RepairTaskData item : filteredList) {
+                    shown.removeIf(task -> task.getId() == item.getId());
+                }
+                shown.addAll(filteredList);
+                adapter.setList(shown);
             }
         }
     }

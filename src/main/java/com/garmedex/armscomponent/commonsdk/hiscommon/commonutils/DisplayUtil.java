@@ -21,6 +21,10 @@ public final class DisplayUtil {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int px2dip(float px) {
+        return (int) (px / android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dp(Context context, float px) {
         return px2dip(context, px);
     }

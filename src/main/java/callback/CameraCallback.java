@@ -1,0 +1,10 @@
+package callback;
+
+/**
+ * What a picker style calls when it takes over the camera cell.
+ */
+public interface CameraCallback {
+    void takePicture();
+
+    void takeVideo();
+}

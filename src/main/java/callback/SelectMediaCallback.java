@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * The picker screen handed to a style's item-click interceptor.
+ */
+public interface SelectMediaCallback {
+}
