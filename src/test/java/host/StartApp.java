@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.garmedex.frame.app.mvp.ui.activity.MainEntryActivity;
 
@@ -44,7 +45,16 @@ public class StartApp {
                 n++;
                 File png = AppHost.screenshot(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
                 System.out.println("screen " + n + ": " + activity.getClass().getName() + " -> " + png);
+                tap(activity, "protocol_agree"); // the person agrees on the consent page
             }
+        }
+    }
+
+    private static void tap(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view != null && view.isShown()) {
+            view.performClick();
         }
     }
 }

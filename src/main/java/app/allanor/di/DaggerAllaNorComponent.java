@@ -11,9 +11,9 @@ import app.allanor.factory.AllaNorPresenterFactory;
 import app.allanor.mvp.contract.AllaNorView;
 import app.allanor.mvp.module.AllaNorModelModule_ProvideAllaNorModelFactory;
 
-import com.seldeno.adlibrary.bean.ListItem;
+import com.seldeno.adlibrary.bean.FuncItemBean;
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dranemex.module.allanor.mvp.model.AllaNorFragmentModel;
+import repaircontract.AllaNorModel;
 import com.dranemex.module.allanor.mvp.presenter.AllaNorFragmentPresenter;
 import com.dranemex.module.allanor.mvp.ui.adapter.AllaNorRcvAdapter;
 import com.dranemex.module.allanor.mvp.ui.fragment.AllaNorAdapterInjector;
@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerAllaNorComponent implements AllaNorComponent {
-  private Provider<AllaNorFragmentModel> allaNorModelProvider;
+  private Provider<AllaNorModel> allaNorModelProvider;
 
   private Provider<RepositoryManager> repositoryProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerAllaNorComponent implements AllaNorComponent {
 
   private Provider<AllaNorRcvAdapter> adapterProvider;
 
-  private Provider<ArrayList<ListItem>> adapterListProvider;
+  private Provider<ArrayList<FuncItemBean>> adapterListProvider;
 
   private Provider<AllaNorFragmentPresenter> allaNorFragmentPresenterProvider;
 

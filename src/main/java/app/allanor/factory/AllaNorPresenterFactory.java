@@ -2,7 +2,7 @@ package app.allanor.factory;
 
 import android.app.Application;
 
-import com.seldeno.adlibrary.bean.ItemData;
+import com.seldeno.adlibrary.bean.FuncItemBean;
 import com.dranemex.module.allanor.mvp.presenter.AllaNorFragmentPresenter;
 import com.dranemex.module.allanor.mvp.presenter.AllaNorFragmentPresenterInjector;
 import com.dranemex.module.allanor.mvp.ui.adapter.AllaNorRcvAdapter;
@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.integration.AppManager;
 
 import repaircontract.AllaNorModel;
-import repaircontract.AllaNorView;
+import app.allanor.mvp.contract.AllaNorView;
 
 /**
  * Dagger factory for the AllaNor presenter. The model and view are constructor arguments and the
@@ -37,7 +37,7 @@ public final class AllaNorPresenterFactory implements Factory<AllaNorFragmentPre
 
   private final Provider<AllaNorRcvAdapter> adapterProvider;
 
-  private final Provider<ArrayList<ItemData>> dataListProvider;
+  private final Provider<ArrayList<FuncItemBean>> dataListProvider;
 
   /**
    * The adapter provider comes before the data list provider, the reverse of the HealthyMain
@@ -50,7 +50,7 @@ public final class AllaNorPresenterFactory implements Factory<AllaNorFragmentPre
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<AllaNorRcvAdapter> adapterProvider,
-      Provider<ArrayList<ItemData>> dataListProvider) {
+      Provider<ArrayList<FuncItemBean>> dataListProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -85,7 +85,7 @@ public final class AllaNorPresenterFactory implements Factory<AllaNorFragmentPre
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<AllaNorRcvAdapter> adapterProvider,
-      Provider<ArrayList<ItemData>> dataListProvider) {
+      Provider<ArrayList<FuncItemBean>> dataListProvider) {
     return new AllaNorPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider, adapterProvider, dataListProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.di.adapter;
 
-import com.seldeno.adlibrary.bean.AdItem;
+import com.seldeno.adlibrary.bean.FuncItemBean;
 import com.jess.arms.di.scope.FragmentScope;
 import com.dranemex.module.allanor.R;
 import com.dranemex.module.allanor.mvp.ui.adapter.AllaNorRcvAdapter;
@@ -18,7 +18,7 @@ public abstract class AllaNorModule {
 
     @FragmentScope
     @Provides
-    static ArrayList<AdItem> provideAllaNorItemList() {
+    static ArrayList<FuncItemBean> provideAllaNorItemList() {
         // Starts empty, and each fragment scope gets its own list.
         return new ArrayList<>();
     }

@@ -30,6 +30,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        app.activity.ActivityManager.getInstance().addActivity(this);
         initParam();
         immersionBar = ImmersionBar.with(this);
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
@@ -97,6 +98,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        app.activity.ActivityManager.getInstance().removeActivity(this);
         if (viewModel != null) {
             viewModel.onDestroy();
         }

@@ -305,7 +305,7 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
     protected void loadMediaSets() {
         final BaseSelectConfig config = getSelectConfig();
         final android.content.Context context = requireContext().getApplicationContext();
-        new Thread(() -> { try {
+        new Thread(() -> {
             LinkedHashMap<String, ArrayList<ImageItem>> folders = new LinkedHashMap<>();
             ArrayList<ImageItem> all = config instanceof EditorSelectConfig
                     ? readSafeBox((EditorSelectConfig) config, context.getCacheDir())
@@ -327,7 +327,7 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
                     onImageSetsLoaded(group);
                 }
             });
-        } catch (Throwable t) { t.printStackTrace(System.out); } }).start();
+        }).start();
     }
 
     /** The items of a set are read with the sets, so they are shown at once. */

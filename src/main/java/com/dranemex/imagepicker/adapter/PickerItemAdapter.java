@@ -28,7 +28,8 @@ public class PickerItemAdapter extends RecyclerView.Adapter<PickerItemAdapter.Ho
     }
 
     private final ArrayList<ImageItem> selectedList;
-    private final List<ImageItem> items = new ArrayList<>();
+    /** The screen's own list: what the screen removes from it leaves the grid on the next notify. */
+    private List<ImageItem> items;
     private final BaseSelectConfig selectConfig;
     private final IPickerPresenter presenter;
     private final PickerUiConfig uiConfig;
@@ -39,7 +40,7 @@ public class PickerItemAdapter extends RecyclerView.Adapter<PickerItemAdapter.Ho
     public PickerItemAdapter(ArrayList<ImageItem> selectedList, List<ImageItem> items, BaseSelectConfig selectConfig,
                              IPickerPresenter presenter, PickerUiConfig uiConfig) {
         this.selectedList = selectedList;
-        this.items.addAll(items);
+        this.items = items;
         this.selectConfig = selectConfig;
         this.presenter = presenter;
         this.uiConfig = uiConfig;
@@ -54,10 +55,7 @@ public class PickerItemAdapter extends RecyclerView.Adapter<PickerItemAdapter.Ho
     }
 
     public void refreshData(List<ImageItem> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
+        items = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 

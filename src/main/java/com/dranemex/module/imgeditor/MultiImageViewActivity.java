@@ -40,7 +40,7 @@ import com.open.umeng.push.UMengAgent;
 
 import permission.storage.PermissionJump;
 import permission.storage.PermissionKeys;
-import permission.storage.IntHolder;
+import app.startup.IntHolder;
 import permission.storage.PermissionGroups;
 
 import java.util.ArrayList;

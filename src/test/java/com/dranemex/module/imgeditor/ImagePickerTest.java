@@ -1,17 +1,24 @@
 package com.dranemex.module.imgeditor;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.dranemex.imagepicker.activity.multi.MultiImagePickerActivity;
 import com.dranemex.imagepicker.bean.ImageItem;
@@ -24,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -33,6 +42,8 @@ import java.util.Arrays;
 import java.util.Random;
 
 import app.safebox.SafeBoxConstants;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import prefs.PrefsKeys;
 import host.AppHost;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -70,7 +81,6 @@ public class ImagePickerTest {
         }
         try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             cursor.moveToFirst();
-            System.out.println("DBG path " + cursor.getString(0) + " " + new File(cursor.getString(0)).length());
             return new File(cursor.getString(0));
         }
     }
@@ -80,20 +90,9 @@ public class ImagePickerTest {
         for (int i = 0; i < 50 && grid.getAdapter().getItemCount() <= position; i++) {
             AppHost.run(100);
         }
-        System.out.println("DBG count " + grid.getAdapter().getItemCount());
-        ArrayList<View> all = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(all, "", View.FIND_VIEWS_WITH_TEXT);
-        dump(activity.getWindow().getDecorView(), "");
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void dump(View v, String in) {
-        System.out.println("DBG " + in + v.getClass().getSimpleName() + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : "") + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup && !(v instanceof RecyclerView)) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-        }
     }
 
     private static void clickText(View root, String text) {
@@ -133,7 +132,6 @@ public class ImagePickerTest {
         EditorImgViewActivity importer = Robolectric.buildActivity(EditorImgViewActivity.class, new Intent()
                 .putExtra("PICKET_INTERCEPT_PRIVACY_MODE", 2).putExtra("pickerResult", picked)).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("DBG dialog " + dialog + " " + (dialog == null ? null : dialog.isShowing()));
         clickText(dialog.getWindow().getDecorView(), "确定");
 
         File[] vault = new File(root + SafeBoxConstants.safeBoxDir).listFiles();
@@ -175,5 +173,81 @@ public class ImagePickerTest {
         File[] vault = new File(root + SafeBoxConstants.safeBoxVideoDir).listFiles();
         assertEquals(1, vault.length);
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(vault[0].toPath()));
+    }
+
+    private Activity vaultBrowser() {
+        // as the safe box hub opens its picture vault
+        EditorImgViewActivity host = Robolectric.buildActivity(EditorImgViewActivity.class,
+                new Intent().putExtra("PICKET_INTERCEPT_PRIVACY_MODE", 2)).setup().get();
+        Activity browser = Robolectric.buildActivity(MultiImagePickerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AppHost.run(300);
+        return browser;
+    }
+
+    @Test
+    public void theVaultImportCellOpensThePaywallUntilFreeImportsAreLeft() {
+        PrefsUtil.getInstance().putBoolean("FUNCTIONINFOTYPE_BXX_PIC_freeFirst", true);
+        Activity browser = vaultBrowser();
+        cell(browser, 0).performClick();
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity",
+                shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+
+        PrefsUtil.getInstance().putInt(PrefsKeys.FREE_TIMES_KEY, 1);
+        cell(browser, 0).performClick();
+        Intent picker = shadowOf(browser).getNextStartedActivity();
+        assertEquals(CropImagViewActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(2, picker.getIntExtra("PICKET_INTERCEPT_PRIVACY_MODE", 0));
+    }
+
+    @Test
+    public void deletingCheckedVaultPicturesRemovesTheirFiles() throws Exception {
+        File vault = new File(root + SafeBoxConstants.safeBoxDir);
+        vault.mkdirs();
+        File kept = new File(vault, "a.jpg1700000000001");
+        File deleted = new File(vault, "b.jpg1700000000002");
+        assertTrue(FileEncryptionUtil.aesEncrypt(file("a.jpg", 5).getPath(), kept.getPath(), SafeBoxConstants.safeBoxKey));
+        assertTrue(FileEncryptionUtil.aesEncrypt(file("b.jpg", 6).getPath(), deleted.getPath(), SafeBoxConstants.safeBoxKey));
+        assertTrue(deleted.setLastModified(kept.lastModified() + 1000));
+        Activity browser = vaultBrowser();
+
+        clickText(browser.getWindow().getDecorView(), "选择图片");
+        cell(browser, 1).performClick();
+        clickText(browser.getWindow().getDecorView(), "删除");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+
+        assertFalse(deleted.exists());
+        assertTrue(kept.exists());
+        assertEquals(2, ((RecyclerView) browser.findViewById(com.dranemex.imagepicker.R.id.mRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePicturesToPdfPickerOpensWithAllFilesAccessAndClosesOnAPick() throws Exception {
+        mediaStore(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg", "page.jpg", 7);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the device's shared storage and this app's own uid, as a real system knows them
+        shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary", root, "Internal",
+                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        MultiImageViewActivity picker = Robolectric.buildActivity(MultiImageViewActivity.class, new Intent()
+                .putExtra("PICKET_INTERCEPT_MAX_COUNT", 9).putExtra("PICKET_INTERCEPT_FROM_FUNC", "from_convert_pic_to_pdf")).setup().get();
+        assertEquals(View.GONE, picker.findViewById(R.id.my_documents_empty_cy).getVisibility());
+
+        ((PickerItemView) cell(picker, 0)).checkView.performClick();
+        clickText(picker.getWindow().getDecorView(), "立即导入(1/9)");
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theRoutedTestScreenEmbedsThePickerAndToastsAPick() throws Exception {
+        mediaStore(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg", "cat.jpg", 8);
+        Fragment screen = (Fragment) ARouter.getInstance().build("/imgeditor/TestImgEditorFragment").navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        ((PickerItemView) cell(host, 0)).checkView.performClick();
+        clickText(host.getWindow().getDecorView(), "下一步(1/9)");
+        assertEquals("pickWithFragment", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -126,6 +127,7 @@ public class PhotoRestoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHomeTabListsItsMenuAndTheRecoverButtonScansWeChatPictures() throws Exception {
         Fragment page = openRestoreHome();
         RecyclerView menu = page.getView().findViewById(R.id.restore_pic_main_rcv);

@@ -6,14 +6,14 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.PicRepairModel;
+import repaircontract.AllaNorModel;
 
 /**
  * Scoped to the fragment component, so one instance per fragment; it only hands the repository
  * manager to BaseModel.
  */
 @FragmentScope
-public class AllaNorFragmentModel extends BaseModel implements PicRepairModel {
+public class AllaNorFragmentModel extends BaseModel implements AllaNorModel {
 
 
     @Inject

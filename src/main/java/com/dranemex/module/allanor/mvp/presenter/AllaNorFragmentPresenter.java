@@ -21,10 +21,10 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommen
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.open.umeng.push.UMengAgent;
 
-import callback.VipInfoCallback;
+import pay.callback.VipInfoCallback;
 
-import contract.PicRepairModel;
-import contract.PicRepairView;
+import repaircontract.AllaNorModel;
+import app.allanor.mvp.contract.AllaNorView;
 
 import app.log.Logger2;
 
@@ -40,7 +40,7 @@ import pay.vip.VipPayController;
  * 高清修复
  */
 @FragmentScope
-public class AllaNorFragmentPresenter extends BasePresenter<PicRepairModel, PicRepairView> {
+public class AllaNorFragmentPresenter extends BasePresenter<AllaNorModel, AllaNorView> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -73,7 +73,7 @@ public class AllaNorFragmentPresenter extends BasePresenter<PicRepairModel, PicR
 
 
     @Inject
-    public AllaNorFragmentPresenter(PicRepairModel model, PicRepairView rootView) {
+    public AllaNorFragmentPresenter(AllaNorModel model, AllaNorView rootView) {
         super(model, rootView);
 
     }
@@ -95,7 +95,7 @@ public class AllaNorFragmentPresenter extends BasePresenter<PicRepairModel, PicR
         // reassigning them changes the routing.
         if (requestCode == introRequestCode) {
             // The intro route is fixed and ignores arouterStr and uMengStr. It needs mRootView
-            // set, because the context is taken from k().
+            // set, because the context is taken from getFragment().
             ARouter.getInstance().build("/pricepair/AllaNorIntroductionActivity")
                     .withString("comeFrom", "home_page")
                     .withString("uMengStr", "AllaNorPage")
@@ -105,11 +105,11 @@ public class AllaNorFragmentPresenter extends BasePresenter<PicRepairModel, PicR
                     .withString("pageScene", "HIGH_DEFINITION_RECOVERY")
                     .withString("pageStyle", "default")
                     .withString("PICKET_INTERCEPT_FROM_FUNC", showVip)
-                    .navigation(mRootView.k().getContext());
+                    .navigation(mRootView.getFragment().getContext());
         } else if (requestCode == recoveryRequestCode) {
             if (mRootView != null) {
                 // Recovery routing is left to the view and gets every argument except pageFns.
-                mRootView.navigateToFunction(arouterStr, requestCode, uMengStr, showVip);
+                mRootView.checkPermission(arouterStr, requestCode, uMengStr, showVip);
             }
         }
 
@@ -250,7 +250,7 @@ public class AllaNorFragmentPresenter extends BasePresenter<PicRepairModel, PicR
     public void requestVipInfo(PayCommentBean payCommentBean,int pos){
         // mRootView must be set when this is called. The callbacks check it again because the view
         // may be gone by the time they run.
-        VipPayController.getInstance().requestVipInfo(mRootView.k().getContext(), payCommentBean, new VipInfoCallback() {
+        VipPayController.getInstance().requestVipInfo(mRootView.getFragment().getContext(), payCommentBean, new VipInfoCallback() {
             @Override
             public void updateFail() {
                 Logger2.tag("dev").log("=myfragment==requestNormalVipMessage==err==");
@@ -267,7 +267,7 @@ public class AllaNorFragmentPresenter extends BasePresenter<PicRepairModel, PicR
                     // response, skips straight to hiding the loading view.
                     if (response.getCode().equals("200")) {
                         if(mRootView != null){
-                            mRootView.showVipInfo(response.getData(),pos);
+                            mRootView.updateVipData(response.getData(),pos);
                         }
                     }
                 }

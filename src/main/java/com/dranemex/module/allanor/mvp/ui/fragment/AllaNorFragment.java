@@ -27,8 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyranor.widget.TradeCountDownView;
-import com.google.android.exoplayer2.a1_2;
-import com.google.android.exoplayer2.source.e0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -54,24 +55,24 @@ import com.garmedex.armscomponent.commonsdk.utils.PublicPermissionUtil;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.open.umeng.push.UMengAgent;
 
-import ads.AdConfigCache;
-import ads.AdShower;
-import anim.HeartBeatAnimation;
+import adconfig.AdConfigCache;
+import rewardad.RewardAdLauncher;
+import com.garmedex.armscomponent.commonres.anim.HeartBeatAnimation;
 import com.jess.arms.di.component.AppComponent;
 import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
-import contract.PicRepairView;
+import app.allanor.mvp.contract.AllaNorView;
 import com.jess.arms.integration.EventBusManager;
 import app.startup.IntBox;
 import app.startup.RepairResultBox;
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import app.allanor.di.DaggerAllaNorComponent;
 import app.log.Logger2;
-import permission.storage.IntHolder;
+import app.startup.IntHolder;
 import permission.storage.PermissionGroups;
 import permission.storage.PermissionJump;
 import permission.storage.PermissionKeys;
 import router.RouterManager;
-import vipinfo.VipInfoCallback;
+import pay.callback.VipInfoCallback;
 import pay.vip.VipPayController;
 
 import java.util.HashMap;
@@ -85,10 +86,11 @@ import org.simple.eventbus.ThreadMode;
 
 /**
  * Routed by path; B builds the view, initData loads data, and onResume/onPause start and stop the
- * countdown, the header animation, the video and the countdown ad together.
+ * countdown, the header animation and the video together; onResume may also open the countdown ad
+ * on its own page.
  */
 @Route(path = "/pricepair/AllaNorFragment")
-public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> implements View.OnClickListener, PicRepairView {
+public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> implements View.OnClickListener, AllaNorView {
     /**
      * Mode values passed to refreshVipInfo: 1 on first load in initData, 5 on a resume that finds
      * mPresenter.isLoading() set.
@@ -124,10 +126,10 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
     AllaNorRcvAdapter adapter;
     private View rootView;
     private HeartBeatAnimation repairHelper;
-    private AdShower adHelper = new AdShower();
+    private RewardAdLauncher adHelper = new RewardAdLauncher();
 
     private PlayerView playerView;
-    private a1_2 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private PlayerInitTask initTask;
     private boolean playerReady = false;
     private boolean restoredFromState = false;
@@ -418,7 +420,6 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         countDownView.stopTimer();
         repairHelper.stop();
         pausePlayer();
-        adHelper.hide();
     }
 
     @Override
@@ -431,8 +432,8 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         // fresh view. It loads only when the "home_countdown_ad_code" cache is empty or expired.
         if (AppUtils.isRepairVipSelect()
                 && (generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad()) && !restoredFromState) {
-            if (AdConfigCache.getInstance().getCache("home_countdown_ad_code", true) == null || AdConfigCache.getInstance().isExpired("home_countdown_ad_code")) {
-                adHelper.show(getContext(), 10, "home_countdown_ad_code");
+            if (AdConfigCache.getInstance().getConfig("home_countdown_ad_code", true) == null || !AdConfigCache.getInstance().hasConfig("home_countdown_ad_code")) {
+                adHelper.showAd(getContext(), 10, "home_countdown_ad_code");
             }
         }
         // The loading flag is cleared after one refresh, so VIP data is fetched again only once
@@ -664,7 +665,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         // Before the first successful init, playerReady is false and nothing plays. Once init
         // finishes, onPostExecute starts playback itself.
         if (playerReady && exoPlayer != null) {
-            exoPlayer.n(true);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -673,7 +674,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
      */
     private void pausePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.n(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -699,12 +700,12 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
                 // The exoPlayer instance is kept across runs and built only the first time; later
                 // runs only load the media source into it again.
                 if (exoPlayer == null) {
-                    exoPlayer = new a1_2.b_2(requireContext()).u();
+                    exoPlayer = new SimpleExoPlayer.Builder(requireContext()).build();
                 }
 
                 RawResourceDataSource resourceDataSource = new RawResourceDataSource(requireContext());
                 Uri rawUri = RawResourceDataSource.buildRawResourceUri(R.raw.repair_image_vd);
-                // The raw resource is opened first so that its URI from n() can be passed to the
+                // The raw resource is opened first so that its URI from getUri() can be passed to the
                 // media source.
                 resourceDataSource.open(new DataSpec(rawUri));
 
@@ -714,10 +715,10 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
                                 Util.getUserAgent(requireContext(), "myExoPlayer")
                         );
 
-                e0_2 mediaSource = new e0_2.b_2(dataSourceFactory)
-                        .a(resourceDataSource.n());
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(resourceDataSource.getUri()));
 
-                exoPlayer.L0(mediaSource);
+                exoPlayer.setMediaSource(mediaSource);
                 exoPlayer.prepare();
 
                 return true;
@@ -737,7 +738,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
             // nothing after the fragment leaves.
             if (success && isAdded() && !isDetached()) {
                 playerView.setPlayer(exoPlayer);
-                exoPlayer.n(true);
+                exoPlayer.setPlayWhenReady(true);
                 // 循环播放全部
                 exoPlayer.setRepeatMode(2);
                 playerView.setVisibility(View.VISIBLE);
