@@ -31,13 +31,22 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in server once per JVM; call it from @BeforeClass, before the app starts. */
+    /**
+     * Starts a fresh stand-in server (with an empty store) for a test class; call it from
+     * @BeforeClass, before the app starts. A device's orders or codes from one class don't reach
+     * the next.
+     */
     public static synchronized void startServer() throws IOException {
-        if (server == null) {
-            server = StubServer.start(0);
+        if (server != null) {
+            server.stop();
         }
-        // one setting for the JVM, while each Robolectric sandbox has its own server
+        server = StubServer.start(0);
         System.setProperty("app.server.url", "http://127.0.0.1:" + server.port() + "/api/");
+    }
+
+    /** The stand-in server of the running test class. */
+    public static StubServer server() {
+        return server;
     }
 
     /** Runs the main looper and lets background threads answer, for about the given time. */

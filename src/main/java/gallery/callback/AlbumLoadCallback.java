@@ -1,7 +1,7 @@
 package gallery.callback;
 
-import com.cyranor.albumloader.entity.AlbumData;
-import com.cyranor.albumloader.entity.GalleryInfoEntity;
+import com.dranemex.module.widget.albumloader.entity.AlbumData;
+import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;
 
 import java.util.List;
 

@@ -277,7 +277,7 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
     // ----- camera
 
     protected void takePhoto() {
-        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+        capture(MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "IMG_" + System.currentTimeMillis() + ".jpg", "image/jpeg");
     }
 
     @Override
@@ -287,10 +287,20 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
 
     @Override
     public void takeVideo() {
-        startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), REQUEST_CAMERA);
+        capture(MediaStore.ACTION_VIDEO_CAPTURE, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "VID_" + System.currentTimeMillis() + ".mp4", "video/mp4");
     }
 
-    /** The camera app saves into the media library; the lists are read again to show it. */
+    /** The camera app writes into a new entry of the media library (DCIM/Camera). */
+    private void capture(String action, Uri collection, String name, String mimeType) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
+        Uri output = requireContext().getContentResolver().insert(collection, values);
+        startActivityForResult(new Intent(action).putExtra(MediaStore.EXTRA_OUTPUT, output), REQUEST_CAMERA);
+    }
+
+    /** Once the camera has written its entry, the lists are read again to show it. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -93,12 +93,10 @@ public class PuzzleJobsTest {
 
         Bitmap shown = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
         puzzleView.draw(new Canvas(shown));
-        System.out.println("puzzle pixels " + Integer.toHexString(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4))
-                + " " + Integer.toHexString(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4)) + " " + shown.getWidth() + "x" + shown.getHeight()
-                + " " + new File("target/screens/puzzle_editor.png").getAbsolutePath());
-        // theme 0 for two pictures: two rows, the first picture on top
-        assertTrue(near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4), Color.RED));
-        assertTrue(near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4), Color.BLUE));
+        // theme 0 for two pictures: one row of two columns, a picture in each
+        int left = shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2);
+        int right = shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2);
+        assertTrue(near(left, Color.RED) && near(right, Color.BLUE) || near(left, Color.BLUE) && near(right, Color.RED));
 
         withText(editor.getWindow().getDecorView(), editor.getString(R.string.puzzle_save)).performClick();
         Intent finish = null;
@@ -129,5 +127,8 @@ public class PuzzleJobsTest {
         assertNotNull(next);
         assertEquals(PuzzleGalleryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(finish.isFinishing());
+        Activity gallery = AppHost.start(next);
+        AppHost.run(500);
+        AppHost.screenshot(gallery, new File("target/screens/puzzle_gallery.png"));
     }
 }

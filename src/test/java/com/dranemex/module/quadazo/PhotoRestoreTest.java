@@ -132,6 +132,10 @@ public class PhotoRestoreTest {
         Fragment page = openRestoreHome();
         RecyclerView menu = page.getView().findViewById(R.id.restore_pic_main_rcv);
         assertEquals(4, menu.getAdapter().getItemCount());
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNotNull(nextStartedNamed("SafeBoxActivity"));
 
         QuadaZoRefactorActivity activity = scanFromHome();
         assertEquals(2, found(activity));
@@ -179,6 +183,18 @@ public class PhotoRestoreTest {
         activity.findViewById(R.id.puzzle_item_new_rlyt).performClick();
         Intent puzzle = nextStartedNamed("PuzzleNewEditActivity");
         assertNotNull(puzzle);
+    }
+
+    @Test
+    public void aFreeSafeBoxUseMovesTheCheckedPictureToTheVaultEditor() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefsKeys.FREE_SAFEBOX_COUNT, 1);
+        QuadaZoRefactorActivity activity = scanFromHome();
+        check(activity, 1);
+        activity.findViewById(R.id.safebox_tv).performClick();
+        Intent vault = nextStartedNamed("EditorImgViewActivity");
+        assertNotNull(vault);
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefsKeys.FREE_SAFEBOX_COUNT, -1));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -10,9 +10,9 @@ import com.google.gson.JsonParser;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,13 +44,7 @@ public final class PaidBilling {
     }
 
     private static StubServer server() {
-        try {
-            Field field = AppHost.class.getDeclaredField("server");
-            field.setAccessible(true);
-            return (StubServer) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppHost.server();
     }
 
     /**

@@ -190,7 +190,7 @@ public class WeChatPresenter implements IPickerPresenter {
     @Override
     public PickerUiConfig getUiConfig(Context context, BaseSelectConfig selectConfig) {
         PickerUiConfig uiConfig = new PickerUiConfig();
-        uiConfig.setPickerBackgroundColor(R.color.public_pic_theme_color);//主图背景色
+        uiConfig.setPickerBackgroundColor(context.getResources().getColor(R.color.public_pic_theme_color));//主图背景色
         uiConfig.setShowStatusBar(true);
         uiConfig.setFolderListBackgroundColor(Color.parseColor("#F8F8F8"));//目录背景色
         uiConfig.setPreviewBackgroundColor(Color.WHITE);//预览背景色

@@ -7,11 +7,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cyranor.widget.TradeCountDownView;
+import com.dranemex.module.vip.mvp.ui.activity.ConsumableVipActivity;
 import com.dranemex.module.allanor.R;
+import com.dranemex.module.allanor.bean.UnPaidUploadTaskData;
 import com.dranemex.module.allanor.mvp.ui.adapter.AllaNorRcvAdapter;
 import com.dranemex.module.allanor.mvp.ui.fragment.AllaNorFragment;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionAllFileAccessGuideActivity;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import host.AppHost;
 import tabconfig.HomeTabConfig;
@@ -74,6 +79,11 @@ public class AllaNorHomeTest {
         AllaNorRcvAdapter tiles = (AllaNorRcvAdapter) grid.getAdapter();
         assertEquals(6, tiles.getData().size());
         assertEquals("item_recovery_pic_key", tiles.getData().get(5).getKey());
+        Context app = RuntimeEnvironment.getApplication();
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        // a device where all-files access was never granted
+        ShadowEnvironment.addExternalDir(app.getCacheDir().getPath() + "/sdcard");
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         assertFalse(Environment.isExternalStorageManager());
 
         tiles.getOnItemClickListener().onItemClick(tiles, grid, 5);
@@ -84,8 +94,7 @@ public class AllaNorHomeTest {
         Intent settings = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
 
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+        shadowOf(appOps).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         assertTrue(Environment.isExternalStorageManager());
         page.onActivityResult(1001, Activity.RESULT_OK, null);
@@ -93,5 +102,23 @@ public class AllaNorHomeTest {
         assertEquals("com.dranemex.module.quadazo.mvp.ui.QuadaZoRefactorActivity", restore.getComponent().getClassName());
         assertEquals(1, restore.getIntExtra("pic_scan_mode", 0));
         assertEquals(1, restore.getIntExtra("pic_restore_page_mode", 0));
+    }
+
+    /** An unpaid upload with no repair count left shows the voucher countdown, which leads to the purchase. */
+    @Test
+    public void anUnpaidUploadShowsTheVoucherThatLeadsToThePurchase() throws Exception {
+        PrefsUtil.getInstance().putObject("KEY_HAS_PICPAIR_UPLOAD_DATA", new UnPaidUploadTaskData("1", "photo.png"));
+        AllaNorFragment page = openRepairTab();
+        View voucher = page.getView().findViewById(R.id.voucher_layout);
+        assertEquals(View.VISIBLE, voucher.getVisibility());
+        TradeCountDownView countDown = page.getView().findViewById(R.id.trade_countdown_view);
+        assertTrue(countDown.isCountDowning());
+
+        voucher.performClick();
+        Intent purchase = AppHost.nextStarted();
+        assertEquals(ConsumableVipActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("hdRestoration", purchase.getStringExtra("functionName"));
+        assertEquals("FUNCTION_HD_HOME_UNPAID", purchase.getStringExtra("pageFunction"));
+        assertFalse(countDown.isCountDowning());
     }
 }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,7 +25,6 @@ import adconfig.AdLoader;
 import host.AppHost;
 import prefs.PrefsKeys;
 import rallatec.RallaTecChecker;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,9 +116,7 @@ public class AdConfigTest {
                 device = fields.get(name).getAsString();
             }
         }
-        Field field = AppHost.class.getDeclaredField("server");
-        field.setAccessible(true);
-        List<JsonObject> reports = ((StubServer) field.get(null)).store().records(device, "functionInfo");
+        List<JsonObject> reports = AppHost.server().store().records(device, "functionInfo");
         runUntil(() -> sent(reports));
         assertTrue(sent(reports));
     }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dranemex.module.photoeditor.DrawingView;
 import com.dranemex.module.photoeditor.shape.ShapeBuilder;
+import com.dranemex.module.photoeditor.shape.ShapeType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +27,42 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The erase job: a brush stroke on the drawing view over an object, the repair, the save to DCIM.
+ * The erase job below its screen: a mask painted on the drawing view over an object in a picture,
+ * the repair, the save to DCIM; the saved file differs from the picture inside the mask only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RepairBitmapManagerTest {
     private static final int SIZE = 400;
     private static final int VIEW = 320;
+    private static final float SCALE = SIZE / (float) VIEW;
+
+    private final Bitmap picture = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
 
     @Test
-    public void strokeOverObjectIsRepairedAndSavedChangedInsideTheMaskOnly() throws Exception {
-        Bitmap picture = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+    public void brushStrokeOverObjectIsRepairedAndSaved() throws Exception {
+        Bitmap saved = repairAndSave(ShapeType.BRUSH, 80, new float[]{110, 160, 130, 160, 150, 160, 170, 160, 190, 160, 210, 160, 210, 160});
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                // the stroke in picture pixels: a capsule of radius 50 around (137.5, 200)-(262.5, 200)
+                float dx = x - Math.max(110 * SCALE, Math.min(210 * SCALE, x));
+                check(saved, x, y, Math.hypot(dx, y - 160 * SCALE) > 40 * SCALE + 3);
+            }
+        }
+    }
+
+    @Test
+    public void lassoAroundObjectRepairsItsInside() throws Exception {
+        Bitmap saved = repairAndSave(ShapeType.LASSO, 10, new float[]{110, 120, 160, 120, 210, 120, 210, 160, 210, 200, 160, 200, 110, 200, 110, 125});
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                // the outline and its inside in picture pixels, with half the outline width around it
+                check(saved, x, y, x < 105 * SCALE - 3 || x > 215 * SCALE + 3 || y < 115 * SCALE - 3 || y > 205 * SCALE + 3);
+            }
+        }
+    }
+
+    private Bitmap repairAndSave(ShapeType type, float size, float[] points) throws Exception {
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
                 boolean object = x >= 160 && x < 240 && y >= 170 && y < 230;
@@ -50,19 +76,20 @@ public class RepairBitmapManagerTest {
         Bitmap loaded = BitmapUtils.loadScaledBitmap(input.getPath(), VIEW);
 
         DrawingView drawingView = new DrawingView(RuntimeEnvironment.getApplication());
-        drawingView.setShapeBuilder(new ShapeBuilder().withShapeColor(Color.YELLOW).withShapeSize(80));
+        drawingView.setShapeBuilder(new ShapeBuilder().withShapeColor(Color.YELLOW).withShapeSize(size).withShapeType(type));
         drawingView.measure(View.MeasureSpec.makeMeasureSpec(VIEW, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(VIEW, View.MeasureSpec.EXACTLY));
         drawingView.layout(0, 0, VIEW, VIEW);
         long time = SystemClock.uptimeMillis();
-        drawingView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 130, 160, 0));
-        for (int x = 140; x <= 190; x += 10) {
-            drawingView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, 160, 0));
+        for (int i = 0; i < points.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            drawingView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, points[i], points[i + 1], 0));
         }
-        drawingView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 190, 160, 0));
         assertTrue(drawingView.hasDrawing());
 
         Bitmap[] repaired = new Bitmap[1];
+        // as the editor does for each picture: the last session released, a new one started
+        RepairBitmapManager.getInstance().release();
         RepairBitmapManager.getInstance().initRepairBitmap(loaded, drawingView).setRepairListener(new RepairBitmapManager.OnRepairListener() {
             @Override
             public void repairBitmap(Bitmap bitmap) {
@@ -78,27 +105,19 @@ public class RepairBitmapManagerTest {
             AppHost.run(100);
         }
         assertNotNull(repaired[0]);
-        Bitmap saved = BitmapFactory.decodeFile(BitmapUtils.saveBitmapToGallery(RuntimeEnvironment.getApplication(), repaired[0]));
-
-        // the stroke in picture pixels: from (162.5, 200) to (237.5, 200), radius 50
-        float scale = SIZE / (float) VIEW;
-        for (int y = 0; y < SIZE; y++) {
-            for (int x = 0; x < SIZE; x++) {
-                float dx = x - Math.max(130 * scale, Math.min(190 * scale, x));
-                float distance = (float) Math.hypot(dx, y - 160 * scale);
-                int before = picture.getPixel(x, y);
-                int after = saved.getPixel(x, y);
-                if (distance > 40 * scale + 3) {
-                    assertTrue("changed outside the mask at " + x + "," + y, difference(before, after) <= 8);
-                } else if (before == Color.RED) {
-                    assertTrue("object left at " + x + "," + y, Color.green(after) > 60 && Color.red(after) < 200);
-                }
-            }
-        }
+        return BitmapFactory.decodeFile(BitmapUtils.saveBitmapToGallery(RuntimeEnvironment.getApplication(), repaired[0]));
     }
 
-    private static int difference(int first, int second) {
-        return Math.max(Math.abs(Color.red(first) - Color.red(second)), Math.max(Math.abs(Color.green(first) - Color.green(second)),
-                Math.abs(Color.blue(first) - Color.blue(second))));
+    /** Outside the mask the saved pixel is the picture's (JPEG aside); the object's pixels are gone. */
+    private void check(Bitmap saved, int x, int y, boolean outsideMask) {
+        int before = picture.getPixel(x, y);
+        int after = saved.getPixel(x, y);
+        if (outsideMask) {
+            int difference = Math.max(Math.abs(Color.red(before) - Color.red(after)), Math.max(Math.abs(Color.green(before) - Color.green(after)),
+                    Math.abs(Color.blue(before) - Color.blue(after))));
+            assertTrue("changed outside the mask at " + x + "," + y, difference <= 8);
+        } else if (before == Color.RED) {
+            assertTrue("object left at " + x + "," + y, Color.green(after) > 60 && Color.red(after) < 200);
+        }
     }
 }

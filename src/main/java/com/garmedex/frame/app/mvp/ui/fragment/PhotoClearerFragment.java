@@ -37,21 +37,22 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.android.exoplayer2.m1;
-import com.google.android.exoplayer2.source.f0;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.m;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.util.g0;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.jess.arms.base.BaseFragment;
-import com.dranemex.alipay.pay.AliPayOrder;
-import com.dranemex.alipay.pay.AliPayRequest;
-import com.dranemex.easypay.EasyPayLauncher;
-import com.dranemex.easypay.callback.EasyPayCallback;
+import pay.alipay.AlipayPayHelper;
+import pay.alipay.PayOrderInfo;
+import app.binding.ActivityBinder;
+import pay.listener.PayResultCallback;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeList;
-import com.dranemex.wechatpay.pay.WxPayApi;
-import com.dranemex.wechatpay.pay.WxPayRequest;
+import pay.wechat.WeChatPayApi;
+import pay.wechat.WeChatPayRequest;
 import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 import app.startup.IntBox;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -132,7 +133,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     //顶部播放器
     private PlayerView topPlayerView;
     //顶部播放器
-    private m1 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private CheckBox agreementCheckBox;
     private LinearLayout payTitleMessageLayout;
     /**
@@ -610,10 +611,10 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                     mPresenter.requestPayData(payCommentBean, "PhotoClearerFragment");
                 }
             } else {
-                ToastUtils.r("请选择套餐类型!");
+                ToastUtils.showShort("请选择套餐类型!");
             }
         } else {
-            ToastUtils.r("网络连接失败,请连接网络!");
+            ToastUtils.showShort("网络连接失败,请连接网络!");
         }
     }
 
@@ -626,7 +627,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         // isOrderPay false here means a positive VIP count opens the success page. The toast shows
         // before any reply.
         mPresenter.queryVipInfo(payCommentBean, false);
-        ToastUtils.r("正在获取支付信息");
+        ToastUtils.showShort("正在获取支付信息");
     }
 
     @Override
@@ -645,9 +646,9 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
 
 
     private void startAliPay(final PayList.PayListBean payInfo, final String showType) {
-        AliPayRequest request = new AliPayRequest();
-        AliPayOrder order = new AliPayOrder();
-        order.setOrderInfo(payInfo.getAliPay());
+        AlipayPayHelper request = new AlipayPayHelper();
+        PayOrderInfo order = new PayOrderInfo();
+        order.setUrl(payInfo.getAliPay());
         // Alipay needs only the order string from the server reply. Everything else in payInfo is
         // used only for reporting.
         launchAliPay(payInfo, request, order, showType);
@@ -655,24 +656,24 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
 
 
     private void startWxPay(final PayList.PayListBean payInfo, final String showType) {
-        WxPayApi payApi = WxPayApi.getInstance();
+        WeChatPayApi payApi = WeChatPayApi.getInstance();
         //启动微信支付
-        WxPayRequest request = new WxPayRequest();
+        WeChatPayRequest request = new WeChatPayRequest();
         if (payInfo != null) {
             request.setSign(payInfo.getSign());
             request.setPartnerId(payInfo.getPartnerid());
             request.setPrepayId(payInfo.getPrepayid());
             request.setNonceStr(payInfo.getNoncestr());
-            request.setTimestamp(payInfo.getTimestamp());
+            request.setTimeStamp(payInfo.getTimestamp());
             request.setAppId(payInfo.getAppid());
             // "Sign=WXPay" is the fixed package value of WeChat app payment. The other fields are
             // copied from the server-signed reply and must not be altered.
             request.setPackageValue("Sign=WXPay");
         }
-        EasyPayLauncher.pay(payApi, getActivity(), request, new EasyPayCallback() {
+        ActivityBinder.bind(payApi, getActivity(), request, new PayResultCallback() {
             @Override
             public void failed(int code, String msg) {
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 reportPayEvent("VipPayFail", null, "0", msg.toString(), "" + payInfo.getOrderNo());
             }
 
@@ -704,14 +705,14 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map);
-                        ToastUtils.r("支付成功");
+                        ToastUtils.showShort("支付成功");
                     }
                 }, 500);
             }
 
             @Override
             public void cancel() {
-                ToastUtils.r("支付取消");
+                ToastUtils.showShort("支付取消");
                 reportPayEvent("VipPayFail", null, "2", "取消支付", "" + payInfo.getOrderNo());
             }
         });
@@ -720,12 +721,12 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     /**
      * Same success flow as WeChat: a 500 ms delay, a VIP query, reporting and a toast.
      */
-    private void launchAliPay(final PayList.PayListBean payInfo, AliPayRequest request, AliPayOrder order, final String showType) {
-        EasyPayLauncher.pay(request, getActivity(), order, new EasyPayCallback() {
+    private void launchAliPay(final PayList.PayListBean payInfo, AlipayPayHelper request, PayOrderInfo order, final String showType) {
+        ActivityBinder.bind(request, getActivity(), order, new PayResultCallback() {
             @Override
             public void failed(int code, String msg) {
                 reportPayEvent("VipPayFail", null, "0", msg.toString(), "" + payInfo.getOrderNo());
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
             }
 
             @Override
@@ -747,7 +748,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map);
-                        ToastUtils.r("支付成功");
+                        ToastUtils.showShort("支付成功");
                     }
                 }, 500);
             }
@@ -755,7 +756,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             @Override
             public void cancel() {
                 reportPayEvent("VipPayFail", null, "2", "取消支付", "" + payInfo.getOrderNo());
-                ToastUtils.r("VipPayCancel");
+                ToastUtils.showShort("支付取消");
             }
         });
     }
@@ -796,24 +797,24 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      * 初始化顶部播放器
      */
     private void initTopVideoPlayer() {
-        exoPlayer = new m1.b_2(getActivity()).u();
+        exoPlayer = new SimpleExoPlayer.Builder(getActivity()).build();
         //绑定PlayerView
         topPlayerView.setPlayer(exoPlayer);
 
         //视频资源在raw目录下
         RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(getActivity());
         Uri rawResourceDataUri = RawResourceDataSource.buildRawResourceUri(R.raw.fixed_image_vd);
-        m dataSpec = new m(rawResourceDataUri);
+        DataSpec dataSpec = new DataSpec(rawResourceDataUri);
         // A failure here is only printed. Player setup still continues.
         try {
-            rawResourceDataSource.j(dataSpec);
+            rawResourceDataSource.open(dataSpec);
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             e.printStackTrace();
         }
-        q factory = new q(
-                getActivity(), g0.c0(getActivity(), "myExoPlayer"));
-        f0 mediaSource = new f0.b_2(factory).a(rawResourceDataSource.n());
-        exoPlayer.M0(mediaSource);
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(
+                getActivity(), Util.getUserAgent(getActivity(), "myExoPlayer"));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri()));
+        exoPlayer.prepare(mediaSource);
 
         //设置重复播放模式
         exoPlayer.setRepeatMode(2);
@@ -904,7 +905,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     public void onDestroy() {
         super.onDestroy();
         if (onlineAnimView != null) {
-            onlineAnimView.g();
+            onlineAnimView.cancelAnimation();
             onlineAnimView = null;
         }
         releasePlayer();
@@ -943,7 +944,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      */
     private void resumePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.X();
+            exoPlayer.play();
         }
     }
 
@@ -952,7 +953,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      */
     private void pausePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.W();
+            exoPlayer.pause();
         }
     }
 
@@ -961,7 +962,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      */
     private void releasePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.O0();
+            exoPlayer.release();
         }
     }
 
@@ -980,7 +981,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             payButton.setText("再次购买");
             myLoginRightButton.setVisibility(View.GONE);
             onlineAnimView.setVisibility(View.VISIBLE);
-            onlineAnimView.e(new AnimatorListenerAdapter() {
+            onlineAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     //播放完毕后重新播放
@@ -994,7 +995,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             myLoginRightButton.setVisibility(View.VISIBLE);
             onlineAnimView.setVisibility(View.GONE);
             if (onlineAnimView != null) {
-                onlineAnimView.g();
+                onlineAnimView.cancelAnimation();
             }
         }
     }
