@@ -3,7 +3,8 @@
 (src/main/java/**/R$<type>.java) give, for each of those resources that src/main/res defines, so
 that the R made by aapt holds the same numbers. Two kinds can't be pinned with Debian's aapt (v1):
 anim (its tables give it type 0x01, which aapt v1 keeps for attr) and the AARs' own resources
-(aapt v1 checks public symbols before it adds the overlays). Run: python3 tools/pin_ids.py"""
+(aapt v1 checks public symbols before it adds the overlays), and ids that only a layout's "@+id/"
+declares (aapt v1 does not count them as defined there). Run: python3 tools/pin_ids.py"""
 import glob, os, re
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -26,7 +27,6 @@ for d in dirs:
                 defined.add((t, f.split('.')[0]))
             if f.endswith('.xml'):
                 s = open(p, encoding='utf-8', errors='replace').read()
-                defined.update(('id', n) for n in re.findall(r'@\+id/(\w+)', s))
                 if t == 'values':
                     for tag, n in re.findall(r'<(string|color|dimen|style|bool|integer|array|string-array|integer-array|attr|item type="\w+"|item)\s[^>]*?name="([\w.]+)"', s):
                         if tag.startswith('item type='):
