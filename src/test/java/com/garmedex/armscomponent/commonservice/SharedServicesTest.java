@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
+import com.dranemex.module.vip.PaidBilling;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolViewModel;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,7 @@ public class SharedServicesTest {
     }
 
     @Test
-    public void agreeingFetchesTheSwitchConfigThatTheSwitchServiceAnswers() {
+    public void agreeingFetchesTheSwitchConfigThatTheSwitchServiceAnswersAndReportsTheActivation() {
         GeneralSwitchService switches = (GeneralSwitchService) ARouter.getInstance()
                 .build("/vip/service/GeneralSwitchService").navigation();
         // Before any config: plain switches are off, the purchase gate stays on.
@@ -36,8 +37,11 @@ public class SharedServicesTest {
         assertTrue(switches.isOpenVip());
         assertNull(switches.isUse_ScanFunc_Either_Or());
 
+        String device = PaidBilling.device(); // as the activation request names it
+        assertTrue(AppHost.server().store().records(device, "activations").isEmpty());
         new ProtocolViewModel(RuntimeEnvironment.getApplication()).onAgree();
         AppHost.run(3000);
+        assertEquals(1, AppHost.server().store().records(device, "activations").size());
 
         // As the stand-in server's switch-config.json says.
         assertTrue(switches.isOpen_Kpad());
