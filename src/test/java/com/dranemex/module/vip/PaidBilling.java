@@ -1,11 +1,7 @@
 package com.dranemex.module.vip;
 
 import com.alipay.sdk.app.PayTask;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.JsonUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -63,13 +59,7 @@ public final class PaidBilling {
 
     /** This device as the stand-in server tells devices apart. */
     public static String device() {
-        JsonObject bean = JsonParser.parseString(JsonUtils.toJson(HttpCommonDataUtil.getHttpCommentBean(new PayCommentBean()))).getAsJsonObject();
-        for (String name : new String[]{"ncoId", "androidId", "phoneId", "oaId", "imei"}) {
-            if (bean.has(name) && !bean.get(name).isJsonNull() && !bean.get(name).getAsString().isEmpty()) {
-                return bean.get(name).getAsString();
-            }
-        }
-        return "anonymous";
+        return AppHost.device();
     }
 
     public static List<JsonObject> records(String kind) {

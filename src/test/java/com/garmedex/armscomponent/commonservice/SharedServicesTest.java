@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garmedex.armscomponent.commonservice.vip.service.ConsumableVipInfoService;
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
-import com.dranemex.module.vip.PaidBilling;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolViewModel;
 
 import org.junit.BeforeClass;
@@ -37,7 +36,7 @@ public class SharedServicesTest {
         assertTrue(switches.isOpenVip());
         assertNull(switches.isUse_ScanFunc_Either_Or());
 
-        String device = PaidBilling.device(); // as the activation request names it
+        String device = AppHost.device(); // as the activation request names it
         assertTrue(AppHost.server().store().records(device, "activations").isEmpty());
         new ProtocolViewModel(RuntimeEnvironment.getApplication()).onAgree();
         AppHost.run(3000);

@@ -2,8 +2,6 @@ package com.garmedex.frame.app.ad;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralatachBeanInfo;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.HttpCommentBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldeno.adlibrary.bean.AdCallback;
@@ -109,14 +107,7 @@ public class AdConfigTest {
     public void aFunctionReportReachesTheServer() throws Exception {
         FunctionReportUtils.getInstance().reportRecoveryVipFuncBehavior("click", "FUNCTION_HD", "HOME", "open");
         // The server files reports under the device the request names.
-        JsonObject fields = new Gson().toJsonTree(HttpCommonDataUtil.getHttpCommentBean(new HttpCommentBean())).getAsJsonObject();
-        String device = "anonymous";
-        for (String name : new String[]{"imei", "oaId", "phoneId", "androidId", "ncoId"}) {
-            if (fields.has(name) && !fields.get(name).getAsString().isEmpty()) {
-                device = fields.get(name).getAsString();
-            }
-        }
-        List<JsonObject> reports = AppHost.server().store().records(device, "functionInfo");
+        List<JsonObject> reports = AppHost.server().store().records(AppHost.device(), "functionInfo");
         runUntil(() -> sent(reports));
         assertTrue(sent(reports));
     }
