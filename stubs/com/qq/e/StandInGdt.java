@@ -8,6 +8,7 @@
 package com.qq.e;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,8 +35,8 @@ public final class StandInGdt {
         return null;
     }
 
-    public static View placeholder(Activity activity, String word) {
-        TextView view = new TextView(activity);
+    public static View placeholder(Context context, String word) {
+        TextView view = new TextView(context);
         view.setText(word);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(0xFFEF6C00);

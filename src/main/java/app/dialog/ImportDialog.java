@@ -35,20 +35,20 @@ public class ImportDialog extends Dialog {
         TextView cancelView = text(context, cancel, 16);
         cancelView.setTextColor(0xFF666666);
         cancelView.setOnClickListener(v -> {
-            listener.onCancel(null);
+            listener.onCancel(type);
             dismiss();
         });
         TextView okView = text(context, ok, 16);
         okView.setTextColor(0xFF807EFF);
         okView.setOnClickListener(v -> {
-            listener.onConfirm(null);
+            listener.onConfirm(type);
             dismiss();
         });
         buttons.addView(cancelView);
         buttons.addView(okView);
         root.addView(buttons);
         setContentView(root);
-        setOnDismissListener(d -> listener.onDismiss(null));
+        setOnDismissListener(d -> listener.onDismiss(type));
     }
 
     private static TextView text(Context context, String text, int size) {

@@ -1,7 +1,7 @@
 package app.dialog;
 
 /**
- * The answers of an ImportDialog.
+ * The answers of an ImportDialog; parameter is the dialog's type.
  */
 public interface ImportDialogListener {
     void onConfirm(Object parameter);

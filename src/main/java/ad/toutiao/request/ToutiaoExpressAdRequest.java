@@ -138,7 +138,7 @@ public class ToutiaoExpressAdRequest extends BaseAdRequest {
                     try {
                         // Reinit errors, including thrown ones, are ignored; the failure above is
                         // already reported.
-                        TtSdkManager.reinitialize(CommonApplication.getAppContext(), adInfo.getAppId(), new TtSdkManager.TtInitCallback() {
+                        TtSdkManager.initialize(CommonApplication.getAppContext(), adInfo.getAppId(), new TtSdkManager.TtInitCallback() {
                             @Override
                             public void onSuccess() {
                             }

@@ -7,13 +7,13 @@ import app.di.adapter.HealthyItemListFactory;
 import app.di.adapter.HealthyMainAdapterFactory;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.RepositoryManager;
-import app.allanor.bean.HealthyItem;
+import fontconfig.FontConfig;
 import app.allanor.factory.HealthyMainPresenterFactory;
 import app.allanor.mvp.contract.HealthyMainView;
 import app.allanor.mvp.module.HealthyMainModelModule_ProvideHealthyMainModelFactory;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dranemex.module.allanor.mvp.model.HealthyMainFragmentModel;
+import repaircontract.HealthyMainModel;
 import com.dranemex.module.allanor.mvp.presenter.HealthyMainFragmentPresenter;
 import com.dranemex.module.allanor.mvp.ui.adapter.HealthyMainAdapter;
 import com.dranemex.module.allanor.mvp.ui.fragment.HealthyMainFragment;
@@ -34,7 +34,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerHealthyMainComponent implements HealthyMainComponent {
-  private Provider<HealthyMainFragmentModel> healthyMainModelProvider;
+  private Provider<HealthyMainModel> healthyMainModelProvider;
 
   private Provider<RepositoryManager> repositoryProvider;
 
@@ -46,7 +46,7 @@ public final class DaggerHealthyMainComponent implements HealthyMainComponent {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<ArrayList<HealthyItem>> adapterListProvider;
+  private Provider<ArrayList<FontConfig>> adapterListProvider;
 
   private Provider<HealthyMainAdapter> adapterProvider;
 

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.integration.AppManager;
 
 import repaircontract.HealthyMainModel;
-import repaircontract.HealthyMainView;
+import app.allanor.mvp.contract.HealthyMainView;
 
 import fontconfig.FontConfig;
 

@@ -8,9 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dranemex.module.erase.databinding.ActivityEditorBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityGalleryBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityGalleryPreviewBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityPhotopreLayoutBindingImpl;
+import com.dranemex.module.erase.databinding.ActivityPuzzleEditLayoutBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityPuzzleFinishBindingImpl;
 import com.dranemex.module.erase.databinding.ActivityPuzzleNewEditBindingImpl;
 import com.dranemex.module.erase.databinding.GalleryActionBarLayoutBindingImpl;
@@ -130,6 +132,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYEDITOR: {
           // Only the exact tag is accepted. Any other tag on a known layout throws instead of
           // falling through to null.
+          if ("layout/activity_editor_0".equals(tag)) {
+            return new ActivityEditorBindingImpl(bindingComponent, view);
+          }
           throw new IllegalArgumentException("The tag for activity_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGALLERY: {
@@ -151,6 +156,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_photopre_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUZZLEEDITLAYOUT: {
+          if ("layout/activity_puzzle_edit_layout_0".equals(tag)) {
+            return new ActivityPuzzleEditLayoutBindingImpl(bindingComponent, view);
+          }
           throw new IllegalArgumentException("The tag for activity_puzzle_edit_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUZZLEFINISH: {

@@ -153,7 +153,8 @@ public class RepairTaskTest {
 
         SmartRefreshLayout refreshLayout = tab.requireView().findViewById(R.id.refreshLayout);
         assertTrue(refreshLayout.autoLoadMore());
-        runUntil(() -> !viewModel.getHasMore());
+        runUntil(() -> viewModel.getLoadStatus().getValue() == PicProcessViewModel.LoadStatus.NO_MORE_DATA);
+        assertFalse(viewModel.getHasMore());
         assertEquals(PicProcessViewModel.LoadStatus.NO_MORE_DATA, viewModel.getLoadStatus().getValue());
     }
 

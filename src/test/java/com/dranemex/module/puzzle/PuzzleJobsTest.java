@@ -1,18 +1,38 @@
 package com.dranemex.module.puzzle;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.bean.EntranceEntity;
+import com.dranemex.module.erase.databinding.ActivityGalleryBinding;
+import com.dranemex.module.erase.databinding.ItemGalleryLayoutBinding;
+import com.dranemex.module.gallery.detail.GalleryActivity;
+import com.dranemex.module.puzzle.edit.PuzzleNewEditActivity;
 import com.dranemex.module.puzzle.finish.PuzzleFinishActivity;
 import com.dranemex.module.puzzle.gallery.PuzzleGalleryActivity;
 import com.xiaopo.flying.puzzle.PuzzleView;
@@ -23,17 +43,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import host.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,9 +71,17 @@ public class PuzzleJobsTest {
         AppHost.startServer();
     }
 
-    private static String picture(String name, int color) throws Exception {
+    static String picture(String name, int color) throws Exception {
+        return picture(name, color, color);
+    }
+
+    /** A picture whose left half has one colour and right half another. */
+    static String picture(String name, int left, int right) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        bitmap.eraseColor(left);
+        Paint paint = new Paint();
+        paint.setColor(right);
+        new Canvas(bitmap).drawRect(60, 0, 120, 90, paint);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -54,7 +89,7 @@ public class PuzzleJobsTest {
         return file.getPath();
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -69,9 +104,96 @@ public class PuzzleJobsTest {
         return null;
     }
 
-    private static boolean near(int color, int expected) {
+    static boolean near(int color, int expected) {
         return Math.abs(Color.red(color) - Color.red(expected)) < 24 && Math.abs(Color.green(color) - Color.green(expected)) < 24
                 && Math.abs(Color.blue(color) - Color.blue(expected)) < 24;
+    }
+
+    /** The editor as the restore screen's "make a puzzle" opens it (two columns), once its pieces are in. */
+    private static ActivityController<PuzzleNewEditActivity> openEditor(ArrayList<String> paths) {
+        ARouter.getInstance().build("/erase/PuzzleNewEditActivity").withInt("type", 1).withInt("piece_size", 2)
+                .withInt("theme_id", 0).withStringArrayList("photo_path", paths).withInt("position", 0)
+                .navigation(RuntimeEnvironment.getApplication());
+        ActivityController<PuzzleNewEditActivity> editor = Robolectric.buildActivity(PuzzleNewEditActivity.class, AppHost.nextStarted()).setup();
+        PuzzleView puzzleView = editor.get().findViewById(R.id.puzzle_view);
+        for (int i = 0; i < 50 && puzzleView.getPuzzlePieces().size() < paths.size(); i++) {
+            AppHost.run(200);
+        }
+        assertEquals(paths.size(), puzzleView.getPuzzlePieces().size());
+        return editor;
+    }
+
+    static Bitmap drawn(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown;
+    }
+
+    /** The colour at a point of an area, given as fractions of its width and height. */
+    private static int at(Bitmap shown, RectF area, float x, float y) {
+        return shown.getPixel((int) (area.left + area.width() * x), (int) (area.top + area.height() * y));
+    }
+
+    /** The piece whose area shows the colour a little left of its middle. */
+    private static int pieceShowing(PuzzleView puzzleView, int color) {
+        Bitmap shown = drawn(puzzleView);
+        for (int i = 0; i < puzzleView.getPuzzleLayout().getAreaCount(); i++) {
+            if (near(at(shown, puzzleView.getPuzzleLayout().getArea(i).getBounds(), 0.4f, 0.5f), color)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no piece shows " + Integer.toHexString(color));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        AppHost.run(100);
+    }
+
+    /** Drags the ruler to the left by that many ticks (each 8dp), which raises its value. */
+    private static void drag(View ruler, int ticks) {
+        float tick = ruler.getResources().getDisplayMetrics().density * 8;
+        float start = ticks * tick + 50;
+        touch(ruler, MotionEvent.ACTION_DOWN, start, 10);
+        touch(ruler, MotionEvent.ACTION_MOVE, start - ticks * tick - tick / 2, 10);
+        touch(ruler, MotionEvent.ACTION_UP, start - ticks * tick - tick / 2, 10);
+    }
+
+    /** Adds a picture to the media library as a camera app would, and gives its path. */
+    private static String mediaStore(String name, int color) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(Files.readAllBytes(new File(picture(name, color)).toPath()));
+        }
+        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+
+    /** The first cell of a gallery's grid, once the pictures are listed. */
+    private static ItemGalleryLayoutBinding firstCell(Activity gallery) {
+        ActivityGalleryBinding binding = DataBindingUtil.findBinding(((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0));
+        RecyclerView grid = binding.recyclerView;
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() == 0; i++) {
+            AppHost.run(100);
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return DataBindingUtil.getBinding(grid.getChildAt(0));
     }
 
     /** The restore screen's "make a puzzle": the editor fills the layout, saves a JPEG and opens the finish page. */
@@ -80,15 +202,8 @@ public class PuzzleJobsTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(picture("red.jpg", Color.RED));
         paths.add(picture("blue.jpg", Color.BLUE));
-        ARouter.getInstance().build("/erase/PuzzleNewEditActivity").withInt("type", 1).withInt("piece_size", 2)
-                .withInt("theme_id", 0).withStringArrayList("photo_path", paths).withInt("position", 0)
-                .navigation(RuntimeEnvironment.getApplication());
-        Activity editor = AppHost.start(AppHost.nextStarted());
+        Activity editor = openEditor(paths).get();
         PuzzleView puzzleView = editor.findViewById(R.id.puzzle_view);
-        for (int i = 0; i < 50 && puzzleView.getPuzzlePieces().size() < 2; i++) {
-            AppHost.run(200);
-        }
-        assertEquals(2, puzzleView.getPuzzlePieces().size());
         AppHost.screenshot(editor, new File("target/screens/puzzle_editor.png"));
 
         Bitmap shown = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -130,5 +245,126 @@ public class PuzzleJobsTest {
         Activity gallery = AppHost.start(next);
         AppHost.run(500);
         AppHost.screenshot(gallery, new File("target/screens/puzzle_gallery.png"));
+    }
+
+    /** Border padding (0-30) and corner radius (0-100) on the ruler, flip and rotate of the picked piece. */
+    @Test
+    public void toolsChangeThePieces() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("halves.jpg", Color.RED, Color.GREEN));
+        paths.add(picture("blue.jpg", Color.BLUE));
+        Activity editor = openEditor(paths).get();
+        View root = editor.getWindow().getDecorView();
+        PuzzleView puzzleView = editor.findViewById(R.id.puzzle_view);
+        int piece = pieceShowing(puzzleView, Color.RED);
+        RectF area = puzzleView.getPuzzleLayout().getArea(piece).getBounds();
+
+        tap(puzzleView, area.centerX(), area.centerY());
+        withText(root, "左右翻转").performClick();
+        Bitmap shown = drawn(puzzleView);
+        assertTrue(near(at(shown, area, 0.25f, 0.5f), Color.GREEN) && near(at(shown, area, 0.75f, 0.5f), Color.RED));
+        withText(root, "旋转").performClick();
+        shown = drawn(puzzleView);
+        // flipped, then turned a quarter clockwise: the half now on the left goes to the top
+        assertTrue(near(at(shown, area, 0.5f, 0.25f), Color.GREEN) && near(at(shown, area, 0.5f, 0.75f), Color.RED));
+
+        withText(root, "边框").performClick();
+        AppHost.run(100);
+        // the ruler shows and the collage gets smaller: a point 20px in from the area's left edge,
+        // and one just inside the corner that a 30px border leaves
+        area = puzzleView.getPuzzleLayout().getArea(piece).getBounds();
+        int edgeX = (int) area.left + 20, edgeY = (int) (area.top + area.height() / 4);
+        int cornerX = (int) area.left + 34, cornerY = (int) area.top + 34;
+        assertTrue(near(drawn(puzzleView).getPixel(edgeX, edgeY), Color.GREEN));
+        drag(editor.findViewById(R.id.degree), 40);
+        assertEquals(30f, puzzleView.getPiecePadding(), 0f);
+        shown = drawn(puzzleView);
+        assertTrue(near(shown.getPixel(edgeX, edgeY), Color.WHITE));
+        assertTrue(near(shown.getPixel(cornerX, cornerY), Color.GREEN));
+
+        withText(root, "圆角").performClick();
+        AppHost.run(100);
+        drag(editor.findViewById(R.id.degree), 150);
+        assertEquals(100f, puzzleView.getPieceRadian(), 0f);
+        assertTrue(near(drawn(puzzleView).getPixel(cornerX, cornerY), Color.WHITE));
+    }
+
+    /**
+     * Replace (request 260) opens the gallery at entrance 23: a tapped picture comes back as the
+     * result, and "use" on its preview hands the picture to the open editor.
+     */
+    @Test
+    public void replacingAPieceGoesThroughTheGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        String yellow = mediaStore("yellow.jpg", Color.YELLOW);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("red.jpg", Color.RED));
+        paths.add(picture("blue.jpg", Color.BLUE));
+        ActivityController<PuzzleNewEditActivity> controller = openEditor(paths);
+        Activity editor = controller.get();
+        PuzzleView puzzleView = editor.findViewById(R.id.puzzle_view);
+        RectF blue = puzzleView.getPuzzleLayout().getArea(pieceShowing(puzzleView, Color.BLUE)).getBounds();
+        RectF red = puzzleView.getPuzzleLayout().getArea(pieceShowing(puzzleView, Color.RED)).getBounds();
+
+        withText(editor.getWindow().getDecorView(), "替换").performClick();
+        // no piece picked yet: nothing to replace
+        assertNull(AppHost.nextStarted());
+        tap(puzzleView, blue.centerX(), blue.centerY());
+        withText(editor.getWindow().getDecorView(), "替换").performClick();
+        Intent request = AppHost.nextStarted();
+        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, request).setup().get();
+        firstCell(gallery).relativeLayout.performClick();
+        AppHost.run(500);
+        assertTrue(gallery.isFinishing());
+        assertEquals(260, shadowOf(gallery).getResultCode());
+        assertEquals(yellow, shadowOf(gallery).getResultIntent().getStringExtra("GALLERY_PATH"));
+        // delivered as for the request the editor made (260)
+        shadowOf(editor).receiveResult(request, 260, shadowOf(gallery).getResultIntent());
+        AppHost.run(500);
+        assertTrue(near(at(drawn(puzzleView), blue, 0.5f, 0.5f), Color.YELLOW));
+
+        tap(puzzleView, red.centerX(), red.centerY());
+        gallery = Robolectric.buildActivity(GalleryActivity.class, request).setup().get();
+        firstCell(gallery).checkImage.performClick();
+        AppHost.run(100);
+        Activity preview = AppHost.start(AppHost.nextStarted());
+        AppHost.run(500);
+        withText(preview.getWindow().getDecorView(), preview.getString(R.string.text_choice_picture)).performClick();
+        AppHost.run(300);
+        Intent back = AppHost.nextStarted();
+        assertEquals(PuzzleNewEditActivity.class.getName(), back.getComponent().getClassName());
+        // the open editor takes it (singleTask), as a new intent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        controller.newIntent(back);
+        AppHost.run(500);
+        assertTrue(near(at(drawn(puzzleView), red, 0.5f, 0.5f), Color.YELLOW));
+    }
+
+    /** Back: the first press only closes the first-run guide; then it asks, "continue" stays and "give up" leaves. */
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("red.jpg", Color.RED));
+        paths.add(picture("blue.jpg", Color.BLUE));
+        Activity editor = openEditor(paths).get();
+        editor.onBackPressed();
+        AppHost.run(100);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        editor.onBackPressed();
+        AppHost.run(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(withText(dialog.getWindow().getDecorView(), editor.getString(R.string.text_save_edit_picture_continue)));
+        withText(dialog.getWindow().getDecorView(), editor.getString(R.string.text_edit_retouch)).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(editor.isFinishing());
+
+        editor.onBackPressed();
+        AppHost.run(100);
+        dialog = ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), editor.getString(R.string.text_edit_give_up)).performClick();
+        assertTrue(editor.isFinishing());
     }
 }

@@ -25,7 +25,7 @@ public abstract class ActivityEditorBinding extends ViewDataBinding {
    @NonNull
    public final AutoTransitionImageView autoTransitionImage;
    @NonNull
-   public final BottomSheetGalleryLayout bottomSheetGallery;
+   public final BottomSheetGalleryLayout galleryLayout;
    @NonNull
    public final DotAlternatelyView dotAlternatelyView;
    @NonNull
@@ -47,9 +47,9 @@ public abstract class ActivityEditorBinding extends ViewDataBinding {
    @NonNull
    public final RelativeLayout primaryLayout;
    @NonNull
-   public final RepairRingView repairRingView;
+   public final RepairRingView ringView;
    @NonNull
-   public final RelativeLayout secondaryLayout;
+   public final RelativeLayout editArea;
    @NonNull
    public final ZoomLayout zoomLayout;
    @Bindable
@@ -69,7 +69,7 @@ public abstract class ActivityEditorBinding extends ViewDataBinding {
       // observable-field tracking with it.
       super(bindingComponent, root, localFieldCount);
       this.lottieView = lottieView;
-      this.bottomSheetGallery = bottomSheetGallery;
+      this.galleryLayout = bottomSheetGallery;
       this.drawingView = drawingView;
       this.editBackView = editBackView;
       this.editorBottom = editorBottom;
@@ -80,8 +80,8 @@ public abstract class ActivityEditorBinding extends ViewDataBinding {
       this.dotAlternatelyView = dotAlternatelyView;
       // Same type as secondaryLayout; keep this pair matched to its parameters.
       this.primaryLayout = primaryLayout;
-      this.repairRingView = repairRingView;
-      this.secondaryLayout = secondaryLayout;
+      this.ringView = repairRingView;
+      this.editArea = secondaryLayout;
       this.anchorView = anchorView;
       this.zoomLayout = zoomLayout;
    }

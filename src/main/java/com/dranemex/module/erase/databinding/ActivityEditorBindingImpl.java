@@ -74,7 +74,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
             );
         // The tags served mapBindings in finding the bound views; they are cleared here.
         this.lottieView.setTag(null);
-        this.bottomSheetGallery.setTag(null);
+        this.galleryLayout.setTag(null);
         this.drawingView.setTag(null);
         this.editBackView.setTag(null);
         this.editorBottom.setTag(null);
@@ -581,7 +581,7 @@ public class ActivityEditorBindingImpl extends ActivityEditorBinding {
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            BindingAdapters.setBottomSheetListener(this.bottomSheetGallery, bottomSheetListenerGetValue);
+            BindingAdapters.setBottomSheetListener(this.galleryLayout, bottomSheetListenerGetValue);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 

@@ -502,8 +502,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
             if ((dirtyFlags & 0xc2010L) != 0) {
                 ObservableField<Boolean> firstFlagField = null;
                 if (viewModel != null) {
-                    // read viewModel.firstFlag
-                    firstFlagField = viewModel.firstFlag;
+                    // read viewModel.loading
+                    firstFlagField = viewModel.loading;
                 }
                 updateRegistration(4, firstFlagField);
                 firstFlag = ViewDataBinding.safeUnbox(firstFlagField != null ? firstFlagField.get() : null);
@@ -521,8 +521,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
             if ((dirtyFlags & 0xc0020L) != 0) {
                 ObservableField<Boolean> primaryFlagField = null;
                 if (viewModel != null) {
-                    // read viewModel.primaryFlag
-                    primaryFlagField = viewModel.primaryFlag;
+                    // read viewModel.puzzleType
+                    primaryFlagField = viewModel.puzzleType;
                 }
                 updateRegistration(5, primaryFlagField);
                 boolean primaryFlag = ViewDataBinding.safeUnbox(primaryFlagField != null ? primaryFlagField.get() : null);
@@ -566,9 +566,9 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
                 ObservableField<Integer> selectedIndexField = null;
                 ObservableField<List<File>> longSelectedFilesField = null;
                 if (viewModel != null) {
-                    // read viewModel.selectedIndex and viewModel.longSelectedFiles
-                    selectedIndexField = viewModel.selectedIndex;
-                    longSelectedFilesField = viewModel.longSelectedFiles;
+                    // read viewModel.currentStep and viewModel.resultFiles
+                    selectedIndexField = viewModel.currentStep;
+                    longSelectedFilesField = viewModel.resultFiles;
                 }
                 updateRegistration(8, selectedIndexField);
                 updateRegistration(11, longSelectedFilesField);
@@ -604,8 +604,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
             if ((dirtyFlags & 0xc1000L) != 0) {
                 ObservableField<Boolean> visibilityFlagField = null;
                 if (viewModel != null) {
-                    // read viewModel.visibilityFlag
-                    visibilityFlagField = viewModel.visibilityFlag;
+                    // read viewModel.centerPanelVisible
+                    visibilityFlagField = viewModel.centerPanelVisible;
                 }
                 updateRegistration(12, visibilityFlagField);
                 visibilityFlag = ViewDataBinding.safeUnbox(visibilityFlagField != null ? visibilityFlagField.get() : null);
@@ -623,8 +623,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
                 // confirmVisibleField is declared outside this block so the firstFlag-false branch
                 // below can reuse it.
                 if (viewModel != null) {
-                    // read viewModel.confirmVisible
-                    confirmVisibleField = viewModel.confirmVisible;
+                    // read viewModel.progressVisible
+                    confirmVisibleField = viewModel.progressVisible;
                 }
                 updateRegistration(13, confirmVisibleField);
                 if (confirmVisibleField != null) {
@@ -678,8 +678,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
             if ((dirtyFlags & 0xe0000L) != 0) {
                 ObservableField<Boolean> secondaryFlagField = null;
                 if (viewModel != null) {
-                    // read viewModel.secondaryFlag
-                    secondaryFlagField = viewModel.secondaryFlag;
+                    // read viewModel.topPanelVisible
+                    secondaryFlagField = viewModel.topPanelVisible;
                 }
                 updateRegistration(17, secondaryFlagField);
                 secondaryFlag = ViewDataBinding.safeUnbox(secondaryFlagField != null ? secondaryFlagField.get() : null);
@@ -695,9 +695,9 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
         // changed, for example from true to false, so the showcase uses the current value. If the
         // field is missing, it falls back to the value read earlier.
         if ((dirtyFlags & 0x40000000L) != 0) {
-            // firstFlag is false: the showcase depends on viewModel.confirmVisible
+            // firstFlag is false: the showcase depends on viewModel.progressVisible
             if (viewModel != null) {
-                confirmVisibleField = viewModel.confirmVisible;
+                confirmVisibleField = viewModel.progressVisible;
             }
             updateRegistration(13, confirmVisibleField);
             confirmVisible = ViewDataBinding.safeUnbox(confirmVisibleField != null ? confirmVisibleField.get() : confirmVisibleValue);
@@ -812,9 +812,9 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int callbackId, View view) {
-        // Ids come from the constructor. 1 is the close button (exitConfirm), 2 is mTitleText
-        // (onSaveClicked), 3 is backImage (cancelSelectedFiles), 4 is statusText
-        // (onConfirmClicked), and 5 is titleText (onAddFileClicked). A click while the model is
+        // Ids come from the constructor. 1 is the close button (notifyDismiss), 2 is mTitleText
+        // (enableSave), 3 is backImage (toggleExpanded), 4 is statusText
+        // (showCenterPanel), and 5 is titleText (showTopPanel). A click while the model is
         // null does nothing.
         switch (callbackId) {
             case 1: {
@@ -828,8 +828,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.exitConfirm()
-                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.exitConfirm();
+                    // viewModel.notifyDismiss()
+                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.notifyDismiss();
                 }
                 break;
             }
@@ -844,8 +844,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.onSaveClicked()
-                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.onSaveClicked();
+                    // viewModel.enableSave()
+                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.enableSave();
                 }
                 break;
             }
@@ -860,8 +860,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.cancelSelectedFiles()
-                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.cancelSelectedFiles();
+                    // viewModel.toggleExpanded()
+                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.toggleExpanded();
                 }
                 break;
             }
@@ -876,8 +876,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.onConfirmClicked()
-                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.onConfirmClicked();
+                    // viewModel.showCenterPanel()
+                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.showCenterPanel();
                 }
                 break;
             }
@@ -892,8 +892,8 @@ public class ActivityPuzzleEditLayoutBindingImpl extends ActivityPuzzleEditLayou
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // viewModel.onAddFileClicked()
-                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.onAddFileClicked();
+                    // viewModel.showTopPanel()
+                    androidDatabindingViewDataBindingSafeUnboxViewModelJavaLangObjectNull.showTopPanel();
                 }
                 break;
             }

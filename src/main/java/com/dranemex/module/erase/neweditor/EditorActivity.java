@@ -104,9 +104,9 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
         immersionBar.reset();
 
         if (shown) {
-            binding.topBar.hide();
+            binding.editBackView.hide();
         } else {
-            binding.topBar.show();
+            binding.editBackView.show();
         }
 
         immersionBar.statusBarView(R.id.v_tong_zhi_lan)
@@ -156,7 +156,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
         binding.drawingView.clearDrawing();
         viewModel.processing.set(false);
 
-        binding.photoView.setImageBitmap(bitmap, viewModel.compareMode);
+        binding.autoTransitionImage.setImageBitmap(bitmap, viewModel.compareMode);
 
     }
 
@@ -292,7 +292,7 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
      * @param event 触摸屏幕事件
      */
     private void onRepairTouch(MotionEvent event) {
-        binding.touchPreviewView.setTouch(event, binding.previewAnchor);
+        binding.magnifierLayout.setTouch(event, binding.anchorView);
     }
 
     /**
@@ -312,8 +312,8 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     private void initRepairParams(IntPair size) {
         try {
             ViewGroup.LayoutParams lp = binding.drawingView.getLayoutParams();
-            lp.width = size.getWidth();
-            lp.height = size.getHeight();
+            lp.width = size.getKey();
+            lp.height = size.getValue();
             binding.drawingView.setLayoutParams(lp);
 
             // The shape builder is created once, on the first sizeEvent, and reused for later
@@ -363,10 +363,10 @@ public class EditorActivity extends BaseActivity<ActivityEditorBinding, EditorVi
     protected void onDestroy() {
         // The view model's history and cached bitmaps are recycled here, so nothing may draw them
         // after this point.
-        binding.photoView.destroy();
+        binding.autoTransitionImage.destroy();
         binding.ringView.onDestroy();
         BitmapUtils.recycleList(viewModel.history.get());
-        binding.touchPreviewView.release();
+        binding.magnifierLayout.release();
         RepairBitmapManager.getInstance().release();
         if (immersionBar != null) {
             immersionBar.destroy();

@@ -82,7 +82,7 @@ public class GalleryActivity
             int mediaType = entranceEntity.getTemplateId();
             boolean previewEnabled = entranceEntity.isMatter();
             int galleryType = entranceEntity.getLabelId();
-            jumpEntrance = entranceEntity.getJumpEntrance();
+            viewModel.jumpEntrance = jumpEntrance = entranceEntity.getJumpEntrance();
             templateType = entranceEntity.getTemplateType();
             entranceEntity.getCollect();
             boolean personalized = entranceEntity.isRetouch();

@@ -43,8 +43,14 @@ public class PuzzleEditActivity extends BaseActivity<ActivityPuzzleEditLayoutBin
 
     @Override
     public void initViewObservable() {
-        viewModel.typeEvent.observe(this, type -> binding.puzzleView.setPathCoordinate(type.getPic(),
-                type.getWidthSpace(), type.getHeight()));
+        viewModel.typeEvent.observe(this, type -> {
+            // the pictures (bound from selectedFiles) go in before the template's cells are built
+            binding.executePendingBindings();
+            binding.puzzleView.setPathCoordinate(type.getPic(), type.getWidthSpace(), type.getHeight());
+        });
         viewModel.positionEvent.observe(this, binding.puzzleView::setPosition);
+        viewModel.resultEvent.observe(this, isLong -> viewModel.saveImage(isLong ? binding.longPuzzleView
+                : binding.puzzleView, !isLong));
+        viewModel.dismissEvent.observe(this, dismiss -> finish());
     }
 }

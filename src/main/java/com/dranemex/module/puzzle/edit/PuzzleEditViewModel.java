@@ -21,6 +21,7 @@ import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.bean.EntranceEntity;
 import com.dranemex.module.erase.bean.Puzzle;
 import com.dranemex.module.erase.bean.Type;
+import com.dranemex.module.puzzle.finish.PuzzleFinishActivity;
 import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -375,6 +376,7 @@ public class PuzzleEditViewModel extends BaseViewModel {
         Bundle bundle = new Bundle();
         bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setPath(imagePath)
                 .setPuzzleType(puzzleType.get()).setInsertType(1).setJumpEntrance(jumpEntrance));
+        startActivity(PuzzleFinishActivity.class, bundle);
 
         // The progress indicator stays on for 200 ms after the save call returns.
         new Handler().postDelayed(() -> hideProgress(), 200);

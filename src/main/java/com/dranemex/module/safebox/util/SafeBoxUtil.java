@@ -2,9 +2,9 @@ package com.dranemex.module.safebox.util;
 
 import android.os.Environment;
 
-import com.garmedex.armscomponent.commonsdk.core.CoreConstants;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
-import log.core.Logger;
+import app.log.Logger2;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,11 +35,11 @@ public class SafeBoxUtil {
                 // Entries are full paths built from filePath, not bare names.
                 namelist.add(files[i].toString());
 
-                Logger.tag(CoreConstants.LOG_TAG).log("getAllDataFileName== : " + files[i].toString() + "===fileName=" + filename);
+                Logger2.tag(Logger.TAG).log("getAllDataFileName== : " + files[i].toString() + "===fileName=" + filename);
 
             }
         }
-        Logger.tag(CoreConstants.LOG_TAG).log("getAllDataFileName== : " + namelist.size());
+        Logger2.tag(Logger.TAG).log("getAllDataFileName== : " + namelist.size());
 
         return namelist;
     }

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import request.AdRequestListener;
-import request.BaseAdRequest;
+import adrequest.BaseAdRequest;
 
 import com.jess.arms.di.component.AppComponent;
 
@@ -134,13 +134,13 @@ public class AdLibraryAdUtils {
             // adsId returns silently, with a toast only in debug builds.
             if (TextUtils.isEmpty(adInfo.getAppId()) && adInfo.getSource() != 14) {
                 if (AdRequestDebug.debug) {
-                    ToastUtils.r("appId 为空 请检查后台广告配置 " + adsCode);
+                    ToastUtils.showShort("appId 为空 请检查后台广告配置 " + adsCode);
                 }
                 return;
             }
             if (TextUtils.isEmpty(adInfo.getAdsId()) && adInfo.getSource() != 14) {
                 if (AdRequestDebug.debug) {
-                    ToastUtils.r("adsId 为空 请检查后台广告配置 " + adsCode);
+                    ToastUtils.showShort("adsId 为空 请检查后台广告配置 " + adsCode);
                 }
                 return;
             }

@@ -7,10 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.welvilio.bean.SelectInfo;
 import com.garmedex.frame.app.ad.insert.InsertPageActivity;
 import com.garmedex.frame.app.ad.reward.RewardOrFullVideoAdActivity;
 import com.jess.arms.integration.EventBusManager;
+import com.seldeno.adlibrary.bean.AdInfo;
+import com.seldeno.adlibrary.finishpage.ad.AdLibraryAdUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +26,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import app.shortcut.SwitchBeanFactory;
+import app.shortcut.SwitchConfigFetcher;
 import app.startup.IntBox;
 import host.AppHost;
 import org.simple.eventbus.Subscriber;
@@ -36,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The interstitial and reward-video pages, with their configs from the stand-in server. */
+/** The interstitial and reward-video pages and the finish-page preload, with their configs from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPagesTest {
 
@@ -47,6 +55,16 @@ public class AdPagesTest {
         @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")
         public void onUnlock(IntBox box) {
             codes.add(box.value);
+        }
+    }
+
+    /** Hears the ads the finish-page preload has loaded. */
+    public static class PreloadListener {
+        final List<String> loaded = new ArrayList<>();
+
+        @Subscriber(mode = ThreadMode.MAIN, tag = "ad_success_notice")
+        public void onLoaded(AdInfo info) {
+            loaded.add(info.getAdCode() + ":" + info.getSource());
         }
     }
 
@@ -140,5 +158,17 @@ public class AdPagesTest {
         shadowOf(page).receiveResult(opened.intent, shadowOf(insert).getResultCode(), shadowOf(insert).getResultIntent());
         assertTrue(page.isFinishing());
         assertFalse(success(page));
+    }
+
+    @Test
+    public void theFinishPagePreloadLoadsThePlaceAndItsBackupFromTheirSources() {
+        SwitchConfigFetcher.getInstance().fetchSwitchConfig(SwitchBeanFactory.create(AppUtils.getCurrentPackageType()), null);
+        runUntil(() -> PrefsUtil.getInstance().getString("key_switch_info", null) != null);
+        PreloadListener preloads = new PreloadListener();
+        EventBusManager.getInstance().register(preloads);
+        AdLibraryAdUtils.getInstance().dealFinishPageAdFetch(RuntimeEnvironment.getApplication(), "finishpage_comefrom_restorepic");
+        runUntil(() -> preloads.loaded.size() >= 2);
+        assertEquals(Set.of("pic_finish_for_restore:10", "pic_finish_for_restore_backup1:15"), new HashSet<>(preloads.loaded));
+        EventBusManager.getInstance().unregister(preloads);
     }
 }

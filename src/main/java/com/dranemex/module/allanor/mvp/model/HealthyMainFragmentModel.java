@@ -6,7 +6,7 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.HealthyMainModel;
+import repaircontract.HealthyMainModel;
 
 /**
  * Scoped to the fragment component, so one instance per fragment; it only hands the repository

@@ -8,8 +8,8 @@ import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.allanor.R;
 import com.dranemex.module.allanor.mvp.ui.adapter.HealthyMainAdapter;
 
-import contract.HealthyMainModel;
-import contract.HealthyMainView;
+import repaircontract.HealthyMainModel;
+import app.allanor.mvp.contract.HealthyMainView;
 
 import fontconfig.FontConfig;
 

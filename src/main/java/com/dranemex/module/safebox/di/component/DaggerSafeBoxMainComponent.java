@@ -13,25 +13,26 @@ import com.dranemex.module.safebox.mvp.ui.activity.SafeBoxMainActivity;
 import com.dranemex.module.safebox.mvp.ui.activity.SafeBoxMainActivity_MembersInjector;
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Component for the safe-box screen. It wires the model, view, PicScanEngine and presenter, then
  * injects them into SafeBoxMainActivity.
  */
 public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
-  private a_2<PicScanEngine> providePicScanEngineProvider;
+  private Provider<PicScanEngine> providePicScanEngineProvider;
 
-  private a_2<IRepositoryManager> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private a_2<SafeBoxMainModel> safeBoxMainModelProvider;
+  private Provider<SafeBoxMainModel> safeBoxMainModelProvider;
 
-  private a_2<SafeBoxMainPresenter> safeBoxMainPresenterProvider;
+  private Provider<SafeBoxMainPresenter> safeBoxMainPresenterProvider;
 
-  private a_2<SafeBoxMainContract.View> viewProvider;
+  private Provider<SafeBoxMainContract.View> viewProvider;
 
   /**
    * Reached only through Builder.build(), which passes both arguments on. All providers are
@@ -56,20 +57,20 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
 
     @Override
     public Builder appComponent(AppComponent appComponentParam) {
-      this.appComponent = d_2.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 
     @Override
     public SafeBoxMainComponent build() {
-      d_2.a(this.view, SafeBoxMainContract.View.class);
-      d_2.a(this.appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(this.view, SafeBoxMainContract.View.class);
+      Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
       return new DaggerSafeBoxMainComponent(appComponent, view);
     }
 
     @Override
     public Builder view(SafeBoxMainContract.View view) {
-      this.view = d_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }
@@ -82,14 +83,14 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
   private void initialize(final AppComponent appComponentParam, final SafeBoxMainContract.View viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.safeBoxMainModelProvider =
-        dagger.internal.a_2.b(SafeBoxMainModel_Factory.create(repositoryManagerProvider));
-    this.viewProvider = c_2.a(viewParam);
+        DoubleCheck.provider(SafeBoxMainModel_Factory.create(repositoryManagerProvider));
+    this.viewProvider = InstanceFactory.create(viewParam);
     this.providePicScanEngineProvider =
-        dagger.internal.a_2.b(SafeBoxMainModule_ProvidePicScanEngineFactory.create(viewProvider));
+        DoubleCheck.provider(SafeBoxMainModule_ProvidePicScanEngineFactory.create(viewProvider));
     this.safeBoxMainPresenterProvider =
-        dagger.internal.a_2.b(
+        DoubleCheck.provider(
             SafeBoxMainPresenter_Factory.create(
-                (a_2) safeBoxMainModelProvider, viewProvider, providePicScanEngineProvider));
+                (Provider) safeBoxMainModelProvider, viewProvider, providePicScanEngineProvider));
   }
 
   @Override
@@ -106,7 +107,7 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
     return instance;
   }
 
-  private static class RepositoryManagerProvider implements a_2<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -115,7 +116,7 @@ public final class DaggerSafeBoxMainComponent implements SafeBoxMainComponent {
 
     @Override
     public IRepositoryManager get() {
-      return d_2.c(
+      return Preconditions.checkNotNull(
           this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

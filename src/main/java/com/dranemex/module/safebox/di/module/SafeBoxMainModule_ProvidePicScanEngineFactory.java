@@ -3,18 +3,18 @@ package com.dranemex.module.safebox.di.module;
 import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.b_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PicScanEngine from the view provider.
  */
-public final class SafeBoxMainModule_ProvidePicScanEngineFactory implements b_2<PicScanEngine> {
-  private final a_2<SafeBoxMainContract.View> viewProvider;
+public final class SafeBoxMainModule_ProvidePicScanEngineFactory implements Factory<PicScanEngine> {
+  private final Provider<SafeBoxMainContract.View> viewProvider;
 
-  public SafeBoxMainModule_ProvidePicScanEngineFactory(a_2<SafeBoxMainContract.View> viewProvider) {
+  public SafeBoxMainModule_ProvidePicScanEngineFactory(Provider<SafeBoxMainContract.View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
@@ -24,16 +24,16 @@ public final class SafeBoxMainModule_ProvidePicScanEngineFactory implements b_2<
     return providePicScanEngine(viewProvider.get());
   }
 
-  public static SafeBoxMainModule_ProvidePicScanEngineFactory create(a_2<SafeBoxMainContract.View> viewProvider) {
+  public static SafeBoxMainModule_ProvidePicScanEngineFactory create(Provider<SafeBoxMainContract.View> viewProvider) {
     return new SafeBoxMainModule_ProvidePicScanEngineFactory(viewProvider);
   }
 
   /**
    * Static entry that forwards to the module method and hands the result, with the message text,
-   * to d_2.c.
+   * to Preconditions.checkNotNull.
    */
   public static PicScanEngine providePicScanEngine(SafeBoxMainContract.View view) {
-    return d_2.c(
+    return Preconditions.checkNotNull(
         SafeBoxMainModule.providePicScanEngine(view),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,14 +2,14 @@ package com.dranemex.module.safebox.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.b_2;
+import dagger.internal.Factory;
 
-public final class SafeBoxMainModel_Factory implements b_2<SafeBoxMainModel> {
-  private final a_2<IRepositoryManager> repositoryManagerProvider;
+public final class SafeBoxMainModel_Factory implements Factory<SafeBoxMainModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public SafeBoxMainModel_Factory(a_2<IRepositoryManager> repositoryManagerProvider) {
+  public SafeBoxMainModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SafeBoxMainModel_Factory implements b_2<SafeBoxMainModel> {
     return newInstance(repositoryManagerProvider.get());
   }
 
-  public static SafeBoxMainModel_Factory create(a_2<IRepositoryManager> repositoryManagerProvider) {
+  public static SafeBoxMainModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new SafeBoxMainModel_Factory(repositoryManagerProvider);
   }
 

@@ -20,11 +20,12 @@ import com.dranemex.module.safebox.mvp.ui.widget.ListPopwindow;
 import com.dranemex.module.safebox.mvp.ui.widget.Pic2PhotoDialog;
 import com.dranemex.module.safebox.mvp.ui.widget.PicDetailDialog;
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
-import com.garmedex.armscomponent.commonres.a.b_2;
-import com.garmedex.armscomponent.commonsdk.core.g;
+import app.dialog.ImportDialog;
+import app.dialog.ImportDialogListener;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
-import f.a.a_2;
+import app.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
     private ArrayList<String> mSortSizeList = new ArrayList<>();
     private String mSelectTimeName;
     private String mSelectSizeName;
-    private b_2 mChooseDeleteDialog;
+    private ImportDialog mChooseDeleteDialog;
     private Pic2PhotoDialog recover2PhotoDialog;
 
     private int dialogType = 100;
@@ -72,7 +73,7 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
      */
     public void deletePicList(ArrayList<ImageItem> allPicPathList) {
         for (int i = 0; i < allPicPathList.size(); i++) {
-            a_2.c(g.b).a("deletePicList===   : " + allPicPathList.get(i).getPath());
+            Logger2.tag(Logger.acan).log("deletePicList===   : " + allPicPathList.get(i).getPath());
             new File(allPicPathList.get(i).getPath()).delete();
         }
     }
@@ -156,17 +157,17 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
             @Override
             public void onFetchData(List<PicFileInfo> allPicPathList) {
                 if (allPicPathList == null || allPicPathList.size() == 0) {
-                    ToastUtils.r("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                     return;
                 }
-                mChooseDeleteDialog = new b_2(mRootView.getActivity(), type, title, message, okBtnTitle, cancleBtnTitle, new com.garmedex.armscomponent.commonres.a.a_2() {
+                mChooseDeleteDialog = new ImportDialog(mRootView.getActivity(), type, title, message, okBtnTitle, cancleBtnTitle, new ImportDialogListener() {
                     @Override
-                    public void dismiss(Object type2) {
+                    public void onDismiss(Object type2) {
 
                     }
 
                     @Override
-                    public void confirm(Object type2) {
+                    public void onConfirm(Object type2) {
                         // type2 is compared with boxed Integers: 0 deletes the checked items, 2
                         // starts recovery and 1 does nothing. A value of another boxed type, such
                         // as Long 0, matches no branch.
@@ -180,7 +181,7 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
                     }
 
                     @Override
-                    public void cancel(Object type2) {
+                    public void onCancel(Object type2) {
                         // Cancelling types 0 and 2 clears every check mark before refreshing the
                         // view.
                         if (type2.equals(0)) {
@@ -235,7 +236,7 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
             }, new ISelete() {
                 @Override
                 public void check(int position) {
-                    a_2.c(g.a).a("PicDetailDialog check position " + position);
+                    Logger2.tag(Logger.acan).log("PicDetailDialog check position " + position);
                     mPicScanEngine.getDataWrapper().checkSelected(position);
                 }
             });
@@ -251,8 +252,8 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
                     .init();
             mPicDetailDialog.setShowDeleteDialog(true);
             mPicDetailDialog.show(mPicScanEngine.getDatas(), currentItem);
-            // Exact match on the literal label text; any other wording leaves setScanEnd unset.
-            if (updatePhoto.equals("恢复到相册")) {
+            // Exact match on the label the screen shows once the scan is done ("导出到相册").
+            if (updatePhoto.equals("导出到相册")) {
                 mPicDetailDialog.setScanEnd(true);
             }
         }
@@ -272,7 +273,7 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
             @Override
             public void onFetchData(List<PicFileInfo> allPicPathList) {
                 if (allPicPathList == null || allPicPathList.size() == 0) {
-                    ToastUtils.r("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                     return;
                 }
                 // The callback can arrive after the activity has started finishing, and no dialog
@@ -306,7 +307,7 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
                 }
 
                 recover2PhotoDialog.dismiss();
-                ToastUtils.r("图片已恢复，请移步相册中查看");
+                ToastUtils.showShort("图片已恢复，请移步相册中查看");
                 // new Handler() binds to the calling thread's Looper, so this callback must run on
                 // a thread that has one. After 300 ms the checked items are deleted and the view
                 // learns whether the list is now empty.
@@ -341,19 +342,19 @@ public class SafeBoxMainPresenter extends BasePresenter<SafeBoxMainContract.Mode
             @Override
             public void onFetchData(List<PicFileInfo> infoList) {
                 // The dialog is also given the number of paths to delete.
-                mChooseDeleteDialog = new b_2(mRootView.getActivity(), type, title, message, okBtnTitle, cancleBtnTitle, allPicPathList.size(), new com.garmedex.armscomponent.commonres.a.a_2() {
+                mChooseDeleteDialog = new ImportDialog(mRootView.getActivity(), type, title, message, okBtnTitle, cancleBtnTitle, allPicPathList.size(), new ImportDialogListener() {
                     @Override
-                    public void dismiss(Object type2) {
+                    public void onDismiss(Object type2) {
 
                     }
 
                     @Override
-                    public void confirm(Object type2) {
+                    public void onConfirm(Object type2) {
                         deletePicList(allPicPathList);
                     }
 
                     @Override
-                    public void cancel(Object type2) {
+                    public void onCancel(Object type2) {
                         mPicScanEngine.getDataWrapper().checkAll(false);
                         mRootView.deleteDialogFreshUI(false);
                     }

@@ -3,7 +3,7 @@ package com.dranemex.module.safebox.mvp.presenter;
 import com.dranemex.module.safebox.mvp.constract.SafeBoxMainContract;
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 

@@ -1,10 +1,10 @@
 package com.dranemex.module.safebox.mvp.presenter;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * A {@link MembersInjector} implementation for {@link SafeBoxMainPresenter}.

@@ -1,5 +1,7 @@
 package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import java.io.FileInputStream;
@@ -13,6 +15,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -82,6 +85,21 @@ public class FileEncryptionUtil {
             return true;
         } catch (IOException | GeneralSecurityException e) {
             return false;
+        }
+    }
+
+    /** Decodes the picture in an encrypted file written by aesEncrypt; null when it fails. */
+    public static Bitmap decryptToBitmap(String sourcePath, String key) {
+        try (InputStream in = new FileInputStream(sourcePath)) {
+            byte[] iv = new byte[16];
+            if (in.read(iv) != iv.length) {
+                return null;
+            }
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv));
+            return BitmapFactory.decodeStream(new CipherInputStream(in, cipher));
+        } catch (IOException | GeneralSecurityException e) {
+            return null;
         }
     }
 

@@ -16,9 +16,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.log.Logger2;
-import kb.IMyFragmentModel;
-import kb.IMyFragmentView;
-import kb.VipInfoListener;
+import contract.IMyFragmentModel;
+import contract.IMyFragmentView;
+import contract.VipInfoListener;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 

@@ -15,7 +15,7 @@ import com.dranemex.module.allanor.R;
 import com.dranemex.module.allanor.mvp.presenter.HealthyMainFragmentPresenter;
 
 import com.jess.arms.di.component.AppComponent;
-import contract.HealthyMainView;
+import app.allanor.mvp.contract.HealthyMainView;
 import app.allanor.di.DaggerHealthyMainComponent;
 import router.RouterManager;
 

@@ -1,6 +1,7 @@
 package com.dranemex.module.safebox.mvp.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -17,13 +18,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.a.a.a.b.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.OnItemChildClickListener;
-import com.chad.library.adapter.base.f.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.imagepicker.bean.ImageItem;
@@ -37,13 +38,13 @@ import com.dranemex.module.safebox.mvp.ui.widget.GridSpaceItemDecoration;
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
 import com.dranemex.module.safebox.util.SafeBoxUtil;
 import com.garmedex.armscomponent.commonres.widget.cornerview.CommonLoadingView;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.DimenUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.SafeBoxFileCrypto;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.SafeBoxFileUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.LogTags;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
-import f.a.Logger;
+import app.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
             File file = new File(list.get(i));
             long fileLastModified = file.lastModified();
             long currentTimeMillis = System.currentTimeMillis();
-            SafeBoxFileCrypto.b(list.get(i), SafeBoxConstants.safeBoxKey);
+            FileEncryptionUtil.decryptToBitmap(list.get(i), SafeBoxConstants.safeBoxKey);
         }
     }
 
@@ -122,14 +123,14 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
     }
 
     /**
-     * Runs on the calling thread, one file per picked image; each output name is SafeBoxFileUtil.b
+     * Runs on the calling thread, one file per picked image; each output name is the file name
      * of the source path, placed under filePath.
      */
     private void encrypPath() {
-        SafeBoxFileUtil.c(SafeBoxConstants.safeBoxDir);
+        FileUtil.mKdirFile(SafeBoxConstants.safeBoxDir);
         for (int i = 0; i < imageItems.size(); i++) {
-            String outName = SafeBoxFileUtil.b(imageItems.get(i).getPath());
-            SafeBoxFileCrypto.c(imageItems.get(i).getPath(),
+            String outName = FileUtil.getPicNameFromPath(imageItems.get(i).getPath());
+            FileEncryptionUtil.aesEncrypt(imageItems.get(i).getPath(),
                     filePath + outName, SafeBoxConstants.safeBoxKey);
         }
     }
@@ -221,7 +222,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
         // Refreshes only re-read this list, so engine changes appear only if getDatas() returns
         // the list the engine updates.
         mAdapter = new QuadaZoAdapter(R.layout.safebox_item_pic_restore, this, mPicScanEngine.getDatas());
-        int itemSpace = DimenUtil.b(this, 8);
+        int itemSpace = DisplayUtil.dp2px(this, 8);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(itemSpace);
         // Three columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3) {
@@ -267,7 +268,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
         // A blank footer adds trailing space after the last row. setFooterWithEmptyEnable(false)
         // below hides it while the list is empty.
         View footview = new View(this);
-        int height = DimenUtil.a(this, 70);
+        int height = DisplayUtil.dip2px(this, 70);
         footview.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         mAdapter.addFooterView(footview);
 
@@ -312,13 +313,13 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void deleteDialogFreshUI(boolean isConfirm) {
-        Logger.c(LogTags.d).a("deleteDialogFreshUI isConfirm  " + isConfirm);
+        Logger2.tag(Logger.acan).log("deleteDialogFreshUI isConfirm  " + isConfirm);
         if (isConfirm) {
             if (mRecyclerView != null && mAdapter != null && !isFinishing()) {
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.r("已删除");
+                        ToastUtils.showShort("已删除");
                         mAllCheckBox.setChecked(false);
                         mAdapter.notifyDataSetChanged();
                         tv_select_pic_num.setText("" + mPicScanEngine.getSelectNum());
@@ -343,13 +344,13 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void detailDialogDismiss(int position) {
-        Logger.c(LogTags.d).a("detailDialogDismiss " + position);
+        Logger2.tag(Logger.acan).log("detailDialogDismiss " + position);
         // The refresh runs under the engine's data lock so the adapter never reads the list
         // mid-change.
         synchronized (mPicScanEngine.getDataWrapper()) {
             safeRefresh();
         }
-        Logger.c(LogTags.d).a("detailDialogDismiss  getSelectNum " + mPicScanEngine.getSelectNum());
+        Logger2.tag(Logger.acan).log("detailDialogDismiss  getSelectNum " + mPicScanEngine.getSelectNum());
         tv_select_pic_num.setText("" + mPicScanEngine.getSelectNum());
         updateButtomBtn();
     }
@@ -381,7 +382,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void onAllCheckPassiveChange() {
-        Logger.c(LogTags.d).a("onAllCheckPassiveChange  ");
+        Logger2.tag(Logger.acan).log("onAllCheckPassiveChange  ");
         mAllCheckBox.setChecked(mPicScanEngine.isAllChecked());
         tv_select_pic_num.setText("" + mPicScanEngine.getSelectNum());
         updateButtomBtn();
@@ -393,7 +394,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
         //导入照片
         if (id == R.id.public_tootbar_right || id == R.id.safebox_add_pic_tv) {
             // This screen is closed right after navigating to the picker.
-            ARouter.c().a("/imgeditor/CropImagViewActivity")
+            ARouter.getInstance().build("/imgeditor/CropImagViewActivity")
                     .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 2)
                     .navigation(view.getContext());
             // 这里需要结束此界面
@@ -427,7 +428,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void onCheckDataChange() {
-        Logger.c(LogTags.d).a("onCheckDataChange  ");
+        Logger2.tag(Logger.acan).log("onCheckDataChange  ");
         // UI work is skipped once the activity is finishing.
         if (!isFinishing()) {
             synchronized (mPicScanEngine.getDataWrapper()) {
@@ -452,7 +453,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void onFilterFinish() {
-        Logger.c(LogTags.d).a("onFilterFinish  ");
+        Logger2.tag(Logger.acan).log("onFilterFinish  ");
         if (!isFinishing()) {
             synchronized (mPicScanEngine.getDataWrapper()) {
                 safeRefresh();
@@ -463,12 +464,12 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void onScanDataFinish() {
-        Logger.c(LogTags.d).a("SafeBoxMainActivity  onScanDataFinish   : ");
+        Logger2.tag(Logger.acan).log("SafeBoxMainActivity  onScanDataFinish   : ");
         if (!isFinishing()) {
             // When the scan completes, the loading view is hidden and the button gets its export
             // text; updateButtomBtn then chooses the empty or list layout.
             safeRefresh();
-            loadingView.b();
+            loadingView.stopLoading();
             loadingView.setVisibility(View.GONE);
             tv_btn_text.setText("导出到相册");
             updateButtomBtn();
@@ -479,11 +480,11 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void onScanStep() {
-        Logger.c(LogTags.d).a("onScanStep  ");
+        Logger2.tag(Logger.acan).log("onScanStep  ");
         // Refreshes on every step and hides the loading view as soon as the first item arrives.
         safeRefresh();
         if (!isFinishing() && mPicScanEngine.getDatas().size() > 0) {
-            loadingView.b();
+            loadingView.stopLoading();
             loadingView.setVisibility(View.GONE);
         }
 
@@ -512,7 +513,7 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
 
     @Override
     public void recoverFinishFreshUI(boolean isRecoverAll) {
-        Logger.c(LogTags.d).a("deleteFinishFreshUI isRecoverAll  " + isRecoverAll);
+        Logger2.tag(Logger.acan).log("deleteFinishFreshUI isRecoverAll  " + isRecoverAll);
         safeRefresh();
         tv_select_pic_num.setText("" + mPicScanEngine.getSelectNum());
         // Select-all is cleared after an export, whether or not everything was exported.
@@ -539,6 +540,28 @@ public class SafeBoxMainActivity extends BaseActivity<SafeBoxMainPresenter>
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    public void launchActivity(@NonNull Intent intent) {
+        startActivity(intent);
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void hideLoading(int type) {
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.dranemex.module.safebox.mvp.ui.activity;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dranemex.module.safebox.mvp.presenter.SafeBoxMainPresenter;
 import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * A {@link MembersInjector} implementation for {@link SafeBoxMainActivity}.

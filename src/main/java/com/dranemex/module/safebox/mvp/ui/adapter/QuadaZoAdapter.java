@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.k;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dranemex.module.safebox.R;
 import com.dranemex.module.safebox.mvp.ui.bean.PicFileInfo;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.d_2;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.h;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
 
 import java.io.File;
 import java.util.List;
@@ -33,10 +32,10 @@ public class QuadaZoAdapter extends BaseQuickAdapter<PicFileInfo, BaseViewHolder
 
     public QuadaZoAdapter(int layoutResId, Context context, @Nullable List<PicFileInfo> data) {
         super(layoutResId, data);
-        // Integer division: if k.b() gives 1080 and d_2.a(context, 2f) gives 6, width is (1080 -
+        // Integer division: if the screen is 1080 wide and 2dp is 6px, width is (1080 -
         // 30) / 3 = 350.
-        width = (k.b() - 5 * d_2.a(context, 2f)) / 3;
-        marginTop = d_2.a(context, 0f);
+        width = (DisplayUtil.getScreenWidth(context) - 5 * DisplayUtil.dp2px(context, 2f)) / 3;
+        marginTop = DisplayUtil.dp2px(context, 0f);
         this.mContext = context;
     }
 
@@ -56,8 +55,8 @@ public class QuadaZoAdapter extends BaseQuickAdapter<PicFileInfo, BaseViewHolder
         // from disk.
         if (!item.isBlobImg() && item.getBitmap() == null) {
             try {
-                h.b(ivPic,
-                        new File(item.filePath), mContext, width / 2, width / 2);
+                ImageLoaderUtils.displayOverrideWH(mContext,
+                        item.filePath, ivPic, width / 2, width / 2, 0, 0);
                 ivPic.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 ivPic.setVisibility(View.GONE);

@@ -8,7 +8,6 @@ import android.os.Environment;
 
 import com.dranemex.module.safebox.mvp.ui.bean.PicFileInfo;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.n;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -517,8 +516,8 @@ public class FileUtils {
 
             String dirPath;
             // dictFilePath is appended directly, so it needs a leading separator. The root is
-            // external storage when n.c() is true and the app files directory otherwise.
-            if (n.c()) {
+            // external storage when it is mounted and the app files directory otherwise.
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + dictFilePath;
             } else {
                 dirPath = CommonApplication.getAppContext().getFilesDir().getAbsolutePath() + dictFilePath;

@@ -23,10 +23,10 @@ import com.dranemex.module.safebox.R;
 import app.safebox.SafeBoxConstants;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.HandlerCallback;
 import com.garmedex.armscomponent.commonsdk.hiscommon.handler.WeakHandler;
-import com.garmedex.armscomponent.commonsdk.hiscommon.statistics.StatisticsUtils;
+import com.open.umeng.push.UMengAgent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.MediaScanUtils;
+import android.media.MediaScannerConnection;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,7 +66,7 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.IPic2PhotoInfo> extends D
 
     public Pic2PhotoDialog(Context context, DialogListener dialogListener) {
         super(context, R.style.restore_customClearDialogStyle);
-        mHandler = new WeakHandler((Activity) mContext, new HandlerCallback() {
+        mHandler = new WeakHandler((Activity) context, new HandlerCallback() {
             @Override
             public void doHandlerMsg(Message msg) {
                 switch (msg.what) {
@@ -86,18 +86,18 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.IPic2PhotoInfo> extends D
                         break;
                     case 3:
                         if (allSuccess) {
-                            ToastUtils.t("文件已保存至 " + QuadaZoUtils.getCachePath() + " ", 0);
+                            ToastUtils.showShort("文件已保存至 " + QuadaZoUtils.getCachePath() + " ");
                         } else {
-                            ToastUtils.t("文件保存失败 ", 0);
+                            ToastUtils.showShort("文件保存失败 ");
                         }
-                        MediaScanUtils.scanPath(QuadaZoUtils.getCachePath());
+                        MediaScannerConnection.scanFile(mContext, new String[]{QuadaZoUtils.getCachePath()}, null, null);
                         if (Pic2PhotoDialog.this.dialogListener != null) {
                             // deletedLists holds every item processed so far, whether or not its
                             // copy succeeded. It stops short of the full list only when copying is
                             // cancelled.
                             Pic2PhotoDialog.this.dialogListener.dialogDoFinish(deletedLists);
                         }
-                        StatisticsUtils.onEvent("restore_success", "");
+                        UMengAgent.onEvent(mContext, "restore_success");
                         break;
                     case MESPROGRESS:
                         int total = mProgressBar.getMax();

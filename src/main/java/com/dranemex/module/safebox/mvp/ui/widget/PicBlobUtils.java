@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.dranemex.module.safebox.mvp.ui.bean.PicFileInfo;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.g;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FormatUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class PicBlobUtils {
                 // This is decoded pixel memory, not the stored size. For example, 1000x1000 at 4
                 // bytes per pixel is 4,000,000.
                 itemInfo.setRealSize(bitmap.getByteCount());
-                itemInfo.setSizeString(g.a(bitmap.getByteCount(), false));
+                itemInfo.setSizeString(FormatUtil.formetFileSize(bitmap.getByteCount(), false));
                 return itemInfo;
             }
         } catch (IOException e) {

@@ -20,14 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dranemex.module.safebox.R;
 import com.dranemex.module.safebox.mvp.ui.bean.PicFileInfo;
-import com.dranemex.module.safebox.mvp.ui.widget.photoview.PhotoView;
-import com.dranemex.module.safebox.mvp.ui.widget.photoview.PhotoViewAttacher;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.g;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.h;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.j;
+import com.dranemex.module.quadazo.photoview.PhotoView;
+import com.dranemex.module.quadazo.photoview.ImageAttacher;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FormatUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
-import f.a.a_2;
+import app.log.Logger2;
 
 import java.io.File;
 import java.util.List;
@@ -90,7 +90,7 @@ public class PicDetailDialog<T extends PicDetailDialog.BigPhotoInfo> extends Dia
         mTv_photo_dialog_delete = findViewById(R.id.tv_photo_dialog_delete);
         mTv_photo_dialog_bottom_text = findViewById(R.id.tv_photo_dialog_bottom_text);
         mVp_photo_dialog = findViewById(R.id.mypichackyview);
-        a_2.c(j.d).a("PicDetailDialog  initView mVp_photo_dialog " + " : " + mVp_photo_dialog);
+        Logger2.tag(Logger.acan).log("PicDetailDialog  initView mVp_photo_dialog " + " : " + mVp_photo_dialog);
         mCb_photo_dialog = findViewById(R.id.cb_photo_dialog);
         mCheckbox_photo_dialog_area = findViewById(R.id.checkbox_photo_dialog_area);
         rl_bottom = findViewById(R.id.rl_bottom);
@@ -142,7 +142,7 @@ public class PicDetailDialog<T extends PicDetailDialog.BigPhotoInfo> extends Dia
                         View childAt = mVp_photo_dialog.getChildAt(i);
                         if (childAt instanceof PhotoView) {
                             photoView = (PhotoView) childAt;
-                            PhotoViewAttacher attacher = photoView.getAttacher();
+                            ImageAttacher attacher = photoView.getAttacher();
                             attacher.setScale(attacher.getMinimumScale(), 0, 0, true);
                         }
                     }
@@ -260,7 +260,7 @@ public class PicDetailDialog<T extends PicDetailDialog.BigPhotoInfo> extends Dia
             mIv_photo_dialog_delete.setImageResource(R.drawable.restore_delete_unselect);
             mTv_photo_dialog_delete.setTextColor(Color.parseColor("#999999"));
         }
-        String totalSizeBottomString = g.a(totalSize, false);
+        String totalSizeBottomString = FormatUtil.formetFileSize(totalSize, false);
         if (totalSize >= 0) {
             mTv_photo_dialog_bottom_text.setText(mContext.getString(R.string.safebox_had_choose) + "(" + totalSizeBottomString + ")");
         } else {
@@ -285,7 +285,7 @@ public class PicDetailDialog<T extends PicDetailDialog.BigPhotoInfo> extends Dia
         } else if (viewId == R.id.ll_photo_dialog_delete) {
             // With nothing checked, only a toast is shown.
             if (totalNumber == 0) {
-                ToastUtils.t(mContext.getString(R.string.safebox_choose_needs_clean) + mContext.getString(R.string.safebox_picture), 0);
+                ToastUtils.showShort(mContext.getString(R.string.safebox_choose_needs_clean) + mContext.getString(R.string.safebox_picture));
                 return;
             }
             if (!showDeleteDialog) {
@@ -378,11 +378,11 @@ public class PicDetailDialog<T extends PicDetailDialog.BigPhotoInfo> extends Dia
             iv.setLayoutParams(params);
             BigPhotoInfo photoInfo = InnerImages.get(position);
             // Blob entries and entries already holding a bitmap show it directly. The rest pass
-            // the file path to h.a with the placeholder drawable.
+            // the file to the image loader with the placeholder drawable.
             if (photoInfo.isBlogImg() || photoInfo.getBitmap() != null) {
                 iv.setImageBitmap(photoInfo.getBitmap());
             } else {
-                h.a(iv, new File(photoInfo.getFilePath()), R.drawable.public_default_gray_placeholder, R.drawable.public_default_gray_placeholder, mContext);
+                ImageLoaderUtils.displayFile(iv, new File(photoInfo.getFilePath()), R.drawable.public_default_gray_placeholder, R.drawable.public_default_gray_placeholder, mContext, 0);
             }
             container.addView(iv);
             return iv;

@@ -12,11 +12,13 @@ import androidx.documentfile.provider.DocumentFile;
 
 import app.safebox.SafeBoxConstants;
 import com.dranemex.module.safebox.mvp.ui.bean.PicFileInfo;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.e_2;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.g;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.j;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.q;
-import com.garmedex.armscomponent.commonsdk.hiscommon.d.a_2;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FormatUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
+import com.garmedex.armscomponent.commonsdk.hiscommon.handler.WeakHandler;
+import app.log.Logger2;
+import permission.storage.FileUriUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -83,7 +85,7 @@ public class PicScanEngine {
     public PicScanEngine(Context context) {
         mContext = context;
         // The context must be an Activity, or this cast throws ClassCastException.
-        mMainHandler = new a_2((Activity) context);
+        mMainHandler = new WeakHandler((Activity) context);
 
         if (mDataWrapper == null){
             mDataWrapper = new QuadaZoDataWrapper();
@@ -119,7 +121,7 @@ public class PicScanEngine {
      */
     public void deteleSendDatas(List<Pic2PhotoDialog.IPic2PhotoInfo> infos, ClearCheckDataCallBack callBack) {
         isBusy = true;
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 mDataWrapper.clearCheckedDatasByHasDeleted(infos);
@@ -155,7 +157,7 @@ public class PicScanEngine {
 
     public void fetchCheckedData(FetchCheckedDataCallBack checkedDataCallBack) {
         isBusy = true;
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
 
@@ -194,7 +196,7 @@ public class PicScanEngine {
         isBusy = true;
         // The flag flips immediately. The wrapper applies it later on a worker thread.
         isAllChecked = !isAllChecked;
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 mDataWrapper.checkAll(isAllChecked);
@@ -232,7 +234,7 @@ public class PicScanEngine {
             });
         } else if (!isAllChecked && isChecked) {
             isBusy = true;
-            q.a(new Runnable() {
+            ThreadPool.executeNormalTask(new Runnable() {
                 @Override
                 public void run() {
 
@@ -282,9 +284,9 @@ public class PicScanEngine {
      * reports its end from the scanner's finish callback. Any other mode scans preset paths.
      */
     public void start(Context context,int scanMode) {
-        f.a.a_2.c(j.d).a("PicScanEngine  start  scanMode : " + scanMode);
+        Logger2.tag(Logger.acan).log("PicScanEngine  start  scanMode : " + scanMode);
         isScanFinished = false;
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 if (scanMode == 3) {
@@ -342,9 +344,9 @@ public class PicScanEngine {
 
     private void dealNormalonAppointFile(File file) {
         if (file.getName() != null) {
-            Bitmap bitmap = e_2.b(file.getAbsolutePath(), SafeBoxConstants.safeBoxKey);
+            Bitmap bitmap = FileEncryptionUtil.decryptToBitmap(file.getAbsolutePath(), SafeBoxConstants.safeBoxKey);
             PicFileInfo data = new PicFileInfo(file.getAbsolutePath(), "jpg");
-            String size = g.a(new File(file.getAbsolutePath()).length(), false);
+            String size = FormatUtil.formetFileSize(new File(file.getAbsolutePath()).length(), false);
             data.setSizeString(size);
             data.setBitmap(bitmap);
             mDataWrapper.addBufferData(data);
@@ -370,11 +372,11 @@ public class PicScanEngine {
                 data.setBitmap(bitmap);
 
             } catch (IOException e) {
-                f.a.a_2.c("vincent").a(" bitmap！！IOException！ ： " +e.getMessage());
+                Logger2.tag("vincent").log(" bitmap！！IOException！ ： " +e.getMessage());
                 e.printStackTrace();
             }
 
-            String size = g.a(file.length(), false);
+            String size = FormatUtil.formetFileSize(file.length(), false);
             data.setSizeString(size);
             mDataWrapper.addBufferData(data);
         }
@@ -398,12 +400,12 @@ public class PicScanEngine {
 
             PicFileInfo data = new PicFileInfo(file2.getAbsolutePath(), fileType);
 
-            String size = g.a(new File(file2.getAbsolutePath()).length(), false);
+            String size = FormatUtil.formetFileSize(new File(file2.getAbsolutePath()).length(), false);
             data.setSizeString(size);
 
             mDataWrapper.addBufferData(data);
         } else if (FileUtils.isBlobCacheFile(file2)) {
-            f.a.a_2.c(j.d).c(" isBlobCacheFile == true  file path " + file2.getAbsolutePath());
+            Logger2.tag(Logger.acan).info(" isBlobCacheFile == true  file path " + file2.getAbsolutePath());
             List<PicFileInfo> temps = PicBlobUtils.getInstance().loadBlobCache(file2.getAbsolutePath());
             mDataWrapper.addBufferDatas(temps);
         }
@@ -424,7 +426,7 @@ public class PicScanEngine {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        f.a.a_2.c(j.d).a("accept====" + countNum);
+                        Logger2.tag(Logger.acan).log("accept====" + countNum);
                         isBusy = true;
                         if (scanMode == 3){
                             countTotal = 12;
@@ -470,7 +472,7 @@ public class PicScanEngine {
                 mDataWrapper.refreshBuffer();
                 isScanFinished = true;
 
-                f.a.a_2.c(j.d).a("PicScanEngine  run mScanDataListener  : " + mScanDataListener);
+                Logger2.tag(Logger.acan).log("PicScanEngine  run mScanDataListener  : " + mScanDataListener);
                 if (mScanDataListener != null) {
                     mScanDataListener.onScanDataFinish();
                 }
@@ -489,7 +491,7 @@ public class PicScanEngine {
     }
 
     private void stopTimer() {
-        f.a.a_2.c(j.d).a("PicScanEngine  stopTimer   : ");
+        Logger2.tag(Logger.acan).log("PicScanEngine  stopTimer   : ");
         isBusy = false;
         if (disposable != null) {
             disposable.dispose();

@@ -81,6 +81,7 @@ public class QuadaZoDataWrapper {
                 if (data.isChecked()) {
                     allDatas.remove(data);
                     datas.remove(data);
+                    selectedNum --;
                     File file = new File(data.filePath);
                     file.delete();
                 } else {
@@ -253,12 +254,11 @@ public class QuadaZoDataWrapper {
                     // 7 * 24 * 60 * 60 * 1000L = 604,800,000 ms.
                     isTimeContain = (newCurrentTime - lastModified) <= 7 * 24 * 60 * 60 * 1000L;
                 } else if (timeCondition == CONDITION_TIME_IN_ONE_MONTH) {
-                    // 7 * 30 * 24 * 60 * 60 = 18,144,000 still fits in an int. The trailing L
-                    // makes the final product 18,144,000,000 ms a long. That value would overflow
-                    // an int.
-                    isTimeContain = (newCurrentTime - lastModified) <= 7 * 30 * 24 * 60 * 60 * 1000L;
+                    // 30 * 24 * 60 * 60 * 1000L = 2,592,000,000 ms, a long (it would overflow an
+                    // int).
+                    isTimeContain = (newCurrentTime - lastModified) <= 30 * 24 * 60 * 60 * 1000L;
                 } else if (timeCondition == CONDITION_TIME_OUT_ONE_MONTH) {
-                    isTimeContain = (newCurrentTime - lastModified) > 7 * 30 * 24 * 60 * 60 * 1000L;
+                    isTimeContain = (newCurrentTime - lastModified) > 30 * 24 * 60 * 60 * 1000L;
                 }
 
                 if (isTimeContain){

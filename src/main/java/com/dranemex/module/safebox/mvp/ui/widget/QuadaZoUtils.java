@@ -3,7 +3,7 @@ package com.dranemex.module.safebox.mvp.ui.widget;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.l;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class QuadaZoUtils {
         if (!paths.contains(path)){
             paths.add(path);
         }
-        l.d().l(ignorePathList, paths);
+        PrefsUtil.getInstance().putObject(ignorePathList, paths);
     }
 
     /**
@@ -35,7 +35,7 @@ public class QuadaZoUtils {
      */
     public static ArrayList<String> getIgnorePath(){
         ArrayList<String> list =
-                l.d().f(ignorePathList);
+                PrefsUtil.getInstance().getObject(ignorePathList, ArrayList.class);
         if (list == null){
             list = new ArrayList<>();
         }

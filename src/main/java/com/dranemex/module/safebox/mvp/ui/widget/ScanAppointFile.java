@@ -3,7 +3,7 @@ package com.dranemex.module.safebox.mvp.ui.widget;
 import android.content.Context;
 import android.os.Environment;
 
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.q;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 
 import java.io.File;
 
@@ -66,7 +66,7 @@ public class ScanAppointFile {
      * separator.
      */
     public void scanAppointPath(String filePath) {
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
 

@@ -7,9 +7,10 @@ import android.os.Environment;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.q;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 
-import f.a.a_2;
+import app.log.Logger2;
+import permission.storage.FileUriUtils;
 
 import java.io.File;
 
@@ -75,11 +76,11 @@ public class ScanAppointPermissionFile {
     private void traversePermissionFiles(File file) {
         String path = file.getAbsolutePath();
         String uriPath = FileUriUtils.changeToUri3(path);
-        a_2.c("vincent").a(" uriPath ： " + uriPath);
+        Logger2.tag("vincent").log(" uriPath ： " + uriPath);
         // The path is turned into a tree URI so that the walk goes through DocumentFile rather
         // than java.io.File.
         DocumentFile presetScanFile = DocumentFile.fromTreeUri(this.mContext, Uri.parse(uriPath));
-        a_2.c("vincent").a(" presetScanFile 获取名称 ： " + presetScanFile.getName());
+        Logger2.tag("vincent").log(" presetScanFile 获取名称 ： " + presetScanFile.getName());
         findDirectoryFile(presetScanFile);
     }
 
@@ -114,7 +115,7 @@ public class ScanAppointPermissionFile {
     }
 
     public void scanAppointPaths(String path) {
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 if (isCancel) {

@@ -2,10 +2,10 @@ package com.dranemex.module.safebox.mvp.ui.widget;
 
 import android.os.Environment;
 
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.e_2;
-import com.garmedex.armscomponent.commonsdk.hiscommon.c.q;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 
-import f.a.a_2;
+import app.log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ScanCollectPresetFile {
      */
     private List<String> getDecryptCollectPaths() {
         List<String> pathList = new ArrayList<>();
-        String systemDecryptKey = e_2.e("ODhEN0JGREM",
+        String systemDecryptKey = FileEncryptionUtil.decryptStrlist("ODhEN0JGREM",
                 "xNjRGNjYxRTExQ0E2Qj",
                 "Y5RjIwRjE0QTU=");
 
@@ -38,7 +38,7 @@ public class ScanCollectPresetFile {
             return new ArrayList<>();
         } else if (secretKey.size() > 0) {
             for (int i = 0; i < secretKey.size(); i++) {
-                String systemPath = e_2.d(secretKey.get(i), systemDecryptKey);
+                String systemPath = FileEncryptionUtil.decryptStr(secretKey.get(i), systemDecryptKey);
                 pathList.add(Environment.getExternalStorageDirectory() + "" + systemPath);
             }
         }
@@ -157,7 +157,7 @@ public class ScanCollectPresetFile {
     public void scanAllFile() {
         // The full scan does not load ignorePath itself. It uses whatever scanPresetPaths last
         // set, or the empty initial list.
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 File fileIndex = Environment.getExternalStorageDirectory();
@@ -182,20 +182,20 @@ public class ScanCollectPresetFile {
         // last runnable scans, covering them all.
         int mStepSize = scanPaths.size() / 4;
 
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mStepSize; i++) {
                     if (isCancel) {
                         return;
                     }
-                    a_2.c("vincent").a("scanPresetPaths scanPaths.get(i) " + scanPaths.get(i));
+                    Logger2.tag("vincent").log("scanPresetPaths scanPaths.get(i) " + scanPaths.get(i));
                     traverseFiles(new File(scanPaths.get(i)), false);
                 }
             }
         });
 
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 for (int i = mStepSize; i < mStepSize * 2; i++) {
@@ -207,7 +207,7 @@ public class ScanCollectPresetFile {
             }
         });
 
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 for (int i = mStepSize * 2; i < mStepSize * 3; i++) {
@@ -219,7 +219,7 @@ public class ScanCollectPresetFile {
             }
         });
 
-        q.a(new Runnable() {
+        ThreadPool.executeNormalTask(new Runnable() {
             @Override
             public void run() {
                 // The loop ends at size() rather than mStepSize * 4, so paths left over by the

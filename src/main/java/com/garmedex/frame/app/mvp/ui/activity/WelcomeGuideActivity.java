@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import ad.toutiao.request.AdManager;
 
-import guidebanner.ScanResults;
+import app.shortcut.ScanResults;
 
 import com.seldeno.adlibrary.bean.AdCallback;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
@@ -45,8 +45,8 @@ import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.adapter.OnPageChangeListenerAdapter;
 import com.zhpan.indicator.IndicatorView;
 
-import adsplash.AdLoader;
-import adsplash.AdSplashState;
+import adconfig.AdLoader;
+import adconfig.AdSplashState;
 
 import app.log.Logger2;
 
@@ -58,10 +58,10 @@ import adconfig.AdConfigCache;
 
 import com.jess.arms.integration.EventBusManager;
 
-import messaging.ActivityHandler;
-import messaging.HandlerCallback;
+import com.garmedex.armscomponent.commonsdk.hiscommon.handler.HandlerCallback;
+import com.garmedex.armscomponent.commonsdk.hiscommon.handler.WeakHandler;
 
-import permission.storage.IntHolder;
+import app.startup.IntHolder;
 import permission.storage.PermissionGroups;
 import permission.storage.PermissionJump;
 import permission.storage.PermissionKeys;
@@ -77,7 +77,7 @@ import java.util.List;
  * then goes home, and a button that goes through storage permission to the PDF screen.
  */
 @Route(path = "/frame/WelcomeGuideActivity")
-public class WelcomeGuideActivity extends BaseActivity implements View.OnClickListener, ScanResults.Listener, AdCallback {
+public class WelcomeGuideActivity extends BaseActivity implements View.OnClickListener, ScanResults.ItemListener, AdCallback {
     private BannerViewPager bannerViewPager;
     private IndicatorView indicatorView;
     private TextView functionButton, bannerButton;
@@ -126,7 +126,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     Object adObject;
     long startTime = System.currentTimeMillis();
 
-    ActivityHandler handler = new ActivityHandler(this, (HandlerCallback) msg -> {
+    WeakHandler handler = new WeakHandler(this, (HandlerCallback) msg -> {
         switch (msg.what) {
             case checkAdMsg: {
                 checkAdCount++;
@@ -136,7 +136,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 // later, plus the 10 ms jump delay.
                 if (checkAdCount < 5 && (adState == null || adState.state != 2))
                 {
-                    // State 4 is set only by onAdPreloaded with a non-null ad. No further check is
+                    // State 4 is set only by adPreload with a non-null ad. No further check is
                     // posted after this branch, so leaving the page then depends on the ad's click
                     // or dismiss callbacks.
                     if (adState != null && adState.state == 4)
@@ -239,12 +239,11 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      */
     private void setupBanner() {
         bannerPager = bannerViewPager;
-        bannerPager.E(2).K(600).A(4).w(3).C(3000).s(true).v(0).y(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp)).I(0).e(true).B(indicatorView)
-                .x(getResources().getColor(R.color.public_color_CCCCCC), getResources().getColor(R.color.public_color_1e69eb)).G(position -> logBannerClick(position)).F(new OnPageChangeListenerAdapter() {
+        bannerPager.setIndicatorStyle(2).setScrollDuration(600).setIndicatorSlideMode(4).setIndicatorGravity(3).setInterval(3000).setAutoPlay(true).setIndicatorVisibility(0).setIndicatorSliderGap(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp)).setRoundCorner(0).setCanLoop(true).setIndicatorView(indicatorView)
+                .setIndicatorSliderColor(getResources().getColor(R.color.public_color_CCCCCC), getResources().getColor(R.color.public_color_1e69eb)).setOnPageClickListener(position -> logBannerClick(position)).registerOnPageChangeCallback(new OnPageChangeListenerAdapter() {
                     @Override
                     public void onPageScrollStateChanged(int position) {
-                        super.onPageSelected(position);
-                        indicatorView.onPageSelected(position);
+                        super.onPageScrollStateChanged(position);
                     }
 
                     @Override
@@ -258,7 +257,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                         super.onPageSelected(position);
                         indicatorView.onPageSelected(position);
                     }
-                }).u(() -> createBannerAdapter()).d(bannerList);
+                }).setHolderCreator(() -> createBannerAdapter()).create(bannerList);
     }
 
     private void logBannerClick(int position) {
@@ -301,8 +300,8 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             bannerButton.setVisibility(View.GONE);
             functionButton.setVisibility(View.GONE);
             if (bannerPager != null) {
-                bannerPager.s(false);//停止轮播
-                bannerPager.s(false);
+                bannerPager.setAutoPlay(false);//停止轮播
+                bannerPager.setAutoPlay(false);
             }
             // Progress runs on its own thread while the handler polls the ad state on the main
             // thread.
@@ -346,7 +345,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      * flow run as for a tap.
      */
     @Override
-    public void onFunctionButtonTriggered(int view) {
+    public void onItemSelected(int view) {
         functionButton.performClick();
     }
 
@@ -426,14 +425,14 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
         Logger.d("MainAd","MainAd","WelcomeGuideActivity  getAdNetInfoConfig isShowKp  : " + isShowKp);
         if (isShowKp) {
             AdControllerInfo info = AdConfigCache.getInstance().getConfig(adCode, false);
-            // A cached config with an app id starts loading the ad at once, before loadConfig is
+            // A cached config with an app id starts loading the ad at once, before requestConfig is
             // called.
             if (info != null && info.getData() != null && info.getData().getAppId() != null) {
                 showConfigInfo(info, adCode);
                 //走广告的逻辑
-                AdLoader.getInstance().loadConfig(this, adCode, true, WelcomeGuideActivity.this);
+                AdLoader.getInstance().requestConfig(this, adCode, true, WelcomeGuideActivity.this);
             } else {
-                AdLoader.getInstance().loadConfig(this, adCode, false, WelcomeGuideActivity.this);
+                AdLoader.getInstance().requestConfig(this, adCode, false, WelcomeGuideActivity.this);
             }
 
         } else {
@@ -502,9 +501,9 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
         );
         info.getData().setPrepare(true);
         Logger.d("MainAd","MainAd","WelcomeGuideActivity-showConfigInfo--获取网络广告配置-mSplashAndExpressConstraintView--info-" + adInfo + "  adCode " + adCode);
-        AdManager.getInstance().loadAd(adInfo, info, splashContainer, new AdListener() {
+        AdManager.getInstance().show(adInfo, info, splashContainer, new AdListener() {
             @Override
-            public void onAdPreloaded(AdControllerInfo info,Object adView) {
+            public void adPreload(AdControllerInfo info,Object adView) {
                 Logger.d("MainAd","MainAd","WelcomeGuideActivity  adPreload 缓存好了广告  : " + (System.currentTimeMillis() - startTime));
                 if(adView != null){
                     adObject = adView;
@@ -517,7 +516,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdShown(AdControllerInfo info, Object adView) {
+            public void adShowToView(AdControllerInfo info, Object adView) {
                 Logger.d("MainAd","MainAd","WelcomeGuideActivity-adShowToView-非广告库展示回调-" + info.getData().getAdvertSeatCode());
                 if (info.getData().getAdvertSeatCode().equals("open_protocol_kp") || info.getData().getAdvertSeatCode().equals("open_normal_kp")) {
                     // A non-splash ad type shown on a splash code ends the wait. A splash type
@@ -533,7 +532,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdFailed(AdControllerInfo info) {
+            public void adFailToView(AdControllerInfo info) {
                 Logger.d("MainAd","MainAd","WelcomeGuideActivity-adFailToView-非广告库失败回调-" + info.getData().getAdvertSeatCode());
                 if (adState != null) {
                     adState.state = 2;
@@ -541,7 +540,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdClicked(AdControllerInfo data) {
+            public void adClick(AdControllerInfo data) {
                 Logger.d("MainAd","MainAd","WelcomeGuideActivity-adClick-非广告库广告点击----isResumed-" + resumed);
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsclick");
                 // Clicks from source 15 schedule no jump. For other sources the jump is marked
@@ -560,7 +559,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdDismiss(AdControllerInfo info) {
+            public void adDismissHideView(AdControllerInfo info) {
                 Logger.d("MainAd","MainAd","WelcomeGuideActivity-adDismissHideView-非广告库dismiss回调----isResumed-" + resumed + " +info.getAdvertSeatCode()  " + info.getData().getAdvertSeatCode());
                 // A dismiss that arrives while the page is in the background is held in
                 // jumpPending until onResume.
@@ -575,7 +574,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPrivacyPolicyClick(String url) {
+            public void openPrivacyPolicy(String url) {
                 Intent intent = new Intent(WelcomeGuideActivity.this, SimpleWebActivity.class);
                 intent.putExtra("webView", url);
                 intent.putExtra("title", "隐私政策");
@@ -584,7 +583,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdIgnored(AdControllerInfo info, Object adView) {
+            public void adLoaded(AdControllerInfo info, Object adView) {
 
             }
         });
