@@ -157,7 +157,8 @@ def provider_interfaces(simple):
     return out
 
 groups, providers = {}, []
-for path, fq, simple in sorted(routes):
+# one class per path, as arouter-compiler's path-ordered group set keeps (the first by class name)
+for path, fq, simple in sorted({r[0]: r for r in sorted(routes, reverse=True)}.values()):
     k = kind(simple) or 'ACTIVITY'
     group = path.split('/')[1]
     groups.setdefault(group, []).append((path, fq, k))

@@ -122,6 +122,16 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
         return this;
     }
 
+    public BannerViewPager<T, VH> setPageStyle(int pageStyle) {
+        return this;
+    }
+
+    /** Sets the gap between two pages, in pixels. */
+    public BannerViewPager<T, VH> setPageMargin(int pageMargin) {
+        viewPager.setPageMargin(pageMargin);
+        return this;
+    }
+
     public BannerViewPager<T, VH> setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
         return this;

@@ -7,12 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.quadazo.databinding.RestoreFragmentPicMainBinding;
+import com.dranemex.module.quadazo.databinding.RestoreFragmentPicMainUseBannerBinding;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Maps the restore module's binding layout (the home tab) to its binding class.
+ * Maps the restore module's binding layouts (the home tab and its banner version) to their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
@@ -25,6 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.restore_fragment_pic_main && "layout/restore_fragment_pic_main_0".equals(view.getTag())) {
       return new RestoreFragmentPicMainBinding(component, view);
     }
+    if (layoutId == R.layout.restore_fragment_pic_main_use_banner && "layout/restore_fragment_pic_main_use_banner_0".equals(view.getTag())) {
+      return new RestoreFragmentPicMainUseBannerBinding(component, view);
+    }
     return null;
   }
 
@@ -35,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/restore_fragment_pic_main_use_banner_0".equals(tag)) {
+      return R.layout.restore_fragment_pic_main_use_banner;
+    }
     return "layout/restore_fragment_pic_main_0".equals(tag) ? R.layout.restore_fragment_pic_main : 0;
   }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -37,32 +38,49 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.dranemex.module.quadazo.mvp.ui.bean.PicItem;
-import com.garmedex.armscomponent.commonres.anim.LottieUtils;
+import com.dranemex.module.safebox.mvp.ui.adapter.QuadaZoAdapter;
+import com.dranemex.module.safebox.mvp.ui.bean.PicFileInfo;
+import com.dranemex.module.safebox.mvp.ui.widget.GridSpaceItemDecoration;
+import com.dranemex.module.safebox.mvp.ui.widget.IDelete;
+import com.dranemex.module.safebox.mvp.ui.widget.IDismiss;
+import com.dranemex.module.safebox.mvp.ui.widget.ISelete;
+import com.dranemex.module.safebox.mvp.ui.widget.ListPopwindow;
+import com.dranemex.module.safebox.mvp.ui.widget.Pic2PhotoDialog;
+import com.dranemex.module.safebox.mvp.ui.widget.PicDetailDialog;
+import com.dranemex.module.safebox.mvp.ui.widget.PicScanEngine;
+import com.dranemex.module.safebox.mvp.ui.widget.QuadaZoUtils;
+import com.garmedex.armscomponent.commonres.anim.LottieAnimHelper;
 import com.garmedex.armscomponent.commonres.widget.cornerview.CommonLoadingView;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
-import com.garmedex.armscomponent.commonsdk.hiscommon.event.RxEventBus;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.DisplayUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.LogTags;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.PrefsUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.utils.ThreadPoolUtils;
+import com.jess.arms.integration.EventBusManager;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
+
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.log.Logger2;
+import permission.storage.FileUriUtils;
+import permission.storage.PermissionGroups;
+
 @Route(
         path = "/restore/QuadaZoActivity"
 )
-public class QuadaZoActivity extends BaseActivity implements View.OnClickListener, QuadaZoPresenter.PicSelectionListener, PicScanCallback, PicActionListener, PicSelectAllListener {
+public class QuadaZoActivity extends BaseActivity implements View.OnClickListener, PicScanEngine.ScanDataListener, IDelete, IDismiss, ISelete {
 
     RecyclerView recyclerView;
     QuadaZoAdapter adapter;
     ImageView selectImg;
-    ConditionPopup timeFilterPopup;
-    ConditionPopup sizeFilterPopup;
+    ListPopwindow timeFilterPopup;
+    ListPopwindow sizeFilterPopup;
     TextView selectConditionTv;
     TextView selectConditionTv2;
     private View tvLookExist;
@@ -72,9 +90,9 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
     TextView tvDesc;
     TextView tvVideoNoSupport;
     private TextView tvNoPic;
-    private PicPreviewDialog previewDialog;
+    private PicDetailDialog previewDialog;
     private LottieAnimationView scanAnim;
-    private ExportProgressDialog exportDialog;
+    private Pic2PhotoDialog exportDialog;
     private View rlFinish;
 
     ImageView selectImg2;
@@ -84,8 +102,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
     CheckBox selectAllCheck;
     private View rlBottomButton;
     private View cleanTitleRylt;
-    QuadaZoPresenter presenter;
-    RestoreConfirmDialog restoreDialog;
+    PicScanEngine presenter;
+    DeleteConfirmDialog restoreDialog;
     private long createTime = System.currentTimeMillis();
 
     String timeCondition;
@@ -113,7 +131,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         //应用筛选条件
         int timeType = timeOptions.indexOf(timeCondition);
         int sizeType = sizeOptions.indexOf(sizeCondition);
-        presenter.applyFilter(timeType + 1, sizeType + 1);
+        presenter.filterData(timeType + 1, sizeType + 1);
     }
 
     /**
@@ -122,13 +140,13 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
      * result comes back to onActivityResult, which calls this method again.
      */
     private void checkPermissionAndLoad() {
-        if(DeviceUtils.hasStoragePermission(this) && 1 == PrefsUtils.getInstance().getInt("pic_file_permission", 0)) {
+        if(PermissionGroups.isStorageGranted() && 1 == PrefsUtil.getInstance().getInt("pic_file_permission", 0)) {
             //有存储权限且已授予文件访问权限时开始加载数据
-            presenter.startScan(this,scanMode);
+            presenter.start(this,scanMode);
             return;
         }
         //跳转授权流程
-        DeviceUtils.requestStoragePermission(this,20);
+        FileUriUtils.requestDataDirectoryAccess(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/", this, 20, 20);
     }
 
     /**
@@ -136,11 +154,11 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
      * checking.
      */
     private boolean canOperate() {
-        if (presenter.isScanning()){
+        if (presenter.isScaning()){
             //扫描中
             return false;
         }
-        if (presenter.isProcessing()){
+        if (presenter.isBusy()){
             //恢复 中删除中
             return false;
         }
@@ -151,9 +169,10 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         Utils.navigation("/restore/QuadaZoHistoryActivity");
     }
 
+    @Subscriber(tag = "restore_success", mode = ThreadMode.MAIN)
     private void onRestoreSuccess(String event) throws Exception {
         restoreDone = true;
-        RxEventBus.clear();
+        EventBusManager.getInstance().unregister(this);
     }
 
     /**
@@ -162,23 +181,23 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
      * unchecks everything and refreshes on the next frame.
      */
     private void showDeleteConfirm() {
-        presenter.fetchSelected(new QuadaZoPresenter.FetchListener() {
+        presenter.fetchCheckedData(new PicScanEngine.FetchCheckedDataCallBack() {
             @Override
-            public void onFetchData(List<PicItem> results) {
+            public void onFetchData(List<PicFileInfo> results) {
                 if (results == null || results.size() == 0) {
-                    ToastUtils.r("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                 } else {
                     if (restoreDialog == null) {
-                        restoreDialog = new RestoreConfirmDialog(QuadaZoActivity.this, new RestoreDialogCallback() {
-                            public void dismiss(Object result) {
+                        restoreDialog = new DeleteConfirmDialog(QuadaZoActivity.this, new DeleteConfirmListener() {
+                            public void onDismiss(Object result) {
                             }
 
-                            public void confirm(Object result) {
+                            public void onConfirm(Object result) {
                                 removeDeletedItems();
                             }
 
-                            public void cancel(Object result) {
-                                presenter.dataManager.setAllChecked(false);
+                            public void onCancel(Object result) {
+                                presenter.mDataWrapper.checkAll(false);
                                 if (recyclerView != null && adapter != null && !isFinishing()) {
                                     recyclerView.post(new Runnable() {
                                         public void run() {
@@ -205,7 +224,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
      * current list.
      */
     private void showPreview(final int position) {
-        if (presenter.isScanning()) {
+        if (presenter.isScaning()) {
             Toast.makeText(QuadaZoActivity.this, "扫描完成才能查看", Toast.LENGTH_SHORT).show();
         } else {
             if (previewDialog != null) {
@@ -214,45 +233,45 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
 
             // The dialog is built and given the list while holding the presenter's data lock. Any
             // code that synchronizes on the same lock cannot change the list meanwhile.
-            ArrayList lock = presenter.getDataLock();
+            Object lock = presenter.getDataWrapper();
             synchronized(lock){
-                previewDialog = new PicPreviewDialog<>(this, this, this,this);
+                previewDialog = new PicDetailDialog<>(this, this, this,this);
                 previewDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
                     }
                 });
-                previewDialog.setEditable(true);
-                previewDialog.showPics(presenter.getPicList(), position);
+                previewDialog.setShowDeleteDialog(true);
+                previewDialog.show(presenter.getDatas(), position);
                 // The button only gets this text in onScanDataFinish, so the text serves as the
                 // scan-finished marker here.
                 if (tvBtnTextRecover.getText().toString().equals("恢复到相册")){
-                    previewDialog.setScanFinished(true);
+                    previewDialog.setScanEnd(true);
                 }
             }
         }
     }
 
     private void removeDeletedItems() {
-        presenter.fetchSelected(new QuadaZoPresenter.FetchListener() {
-            public void onFetchData(final List<PicItem> items) {
+        presenter.fetchCheckedData(new PicScanEngine.FetchCheckedDataCallBack() {
+            public void onFetchData(final List<PicFileInfo> items) {
                 // The path store and the list are updated on a pool thread. All view changes are
                 // posted back through recyclerView.
-                ThreadPoolUtils.execute(new Runnable() {
+                ThreadPool.executeNormalTask(new Runnable() {
                     public void run() {
-                        for (PicItem item : items) {
-                            if (item != null && !TextUtils.isEmpty(item.path)) {
+                        for (PicFileInfo item : items) {
+                            if (item != null && !TextUtils.isEmpty(item.filePath)) {
                                 // Paths are stored as absolute and lower-cased with Locale.ROOT,
                                 // so the case folding is the same whatever the device language is.
                                 // The matching loop below lower-cases each list path the same way
                                 // before comparing.
-                                DeletedPathStore.add((new File(item.path)).getAbsolutePath().toLowerCase(Locale.ROOT));
+                                QuadaZoUtils.addIgnorePath((new File(item.filePath)).getAbsolutePath().toLowerCase(Locale.ROOT));
                             }
                         }
-                        ArrayList<String> deletedPathList = DeletedPathStore.getPaths();
+                        ArrayList<String> deletedPathList = QuadaZoUtils.getIgnorePath();
                         //从列表中移除已删除的图片
-                        for (int i = 0; i < presenter.getPicList().size(); i++) {
-                            String key = ((PicItem) presenter.getPicList().get(i)).path;
+                        for (int i = 0; i < presenter.getDatas().size(); i++) {
+                            String key = ((PicFileInfo) presenter.getDatas().get(i)).filePath;
                             key = key.toLowerCase(Locale.ROOT);
                             boolean afterRemove = false;
                             for (String path : deletedPathList) {
@@ -262,7 +281,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                             if (afterRemove) {
-                                presenter.getPicList().remove(i);
+                                presenter.getDatas().remove(i);
                                 i--;
                             }
                         }
@@ -272,8 +291,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
                             recyclerView.post(new Runnable() {
                                 public void run() {
                                     //更新UI
-                                    tvNum.setText(presenter.getPicList().size()+"" );
-                                    ToastUtils.r("已删除");
+                                    tvNum.setText(presenter.getDatas().size()+"" );
+                                    ToastUtils.showShort("已删除");
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -290,18 +309,18 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
      * return without doing anything. An empty selection shows nothing.
      */
     private void recoverPictures() {
-        if (presenter.isScanning()){
+        if (presenter.isScaning()){
             //扫描中直接停掉以便恢复
-            presenter.stopScan();
+            presenter.cancel();
         }
-        if (presenter.isProcessing()){
+        if (presenter.isBusy()){
             //恢复 中删除中
             return ;
         }
 
-        presenter.fetchSelected(new QuadaZoPresenter.FetchListener() {
+        presenter.fetchCheckedData(new PicScanEngine.FetchCheckedDataCallBack() {
             @UiThread
-            public void onFetchData(List<PicItem> results) {
+            public void onFetchData(List<PicFileInfo> results) {
                 if (isFinishing()) {
                     return;
                 }
@@ -313,19 +332,23 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void showExportDialog(final List<PicItem> selectedItems) {
+    private void showExportDialog(final List<PicFileInfo> selectedItems) {
         // A new dialog is created on every restore, and the field always holds the latest one. The
         // finish callback uses that field to dismiss it.
-        exportDialog = new ExportProgressDialog<>(QuadaZoActivity.this, new ExportProgressDialog.ExportFinishCallback() {
+        exportDialog = new Pic2PhotoDialog<>(QuadaZoActivity.this, new Pic2PhotoDialog.DialogListener() {
             @Override
-            public void dialogDoFinish(final List<ExportProgressDialog.ExportResultItem> results) {
+            public void cancel() {
+            }
+
+            @Override
+            public void dialogDoFinish(final List<Pic2PhotoDialog.IPic2PhotoInfo> results) {
                 if (isFinishing()) {
                     return;
                 }
 
                 openHistory();
                 exportDialog.dismiss();
-                ToastUtils.s("已恢复");
+                ToastUtils.showLong("已恢复");
 
                 // The cleanup runs 300 ms after the history screen is opened. The activity may be
                 // finishing by then, hence the check inside.
@@ -339,10 +362,10 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
 
                         // Restored items leave the list. An empty list switches the screen to the
                         // no-pictures state and hides the count, title and scan animation.
-                        presenter.dataManager.removeRestored(results);
+                        presenter.mDataWrapper.clearCheckedDatasByHasDeleted(results);
                         safeRefresh();
-                        if(presenter.getPicList().size() > 0 ) {
-                            tvNum.setText(presenter.getPicList().size() + "");
+                        if(presenter.getDatas().size() > 0 ) {
+                            tvNum.setText(presenter.getDatas().size() + "");
                         } else {
                             tvNum.setVisibility(View.INVISIBLE);
                             tvNumUnit.setVisibility(View.INVISIBLE);
@@ -363,13 +386,13 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
 
         });
 
-        exportDialog.setExportType(1);
-        exportDialog.setTitleText("正在导出图片");
-        exportDialog.setProgressText("正在导出图片,请稍等...");
-        exportDialog.setShowProgress(true);
+        exportDialog.setFuncType(1);
+        exportDialog.setDialogTitle("正在导出图片");
+        exportDialog.setDialogContent("正在导出图片,请稍等...");
+        exportDialog.setBtnShow(true);
         exportDialog.setCanceledOnTouchOutside(false);
-        exportDialog.setProgressText("正在导出,请稍等...");
-        exportDialog.startExport(selectedItems, true);
+        exportDialog.setDialogContent("正在导出,请稍等...");
+        exportDialog.show(selectedItems, true);
     }
 
     /**
@@ -378,7 +401,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
     private void doLogic() {
         logicStarted = true;
         // onRestoreSuccess receives "restore_success" events and then clears the event bus.
-        RxEventBus.subscribe("restore_success", this::onRestoreSuccess);
+        EventBusManager.getInstance().register(this);
         checkPermissionAndLoad();
     }
 
@@ -398,11 +421,11 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
      * The notice area is hidden 5 s later.
      */
     private void showNoticeOnce() {
-        boolean noticeShowed = PrefsUtils.getInstance().getBoolean(noticeKey);
+        boolean noticeShowed = PrefsUtil.getInstance().getBoolean(noticeKey, false);
         if (noticeShowed){
             return;
         }
-        PrefsUtils.getInstance().putBoolean(noticeKey,true);
+        PrefsUtil.getInstance().putBoolean(noticeKey,true);
         ViewStub vs_notice = (ViewStub)findViewById(R.id.vs_notice);
         if (vs_notice!=null){
             vs_notice.inflate();
@@ -460,30 +483,30 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
      * list changes appear after a notify.
      */
     public void initAdapter() {
-        scanAnim.e(new AnimatorListenerAdapter() {
+        scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 // Keeps replaying the scan animation each time it ends, until the scan-finished
                 // button text appears.
                 if (!tvBtnTextRecover.getText().toString().equals("恢复到相册")) {
-                    LottieUtils.playAnimation(QuadaZoActivity.this, scanAnim, "pic_restore_scan.json");
+                    LottieAnimHelper.play(QuadaZoActivity.this, scanAnim, "pic_restore_scan.json");
                 }
                 super.onAnimationEnd(animation);
             }
         });
 
-        presenter = new QuadaZoPresenter();
-        presenter.attachView(this);
+        presenter = new PicScanEngine(this);
+        presenter.setListener(this);
 
 
-        adapter = new QuadaZoAdapter(R.layout.restore_item_pic_restore, this, presenter.getPicList(), vipUnlocked);
-        int space = DisplayUtils.dp2px(this, 8);
+        adapter = new QuadaZoAdapter(R.layout.restore_item_pic_restore, this, presenter.getDatas());
+        int space = DisplayUtil.dp2px(this, 8);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(space);
         // Four columns. Vertical scrolling is off while a restore or delete runs, or while
         // vipUnlocked is false.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
-                boolean enabled = !presenter.isProcessing();
+                boolean enabled = !presenter.isBusy();
                 return enabled && vipUnlocked;
             }
         });
@@ -503,8 +526,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view.getId() == R.id.rl_item_box) {
-                    f.a.a_2.c(LogTags.TAG)
-                            .c(" onItemChildClick position " + position + " file path " + ((PicItem) presenter.getPicList().get(position)).getFilePath());
+                    Logger2.tag(Logger.acan)
+                            .info(" onItemChildClick position " + position + " file path " + ((PicFileInfo) presenter.getDatas().get(position)).getFilePath());
                     if (canOperate()){
 
                         if (!vipUnlocked){
@@ -514,9 +537,9 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
 
                         // Toggle and notify happen under the data lock, so the position still
                         // refers to the same item when it is redrawn.
-                        ArrayList lock =  presenter.getDataLock();
+                        Object lock =  presenter.getDataWrapper();
                         synchronized(lock) {
-                            presenter.toggleCheck(position);
+                            presenter.checkOne(position);
                             QuadaZoActivity.this.adapter.notifyItemChanged(position);
                         }
                     }
@@ -560,7 +583,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         View footer = new View(this);
         // A blank footer 70 dp high follows the last row. Header and footer are not shown while
         // the list is empty.
-        int footerHeight = DisplayUtils.dip2px(this, 70);
+        int footerHeight = DisplayUtil.dip2px(this, 70);
         LinearLayout.LayoutParams footerHeightLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, footerHeight);
         footer.setLayoutParams(footerHeightLP);
         adapter.addFooterView(footer);
@@ -612,15 +635,15 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         sizeOptions.add(getString(R.string.restore_condition_size_rang1));
         sizeOptions.add(getString(R.string.restore_condition_size_rang2));
 
-        timeFilterPopup = new ConditionPopup(this, timeOptions, timeOptions.get(0));
-        timeFilterPopup.setOnConditionSelectListener(new ConditionPopup.ConditionSelectListener() {
+        timeFilterPopup = new ListPopwindow(this, timeOptions, timeOptions.get(0));
+        timeFilterPopup.setOnPopupWindowClickListener(new ListPopwindow.onPopListener() {
             @Override
             public void onItemClickListener(int type) {
                 selectImg.setImageDrawable(getResources().getDrawable(R.drawable.restore_arrow_down));
                 timeCondition = timeOptions.get(type);
                 applyCondition();
                 selectConditionTv.setText(timeCondition);
-                timeFilterPopup.setSelectedItem(timeCondition);
+                timeFilterPopup.changeSeleteItem(timeCondition);
             }
 
             @Override
@@ -628,8 +651,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
                 selectImg.setImageDrawable(getResources().getDrawable(R.drawable.restore_arrow_down));
             }
         });
-        sizeFilterPopup = new ConditionPopup(this, sizeOptions, sizeOptions.get(0));
-        sizeFilterPopup.setOnConditionSelectListener(new ConditionPopup.ConditionSelectListener() {
+        sizeFilterPopup = new ListPopwindow(this, sizeOptions, sizeOptions.get(0));
+        sizeFilterPopup.setOnPopupWindowClickListener(new ListPopwindow.onPopListener() {
             @Override
             public void onItemClickListener(int type) {
 
@@ -638,7 +661,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
                     sizeCondition = sizeOptions.get(type);
                     applyCondition();
                     selectConditionTv2.setText(sizeCondition);
-                    sizeFilterPopup.setSelectedItem(sizeCondition);
+                    sizeFilterPopup.changeSeleteItem(sizeCondition);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -692,7 +715,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void delete(int position) {
-        presenter.deleteSelected();
+        presenter.deleteCheckedDatas();
 
     }
 
@@ -700,8 +723,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
     public void dismiss(int position) {
         // Updates the count and grid after the preview dialog closes, since items may have been
         // deleted there.
-        tvNum.setText(presenter.getPicList().size()+"" );
-        ArrayList lock = presenter.getDataLock();
+        tvNum.setText(presenter.getDatas().size()+"" );
+        Object lock = presenter.getDataWrapper();
         synchronized(lock){
             safeRefresh();
         }
@@ -743,7 +766,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
                     getContentResolver().takePersistableUriPermission(uri, data.getFlags() & 3);
                 }
                 //0为未选择
-                PrefsUtils.getInstance().putInt("pic_file_permission", 1);
+                PrefsUtil.getInstance().putInt("pic_file_permission", 1);
                 // If the runtime permission is still missing, this requests it again rather than
                 // scanning.
                 checkPermissionAndLoad();
@@ -766,8 +789,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        this.tvNum.setText(presenter.getPicList().size() + "");
-        ArrayList lock = presenter.getDataLock();
+        this.tvNum.setText(presenter.getDatas().size() + "");
+        Object lock = presenter.getDataWrapper();
         synchronized(lock){
             safeRefresh();
         }
@@ -813,7 +836,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
                         if (id == R.id.uninstall_select_all_llyt) {
                             if (canOperate()) {
                                 if (vipUnlocked) {
-                                    presenter.toggleAllCheck();
+                                    presenter.checkAll();
                                 } else {
                                     onEditModeClick();
                                 }
@@ -845,15 +868,15 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         // The scan is stopped before the presenter is released. Views are nulled to drop their
         // references.
         if (presenter != null) {
-            presenter.stopScan();
-            presenter.release();
+            presenter.cancel();
+            presenter.removeListener();
         }
         if (loadingView != null) {
             loadingView.stopLoading();
             loadingView = null;
         }
         if (scanAnim  != null) {
-            scanAnim.g();
+            scanAnim.cancelAnimation();
             scanAnim = null;
         }
     }
@@ -864,8 +887,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         if (isFinishing()) {
             return;
         }
-        tvNum.setText(presenter.getPicList().size() + "");
-        ArrayList lock = presenter.getDataLock();
+        tvNum.setText(presenter.getDatas().size() + "");
+        Object lock = presenter.getDataWrapper();
         synchronized(lock){
             safeRefresh();
         }
@@ -887,7 +910,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
             adapter.setVip(true);
             vipUnlocked = true;
 
-            ArrayList lock = presenter.getDataLock();
+            Object lock = presenter.getDataWrapper();
             synchronized(lock){
                 safeRefresh();
             }
@@ -910,13 +933,17 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         }
         // The scan-finished button text set here is what the preview dialog and the scan animation
         // check for.
-        tvNum.setText(presenter.getPicList().size() + "");
+        tvNum.setText(presenter.getDatas().size() + "");
 
         this.safeRefresh();
         loadingView.stopLoading();
         loadingView.setVisibility(View.GONE);
         tvBtnTextRecover.setText("恢复到相册");
         updateButtomBtn();
+    }
+
+    @Override
+    public void onDeleteFinish() {
     }
 
     @UiThread
@@ -927,11 +954,11 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         if (isFinishing()) {
             return;
         }
-        tvNum.setText(presenter.getPicList().size() + "");
+        tvNum.setText(presenter.getDatas().size() + "");
 
         // The loading view is hidden as soon as the first picture arrives, while scanning
         // continues.
-        if (presenter.getPicList().size() > 0){
+        if (presenter.getDatas().size() > 0){
             //已扫描到第一张图片
             loadingView.stopLoading();
             loadingView.setVisibility(View.GONE);
@@ -942,14 +969,14 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
     public void updateButtomBtn() {
         // The recover button is enabled only with at least one selected item. The bottom bar is
         // hidden when the list is empty.
-        if (presenter.getSelectedCount() > 0) {
+        if (presenter.getSelectNum() > 0) {
             btnRecover.setEnabled(true);
         } else {
             btnRecover.setEnabled(false);
         }
 
 
-        if (presenter.getPicList().size() == 0) {
+        if (presenter.getDatas().size() == 0) {
             rlBottomButton.setVisibility(View.GONE);
         } else {
             rlBottomButton.setVisibility(View.VISIBLE);

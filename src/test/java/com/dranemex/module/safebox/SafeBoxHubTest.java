@@ -88,6 +88,7 @@ public class SafeBoxHubTest {
     @Test
     public void importOpensThePaywallForANonMemberWithNoFreeImportsAndTheDialogOtherwise() throws Exception {
         SafeBoxActivity hub = Robolectric.buildActivity(SafeBoxActivity.class).setup().get();
+        Thread.sleep(600); // the other test's last tap may be under half a second ago
         hub.findViewById(R.id.safebox_import_linearLayout).performClick();
         Intent paywall = shadowOf(hub).getNextStartedActivity();
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", paywall.getComponent().getClassName());

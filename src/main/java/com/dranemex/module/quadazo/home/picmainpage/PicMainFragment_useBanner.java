@@ -20,7 +20,7 @@ import com.zhpan.bannerview.adapter.OnPageChangeListenerAdapter;
 
 import app.log.Logger2;
 import holder.BannerHolder;
-import util.DensityUtils2;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import router.RouterManager;
 
 @Route(path = "/restore/PicMainFragment")
@@ -29,23 +29,23 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
     // 配置轮播图及其指示器，并加载数据
     private void initBanner() {
         ((RestoreFragmentPicMainUseBannerBinding) binding).bannerViewPager
-                .E(2)
-                .K(600)
-                .A(0)
-                .w(3)
-                .C(3000)
-                .s(true)
-                .v(0)
-                .y(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_3dp))
-                .H(getResources().getDimensionPixelOffset(R.dimen.public_mar_or_padding_15dp))
-                .I(8)
-                .J(DensityUtils2.dp2px(10.0f))
-                .e(true)
-                .B(((RestoreFragmentPicMainUseBannerBinding) binding).indicatorView)
-                .x(getResources().getColor(R.color.public_white), getResources().getColor(R.color.public_color_06CB7E))
-                .G(new BannerViewPager.c_2() {
+                .setIndicatorStyle(2)
+                .setScrollDuration(600)
+                .setIndicatorSlideMode(0)
+                .setIndicatorGravity(3)
+                .setInterval(3000)
+                .setAutoPlay(true)
+                .setIndicatorVisibility(0)
+                .setIndicatorSliderGap(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_3dp))
+                .setRoundCorner(getResources().getDimensionPixelOffset(R.dimen.public_mar_or_padding_15dp))
+                .setPageStyle(8)
+                .setPageMargin(DisplayUtil.dp2px(getContext(), 10.0f))
+                .setCanLoop(true)
+                .setIndicatorView(((RestoreFragmentPicMainUseBannerBinding) binding).indicatorView)
+                .setIndicatorSliderColor(getResources().getColor(R.color.public_white), getResources().getColor(R.color.public_color_06CB7E))
+                .setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                     @Override
-                    public void a(int i) {
+                    public void onPageClick(int i) {
                         // The element is cast to FileEntry, so every entry in viewModel.items must
                         // be a FileEntry and i must be a valid index into that list.
                         FileEntry content = (FileEntry) ((RestoreFragmentPicMainUseBannerBinding) binding).bannerViewPager.getList().get(i);
@@ -55,7 +55,7 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                         RouterManager.getInstance().build("/restore/QuadaZoRefactorActivity").withInt("pic_scan_mode", 1).navigation(getActivity());
                     }
                 })
-                .F(new OnPageChangeListenerAdapter() {
+                .registerOnPageChangeCallback(new OnPageChangeListenerAdapter() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         super.onPageSelected(state);
@@ -77,8 +77,8 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                         ((RestoreFragmentPicMainUseBannerBinding) binding).indicatorView.onPageSelected(position);
                     }
                 })
-                .u(() -> new BannerHolder())
-                .d(((PicMainViewModel) viewModel).items);
+                .setHolderCreator(() -> new BannerHolder())
+                .create(((PicMainViewModel) viewModel).items);
     }
 
     @Override
