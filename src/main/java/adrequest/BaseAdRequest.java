@@ -5,6 +5,7 @@ import com.seldeno.adlibrary.bean.AdItem;
 import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adstats.AdStatsReporter;
@@ -34,6 +35,15 @@ public abstract class BaseAdRequest {
 
     public int getStatus() {
         return status;
+    }
+
+    /** A new cache entry of this place for an ad of the load made at requestTime. */
+    protected AdItem newAdItem(long requestTime) {
+        AdItem adItem = new AdItem(adInfo);
+        adItem.setUuid(UUID.randomUUID().toString());
+        adItem.setPlacement("");
+        adItem.setRequestTime(requestTime);
+        return adItem;
     }
 
     /** Reports a load just started. */

@@ -11,7 +11,6 @@ import com.seldeno.adlibrary.bean.AdItem;
 import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
 
 import java.util.List;
-import java.util.UUID;
 
 /** 优量汇模板广告的请求: loads the place's express ads, renders them and keeps them in the cache. */
 public class ExpressAdRequest extends BaseAdRequest {
@@ -31,10 +30,7 @@ public class ExpressAdRequest extends BaseAdRequest {
             public void onADLoaded(List<NativeExpressADView> views) {
                 long requestTime = System.currentTimeMillis();
                 for (NativeExpressADView view : views) {
-                    AdItem adItem = new AdItem(adInfo);
-                    adItem.setUuid(UUID.randomUUID().toString());
-                    adItem.setPlacement("");
-                    adItem.setRequestTime(requestTime);
+                    AdItem adItem = newAdItem(requestTime);
                     adItem.setExpressAd(view);
                     adCache.add(adItem);
                     view.render();

@@ -10,7 +10,6 @@ import com.seldeno.adlibrary.bean.AdInfo;
 import com.seldeno.adlibrary.bean.AdItem;
 
 import java.util.List;
-import java.util.UUID;
 
 /** 优量汇自渲染广告的请求: loads the place's native ad data and keeps it in the cache for the page that draws it. */
 public class NativeAdRequest extends BaseAdRequest {
@@ -30,10 +29,7 @@ public class NativeAdRequest extends BaseAdRequest {
             public void onADLoaded(List<NativeUnifiedADData> ads) {
                 long requestTime = System.currentTimeMillis();
                 for (NativeUnifiedADData ad : ads) {
-                    AdItem adItem = new AdItem(adInfo);
-                    adItem.setUuid(UUID.randomUUID().toString());
-                    adItem.setPlacement("");
-                    adItem.setRequestTime(requestTime);
+                    AdItem adItem = newAdItem(requestTime);
                     adItem.setNativeAd(ad);
                     adCache.add(adItem);
                 }

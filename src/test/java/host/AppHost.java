@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -76,6 +77,13 @@ public final class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, 100 ms at a time, until done holds or about maxMillis have passed. */
+    public static void runUntil(BooleanSupplier done, long maxMillis) {
+        for (long t = 0; t < maxMillis && !done.getAsBoolean(); t += 100) {
+            run(100);
+        }
     }
 
     /** The next activity the app asked to start, or null. */

@@ -21,7 +21,6 @@ import adstats.AdStatsReporter;
 import adutil.DisplayHelper;
 
 import java.util.List;
-import java.util.UUID;
 
 /**
  * 头条模板广告的请求
@@ -180,10 +179,7 @@ public class ToutiaoExpressAdRequest extends BaseAdRequest {
                         // in prefs below.
                         long requestTime = System.currentTimeMillis();
                         for (TTNativeExpressAd ad : ads) {
-                            AdItem adItem = new AdItem(adInfo);
-                            adItem.setUuid(UUID.randomUUID().toString());
-                            adItem.setPlacement("");
-                            adItem.setRequestTime(requestTime);
+                            AdItem adItem = newAdItem(requestTime);
                             adItem.setExpressAd(ad);
                             // Each ad is cached even if it has no express view yet; only the tag
                             // step is skipped then.

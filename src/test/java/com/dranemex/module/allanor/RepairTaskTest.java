@@ -70,9 +70,7 @@ public class RepairTaskTest {
     }
 
     private static void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppHost.run(100);
-        }
+        AppHost.runUntil(done, 10_000);
     }
 
     /** A small dim photo as PNG bytes. */

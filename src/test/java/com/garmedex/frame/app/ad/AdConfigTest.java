@@ -39,9 +39,7 @@ public class AdConfigTest {
 
     /** Runs the app until the condition holds, for at most about ten seconds of its time. */
     private static void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppHost.run(100);
-        }
+        AppHost.runUntil(done, 10_000);
     }
 
     private static class Outcomes implements AdCallback {

@@ -38,9 +38,7 @@ public class SplashAdTest {
 
     /** Runs the app until the condition holds, for at most about ten seconds of its time. */
     private static void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppHost.run(100);
-        }
+        AppHost.runUntil(done, 10_000);
     }
 
     private static NormalSplashActivity open(int entrance) {

@@ -73,12 +73,10 @@ public class FileEncryptionUtil {
     public static boolean aesDecrypt(String sourcePath, String targetPath, String key) {
         try (InputStream in = new FileInputStream(sourcePath);
              OutputStream out = new FileOutputStream(targetPath)) {
-            byte[] iv = new byte[16];
-            if (in.read(iv) != iv.length) {
+            Cipher cipher = decryptCipher(in, key);
+            if (cipher == null) {
                 return false;
             }
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv));
             try (OutputStream cipherOut = new CipherOutputStream(out, cipher)) {
                 copy(in, cipherOut);
             }
@@ -88,15 +86,24 @@ public class FileEncryptionUtil {
         }
     }
 
+    /** Reads the IV that aesEncrypt wrote first and gives the cipher for the rest; null when it is short. */
+    private static Cipher decryptCipher(InputStream in, String key) throws IOException, GeneralSecurityException {
+        byte[] iv = new byte[16];
+        if (in.read(iv) != iv.length) {
+            return null;
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv));
+        return cipher;
+    }
+
     /** Decodes the picture in an encrypted file written by aesEncrypt; null when it fails. */
     public static Bitmap decryptToBitmap(String sourcePath, String key) {
         try (InputStream in = new FileInputStream(sourcePath)) {
-            byte[] iv = new byte[16];
-            if (in.read(iv) != iv.length) {
+            Cipher cipher = decryptCipher(in, key);
+            if (cipher == null) {
                 return null;
             }
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv));
             return BitmapFactory.decodeStream(new CipherInputStream(in, cipher));
         } catch (IOException | GeneralSecurityException e) {
             return null;

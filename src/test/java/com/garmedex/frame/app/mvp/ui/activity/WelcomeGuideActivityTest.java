@@ -45,9 +45,7 @@ public class WelcomeGuideActivityTest {
     }
 
     private static void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            AppHost.run(100);
-        }
+        AppHost.runUntil(done, 15_000);
     }
 
     @Test
