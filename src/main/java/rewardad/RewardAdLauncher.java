@@ -27,6 +27,13 @@ public class RewardAdLauncher {
     }
 
     /**
+     * The ad shows on its own page, which closes itself: nothing of it stays on the caller's page
+     * to hide.
+     */
+    public void hide() {
+    }
+
+    /**
      * Shows the ad of adCode for its result. Extras, when given, are added last and so win over
      * the ad code and source set here; the two flags are the ad page's "reward_video_requestConfig"
      * and "reward_video_showLoadingAnim".

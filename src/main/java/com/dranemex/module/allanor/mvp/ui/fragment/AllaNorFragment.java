@@ -420,6 +420,7 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         countDownView.stopTimer();
         repairHelper.stop();
         pausePlayer();
+        adHelper.hide();
     }
 
     @Override

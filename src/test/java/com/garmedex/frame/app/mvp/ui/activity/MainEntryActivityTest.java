@@ -7,6 +7,9 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.mvvm.gui.splash.NormalSplashActivity;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,15 +55,24 @@ public class MainEntryActivityTest {
     }
 
     @Test
-    public void aNewVersionWaitsBeforeItOpensTheNextScreen() throws InterruptedException {
-        PrefsUtil.getInstance().putString("PUBLIC_VESIONCODE", "0");
-        Activity entry = Robolectric.buildActivity(MainEntryActivity.class).setup().get();
-        AppHost.run(300);
-        assertNull(AppHost.nextStarted());
-        Thread.sleep(700); // the delay runs on a background timer in real time
-        AppHost.run(1000);
-        assertTrue(entry.isFinishing());
-        assertEquals(ProtocolActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    public void aNewVersionWaitsBeforeItOpensTheNextScreen() {
+        // The delay's timer runs on a clock the test moves, so a slow machine can't end it early.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            PrefsUtil.getInstance().putString("PUBLIC_VESIONCODE", "0");
+            Activity entry = Robolectric.buildActivity(MainEntryActivity.class).setup().get();
+            AppHost.run(300);
+            clock.advanceTimeBy(599, TimeUnit.MILLISECONDS);
+            AppHost.run(100);
+            assertNull(AppHost.nextStarted());
+            clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+            AppHost.run(100);
+            assertTrue(entry.isFinishing());
+            assertEquals(ProtocolActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
