@@ -392,7 +392,7 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
         exportDialog.setBtnShow(true);
         exportDialog.setCanceledOnTouchOutside(false);
         exportDialog.setDialogContent("正在导出,请稍等...");
-        exportDialog.show(selectedItems, true);
+        exportDialog.show(selectedItems, scanMode == 2);
     }
 
     /**

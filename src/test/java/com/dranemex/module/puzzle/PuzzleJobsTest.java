@@ -24,13 +24,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.bean.EntranceEntity;
 import com.dranemex.module.erase.databinding.ActivityGalleryBinding;
+import com.dranemex.module.erase.databinding.ActivityGalleryPreviewBinding;
 import com.dranemex.module.erase.databinding.ItemGalleryLayoutBinding;
+import com.dranemex.module.erase.databinding.ItemPreviewLayoutBinding;
+import com.dranemex.module.erase.databinding.ItemPuzzleGalleryLayoutBinding;
+import com.dranemex.module.erase.databinding.PuzzleGalleryActivityBinding;
 import com.dranemex.module.gallery.detail.GalleryActivity;
 import com.dranemex.module.puzzle.edit.PuzzleNewEditActivity;
 import com.dranemex.module.puzzle.finish.PuzzleFinishActivity;
@@ -52,6 +58,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import host.AppHost;
 
@@ -168,7 +178,7 @@ public class PuzzleJobsTest {
     }
 
     /** Adds a picture to the media library as a camera app would, and gives its path. */
-    private static String mediaStore(String name, int color) throws Exception {
+    static String mediaStore(String name, int color) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
@@ -194,6 +204,48 @@ public class PuzzleJobsTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         return DataBindingUtil.getBinding(grid.getChildAt(0));
+    }
+
+    /** The colour in the middle of a view as it is drawn, or 0 while it has no size. */
+    private static int middle(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return 0;
+        }
+        Bitmap shown = drawn(view);
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    /** The given part of each child of a list or pager, through the child's binding. */
+    private static <B extends ViewDataBinding> List<View> parts(ViewGroup parent, Function<B, View> part) {
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            views.add(part.apply(DataBindingUtil.getBinding(parent.getChildAt(i))));
+        }
+        return views;
+    }
+
+    /** Runs until each colour shows in the middle of one of the views (looked up anew each time), and checks it. */
+    private static void shown(Supplier<List<View>> views, int... colors) {
+        BooleanSupplier all = () -> {
+            for (int color : colors) {
+                if (views.get().stream().noneMatch(view -> near(middle(view), color))) {
+                    return false;
+                }
+            }
+            return true;
+        };
+        AppHost.runUntil(all, 5000);
+        assertTrue(all.getAsBoolean());
+    }
+
+    /** A preview's pager laid out on the screen as a person sees it: one page a picture, each picture loaded. */
+    static void pagesShow(Activity preview, ViewPager pager, int... colors) throws Exception {
+        AppHost.runUntil(() -> pager.getAdapter().getCount() >= colors.length, 5000);
+        assertEquals(colors.length, pager.getAdapter().getCount());
+        File screen = new File("target/screens/" + preview.getClass().getSimpleName() + ".png");
+        AppHost.screenshot(preview, screen);
+        shown(() -> parts(pager, (ItemPreviewLayoutBinding page) -> page.photoView), colors);
+        AppHost.screenshot(preview, screen);
     }
 
     /** The restore screen's "make a puzzle": the editor fills the layout, saves a JPEG and opens the finish page. */
@@ -226,9 +278,12 @@ public class PuzzleJobsTest {
         assertTrue(new File(entrance.getPath()).length() > 0);
     }
 
-    /** The finish page shows the saved collage, and "make another" opens the puzzle gallery. */
+    /** The finish page shows the saved collage, and "make another" opens the puzzle gallery with the device's pictures. */
     @Test
     public void finishPageShowsTheCollageAndMakesAnother() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        mediaStore("red.jpg", Color.RED);
+        mediaStore("blue.jpg", Color.BLUE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleFinishActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setJumpEntrance(23).setPath(picture("done.jpg", Color.GREEN)));
@@ -243,8 +298,32 @@ public class PuzzleJobsTest {
         assertEquals(PuzzleGalleryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(finish.isFinishing());
         Activity gallery = AppHost.start(next);
-        AppHost.run(500);
+        PuzzleGalleryActivityBinding binding = DataBindingUtil.findBinding(((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0));
+        RecyclerView grid = binding.recyclerView;
+        AppHost.runUntil(() -> grid.getAdapter().getItemCount() >= 2, 5000);
         AppHost.screenshot(gallery, new File("target/screens/puzzle_gallery.png"));
+        shown(() -> parts(grid, (ItemPuzzleGalleryLayoutBinding cell) -> cell.imageView), Color.RED, Color.BLUE);
+        AppHost.screenshot(gallery, new File("target/screens/puzzle_gallery.png"));
+        View cell = grid.getChildAt(0);
+        assertTrue(cell.getWidth() > 0);
+        assertEquals(cell.getWidth(), cell.getHeight());
+    }
+
+    /** The gallery's preview icon opens the album full screen, one picture a page. */
+    @Test
+    public void galleryPreviewShowsThePicturesOfTheAlbum() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        mediaStore("red.jpg", Color.RED);
+        mediaStore("blue.jpg", Color.BLUE);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setJumpEntrance(23).setResultCode(260));
+        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class).putExtras(bundle)).setup().get();
+        firstCell(gallery).checkImage.performClick();
+        AppHost.run(100);
+        Activity preview = AppHost.start(AppHost.nextStarted());
+        ActivityGalleryPreviewBinding binding = DataBindingUtil.findBinding(((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0));
+        pagesShow(preview, binding.viewPager, Color.RED, Color.BLUE);
     }
 
     /** Border padding (0-30) and corner radius (0-100) on the ruler, flip and rotate of the picked piece. */
@@ -329,7 +408,8 @@ public class PuzzleJobsTest {
         firstCell(gallery).checkImage.performClick();
         AppHost.run(100);
         Activity preview = AppHost.start(AppHost.nextStarted());
-        AppHost.run(500);
+        ActivityGalleryPreviewBinding pages = DataBindingUtil.findBinding(((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0));
+        AppHost.runUntil(() -> pages.viewPager.getAdapter().getCount() > 0, 5000);
         withText(preview.getWindow().getDecorView(), preview.getString(R.string.text_choice_picture)).performClick();
         AppHost.run(300);
         Intent back = AppHost.nextStarted();

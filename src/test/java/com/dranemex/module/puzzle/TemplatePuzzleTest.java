@@ -8,12 +8,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.bean.EntranceEntity;
+import com.dranemex.module.erase.databinding.ActivityPhotopreLayoutBinding;
 import com.dranemex.module.erase.databinding.ActivityPuzzleEditLayoutBinding;
 import com.dranemex.module.puzzle.edit.CenterAdapter;
 import com.dranemex.module.puzzle.edit.PuzzleEditActivity;
@@ -21,7 +23,6 @@ import com.dranemex.module.puzzle.finish.PuzzleFinishActivity;
 import com.dranemex.module.puzzle.preview.PhotoPreViewActivity;
 import com.dranemex.module.widget.LongPuzzleView;
 import com.dranemex.module.widget.PuzzleView;
-import com.dranemex.module.widget.albumloader.entity.GalleryInfoEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,19 +33,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import host.AppHost;
 
 import static com.dranemex.module.puzzle.PuzzleJobsTest.drawn;
+import static com.dranemex.module.puzzle.PuzzleJobsTest.mediaStore;
 import static com.dranemex.module.puzzle.PuzzleJobsTest.near;
-import static com.dranemex.module.puzzle.PuzzleJobsTest.picture;
+import static com.dranemex.module.puzzle.PuzzleJobsTest.pagesShow;
 import static com.dranemex.module.puzzle.PuzzleJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The template puzzle: the photo preview's "start puzzle" opens PuzzleEditActivity with the picks. */
+/** The template puzzle: the photo preview's "start puzzle" opens PuzzleEditActivity with the pictures added there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatePuzzleTest {
@@ -54,18 +55,33 @@ public class TemplatePuzzleTest {
         AppHost.startServer();
     }
 
-    /** The template editor as the photo preview opens it, with a red and a blue pick. */
+    /**
+     * The template editor as a person reaches it: the photo preview of the album that holds a red
+     * and a blue picture, "add" on each page, then "start puzzle".
+     */
     private static Activity openTemplateEditor(boolean longPuzzle) throws Exception {
-        ArrayList<GalleryInfoEntity> picks = new ArrayList<>();
-        picks.add(new GalleryInfoEntity().setImgPath(picture("red.jpg", Color.RED)));
-        picks.add(new GalleryInfoEntity().setImgPath(picture("blue.jpg", Color.BLUE)));
+        mediaStore("red.jpg", Color.RED);
+        mediaStore("blue.jpg", Color.BLUE);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("PICKER_DATA", picks);
-        bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setPosition(0).setSize(2).setDisplayName("0")
+        bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setPosition(0).setSize(2).setDisplayName("全部图片")
                 .setDisplayId("0").setIsLongPuzzle(longPuzzle));
         Activity preview = Robolectric.buildActivity(PhotoPreViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhotoPreViewActivity.class).putExtras(bundle)).setup().get();
-        AppHost.run(300);
+        ActivityPhotopreLayoutBinding screen = DataBindingUtil.findBinding(((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0));
+        pagesShow(preview, screen.viewPager, Color.RED, Color.BLUE);
+        View add = null;
+        for (int i = 0; i < ((ViewGroup) screen.getRoot()).getChildCount(); i++) {
+            View child = ((ViewGroup) screen.getRoot()).getChildAt(i);
+            if (child instanceof ImageView && child.hasOnClickListeners()) {
+                add = child;
+            }
+        }
+        for (int page = 0; page < 2; page++) {
+            screen.viewPager.setCurrentItem(page);
+            AppHost.run(100);
+            add.performClick();
+            AppHost.run(100);
+        }
         withText(preview.getWindow().getDecorView(), preview.getString(R.string.start_puzzle_picture)).performClick();
         AppHost.run(100);
         Intent next = AppHost.nextStarted();

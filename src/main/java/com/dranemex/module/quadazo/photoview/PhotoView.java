@@ -1,6 +1,7 @@
 package com.dranemex.module.quadazo.photoview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -10,7 +11,15 @@ public class PhotoView extends ImageView {
     private final ImageAttacher attacher;
 
     public PhotoView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         setScaleType(ScaleType.FIT_CENTER);
         attacher = new ImageAttacher(this);
     }
