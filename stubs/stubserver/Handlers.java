@@ -67,7 +67,7 @@ final class Handlers {
         JsonObject record = r.params.deepCopy();
         record.addProperty("id", store.nextId());
         record.addProperty("activationTime", now());
-        store.records(r.device(), "activations").add(record);
+        store.activated(r.device(), record);
         return vipList(vipInfo(r));
     }
 
@@ -77,7 +77,10 @@ final class Handlers {
         return answer;
     }
 
-    /** Member while a paid VIP order (product type 1) still runs; a new device is none. */
+    /**
+     * Member while a paid VIP order (product type 1) still runs; a new device is none. The expiry is
+     * the end of the last membership, none (null) for a device that never had one.
+     */
     private JsonObject vipInfo(Request r) throws ParseException {
         String device = r.device();
         long end = 0;
@@ -94,7 +97,7 @@ final class Handlers {
         info.addProperty("id", activations.isEmpty() ? null : activations.get(0).get("id").getAsLong());
         info.addProperty("vip", member ? "1" : "0");
         info.addProperty("vipTime", member ? format(end) : "");
-        info.addProperty("expireTime", member ? format(end) : "");
+        info.addProperty("expireTime", everPaid ? format(end) : null);
         info.addProperty("vipNum", member ? (end - System.currentTimeMillis()) / 86400000L + 1 : 0);
         info.addProperty("contractStatus", member ? "1" : everPaid ? "2" : null);
         info.addProperty("vipType", member ? 1 : 0);

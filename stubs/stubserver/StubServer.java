@@ -48,13 +48,15 @@ public class StubServer {
         public final String contentType;
         /** http://host:port/api/ as the caller reached it, to build file URLs. */
         public final String baseUrl;
+        private final Store store;
 
-        Request(String path, JsonObject params, byte[] body, String contentType, String baseUrl) {
+        Request(String path, JsonObject params, byte[] body, String contentType, String baseUrl, Store store) {
             this.path = path;
             this.params = params;
             this.body = body;
             this.contentType = contentType;
             this.baseUrl = baseUrl;
+            this.store = store;
         }
 
         public String string(String name) {
@@ -71,15 +73,9 @@ public class StubServer {
             }
         }
 
-        /** The caller's device: the first of the common request fields that is set. */
+        /** The caller's device, as the store knows it from the common request fields (Store.device). */
         public String device() {
-            for (String name : new String[]{"ncoId", "androidId", "phoneId", "oaId", "imei"}) {
-                String value = string(name);
-                if (value != null && !value.isEmpty()) {
-                    return value;
-                }
-            }
-            return "anonymous";
+            return store.device(params);
         }
     }
 
@@ -168,7 +164,7 @@ public class StubServer {
                 }
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
-            Request request = new Request(path, params, body, contentType, "http://" + host + "/api/");
+            Request request = new Request(path, params, body, contentType, "http://" + host + "/api/", store);
             Object result;
             synchronized (store) {
                 result = handler.handle(request);

@@ -11,7 +11,6 @@ import android.view.View;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.HttpCommentBean;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,15 +54,9 @@ public final class AppHost {
         return server;
     }
 
-    /** This device as the stand-in server tells devices apart (the request fields the app sends now). */
+    /** This device as the stand-in server tells devices apart (from the request fields the app sends now). */
     public static String device() {
-        JsonObject bean = new Gson().toJsonTree(HttpCommonDataUtil.getHttpCommentBean(new HttpCommentBean())).getAsJsonObject();
-        for (String name : new String[]{"ncoId", "androidId", "phoneId", "oaId", "imei"}) {
-            if (bean.has(name) && !bean.get(name).isJsonNull() && !bean.get(name).getAsString().isEmpty()) {
-                return bean.get(name).getAsString();
-            }
-        }
-        return "anonymous";
+        return server.store().device(new Gson().toJsonTree(HttpCommonDataUtil.getHttpCommentBean(new HttpCommentBean())).getAsJsonObject());
     }
 
     /** Runs the main looper and lets background threads answer, for about the given time. */

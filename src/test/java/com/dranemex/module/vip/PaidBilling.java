@@ -67,8 +67,8 @@ public final class PaidBilling {
     }
 
     /**
-     * Starts afresh on the stand-in server: no device keeps orders, agreements or coupons (the
-     * device the app names changes once it is activated).
+     * Starts afresh on the stand-in server: no device keeps orders, agreements or coupons (each
+     * test is a new install, but the server may know its device from an earlier test).
      */
     @SuppressWarnings("unchecked")
     public static void reset() {

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.vip.mvp.ui.activity.ConsumableVipSuccessActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalSuccessActivity;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
+import com.garmedex.frame.app.mvp.ui.activity.OrderManageActivity;
 import com.jess.arms.integration.EventBusManager;
 
 import org.junit.After;
@@ -67,6 +69,23 @@ public class VipPaidPurchaseTest {
         Activity page = VipPaywallTest.open(success);
         String expiry = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 90L * 86400000L));
         assertEquals("会员有效期至:" + expiry, ((TextView) page.findViewById(R.id.easypay_vip_success_bot_msg)).getText().toString());
+    }
+
+    @Test
+    public void anOrderPaidInOneLaunchIsInOrderManagementAfterTheNext() throws Exception {
+        VipPaywallTest.payQuarterlyWithAlipay();
+        while (AppHost.nextStarted() != null) {
+            // the success page is not under test here
+        }
+
+        // The next launch: home fetches the member info with the prefs this device kept and stores
+        // the phone id it answers, which the order list request then carries.
+        ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
+        VipPaywallTest.open(AppHost.nextStarted());
+        AppHost.runUntil(() -> PrefsUtil.getInstance().getString("key_phoneId", null) != null, 5000);
+        Activity orders = VipPaywallTest.open(new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class));
+        AppHost.run(3000);
+        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     private final List<String> repairEvents = new ArrayList<>();

@@ -135,7 +135,8 @@ public class FrameHomeTest {
     public void homeOpensTheVipPageOnceADayForANonMember() throws Exception {
         openHome();
         AppHost.run(3000);
-        assertTrue(startedVipPage() != null);
+        // A device that never paid has no expiry: the popup switch ("pay") picks the page.
+        assertEquals("HOME_ENTER_POPUP", startedVipPage().getStringExtra("pageFunction"));
         assertTrue(PrefsUtil.getInstance().getLong("vipUpdateTime", 0L) > 0);
 
         ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
