@@ -1,5 +1,7 @@
 package com.seldeno.adlibrary.bean;
 
+import android.view.View;
+
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -52,6 +54,11 @@ public class AdItem {
 
     public void setNativeAd(NativeUnifiedADData ad) {
         this.ad = ad;
+    }
+
+    /** The view that shows an express ad; null for a self-render ad, which the page lays out itself. */
+    public View getAdView() {
+        return ad instanceof TTNativeExpressAd ? ((TTNativeExpressAd) ad).getExpressAdView() : ad instanceof View ? (View) ad : null;
     }
 
     public Listener getListener() {

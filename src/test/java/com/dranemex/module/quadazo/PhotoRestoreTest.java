@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.quadazo.mvp.ui.QuadaZoRefactorActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolViewModel;
+import com.jess.arms.integration.EventBusManager;
+import com.seldeno.adlibrary.bean.AdInfo;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -164,6 +172,32 @@ public class PhotoRestoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.restore_confirm_ok).performClick();
         assertFalse(restored[0].exists());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private final List<String> loadedAds = new ArrayList<>();
+
+    @Subscriber(mode = ThreadMode.MAIN, tag = "ad_success_notice")
+    public void onAdLoaded(AdInfo info) {
+        loadedAds.add(info.getAdCode() + ":" + info.getSource());
+    }
+
+    @Test
+    public void theFreeFirstRestoreEndsOnTheFinishPageWithItsAd() throws Exception {
+        QuadaZoRefactorActivity activity = scanFromHome();
+        EventBusManager.getInstance().register(this);
+        check(activity, 0);
+        activity.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+        Activity finish = AppHost.start(nextStartedNamed("FinishPageForAnimationActivity"));
+        assertEquals("1", ((TextView) finish.findViewById(R.id.finish_page_num)).getText().toString());
+        ViewGroup ad = finish.findViewById(R.id.finish_page_ad_container);
+        AppHost.runUntil(() -> ad.getChildCount() > 0, 10_000);
+        EventBusManager.getInstance().unregister(this);
+        // the restore place, from the Pangle stand-in as ad-config.json names its source
+        assertTrue(loadedAds.contains("pic_finish_for_restore:10"));
+        assertEquals(1, ad.getChildCount());
+
+        finish.findViewById(R.id.finish_page_close).performClick();
+        assertTrue(finish.isFinishing());
     }
 
     @Test
