@@ -23,6 +23,7 @@ import com.dranemex.imagepicker.activity.multi.MultiImagePickerActivity;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.views.base.PickerItemView;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
+import com.seldeno.adlibrary.finishpage.FinishPageForAnimationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,7 +138,9 @@ public class ImagePickerTest {
         assertEquals(1, vault.length);
         assertFalse(Arrays.equals(original, Files.readAllBytes(vault[0].toPath())));
 
-        // the import reopens the vault browser: its import cell, then the encrypted picture
+        // the import reopens the vault browser (its import cell, then the encrypted picture) under
+        // the finish page it opens last
+        assertEquals(FinishPageForAnimationActivity.class.getName(), shadowOf(importer).getNextStartedActivity().getComponent().getClassName());
         Intent browserIntent = shadowOf(importer).getNextStartedActivity();
         assertEquals(MultiImagePickerActivity.class.getName(), browserIntent.getComponent().getClassName());
         Activity browser = Robolectric.buildActivity(MultiImagePickerActivity.class, browserIntent).setup().get();
