@@ -46,6 +46,10 @@ import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.simple.eventbus.Subscriber;
+
+import org.simple.eventbus.ThreadMode;
+
 /**
  * Settings screen for the calculator secret code. changeType 1 shows the set-password row; any
  * other value shows the delete and change buttons instead.
@@ -313,6 +317,18 @@ public class CalSecretSettingActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         exposureTracker.stop();
+    }
+
+    /**
+     * The reward video that handleSettingAction opens posts 4 when it closes: the watched video
+     * grants one free unlock, which onResume shows and the next "set" spends.
+     */
+    @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")
+    public void onVideoSuccessEvent(IntBox box) {
+        if (box != null && box.value == 4) {
+            int patchcounts = PrefsUtil.getInstance().getInt(PrefsKeys.FREE_UNLOCK_COUNT, 0);
+            PrefsUtil.getInstance().putInt(PrefsKeys.FREE_UNLOCK_COUNT, patchcounts + 1);
+        }
     }
 
     private void onPswLayoutClick(View view) {
