@@ -7,16 +7,23 @@ import com.dranemex.module.allanor.bean.FindSingleRepairTaskResponse
 import com.dranemex.module.allanor.bean.NewRepairTaskRequest
 import com.dranemex.module.allanor.bean.RepairTaskResponse
 import com.dranemex.module.allanor.image.ImageDownloader
+import android.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
+import java.io.File
 import java.io.IOException
 
 /**
- * The client of the repair server: creates, accelerates and reads tasks through MainRepository,
- * repairs one Base64 image at once and downloads task images into the cache.
+ * The client of the repair server: uploads pictures, creates, accelerates and reads tasks through
+ * MainRepository, repairs one Base64 image at once and downloads task images into the cache.
  */
 class MGComfyUIClient private constructor() {
 
@@ -52,6 +59,29 @@ class MGComfyUIClient private constructor() {
                 }
             } catch (e: Exception) {
                 callback.onFailure(e)
+            }
+        }
+    }
+
+    /**
+     * Uploads the file at path as it is; onSuccess (on the main thread) gets the URL the server
+     * keeps it under. The part carries the bytes in Base64, as the encrypted request body is text.
+     */
+    fun uploadImage(path: String, onSuccess: (String) -> Unit, onError: (Exception) -> Unit) {
+        scope.launch {
+            try {
+                val file = File(path)
+                val bytes = withContext(Dispatchers.IO) { Base64.encodeToString(file.readBytes(), Base64.NO_WRAP) }
+                val part = MultipartBody.Part.create(
+                    Headers.headersOf("Content-Disposition", "form-data; name=\"image\"; filename=\"${file.name}\"",
+                        "Content-Transfer-Encoding", "base64"),
+                    bytes.toRequestBody("image/*".toMediaType()))
+                when (val result = resultOf(MainRepository.uploadImage(part)) { if (it.data?.url == null) -1 else it.code }) {
+                    is ApiResult.Success -> onSuccess(result.value.data!!.url!!)
+                    is ApiResult.Error -> onError(result.value)
+                }
+            } catch (e: Exception) {
+                onError(e)
             }
         }
     }

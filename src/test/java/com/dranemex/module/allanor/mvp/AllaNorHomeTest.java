@@ -49,7 +49,7 @@ public class AllaNorHomeTest {
         AppHost.startServer();
     }
 
-    private static AllaNorFragment openRepairTab() throws Exception {
+    static AllaNorFragment openRepairTab() throws Exception {
         new ProtocolViewModel(RuntimeEnvironment.getApplication()).onAgree();
         for (int i = 0; i < 30 && PrefsUtil.getInstance().getString("key_switch_info", null) == null; i++) {
             AppHost.run(500);

@@ -30,6 +30,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.welvilio.bean.SelectInfo;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 import com.qq.e.ads.cfg.VideoOption;
@@ -51,6 +52,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import app.log.Logger2;
+import prefs.PrefsKeys;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -89,6 +91,14 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
     @Inject
     public AdRewardPresenter(AdRewardDataSource model, AdRewardView rootView) {
         super(model, rootView);
+    }
+
+    /**
+     * A reward the ad network has verified: one more credit (AD_SERVER_REWARD_SAFE_BOX) for the
+     * rewarded action, which spends it when the page posts its close event.
+     */
+    private void creditServerReward() {
+        PrefsUtil.getInstance().putInt(PrefsKeys.AD_SERVER_REWARD_SAFE_BOX, PrefsUtil.getInstance().getInt(PrefsKeys.AD_SERVER_REWARD_SAFE_BOX, 0) + 1);
     }
 
     private void loadTouTiaoRewardVideoAd(final AdControllerInfo info) {
@@ -179,6 +189,9 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-onRewardVerify-609-", rewardVerify, rewardAmount, rewardName, errorCode, errorMsg);
+                        if (rewardVerify) {
+                            creditServerReward();
+                        }
                     }
 
                     @Override
@@ -813,6 +826,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                     @Override
                     public void onReward(Map<String, Object> map) {
                         Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-onReward-265-", "广点通 激励视频 onReward 激励成功");
+                        creditServerReward();
                         if (mRootView != null) {
                             mRootView.onVideoComplete();
                         }
