@@ -72,9 +72,13 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, 100 ms at a time, until done holds or about maxMillis have passed. */
+    /**
+     * Runs the main looper, 100 ms at a time, until done holds or maxMillis have passed, on the
+     * looper's clock and on the wall clock both (background threads are slower on a busy machine).
+     */
     public static void runUntil(BooleanSupplier done, long maxMillis) {
-        for (long t = 0; t < maxMillis && !done.getAsBoolean(); t += 100) {
+        long deadline = System.nanoTime() + maxMillis * 1_000_000L;
+        for (long t = 0; (t < maxMillis || System.nanoTime() < deadline) && !done.getAsBoolean(); t += 100) {
             run(100);
         }
     }

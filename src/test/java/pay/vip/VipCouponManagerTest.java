@@ -10,11 +10,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipCouponManagerTest {
@@ -27,7 +29,7 @@ public class VipCouponManagerTest {
     @Test
     public void theCouponChainKeepsTheServersCouponAndThePackagesItApplies() {
         VipCouponManager.getInstance().fetchCouponAndNavigate(false, "FUNCTION_GQWL", "HOME", "vip_pop_comefrome_home", "close_vip_dialog_show_ad");
-        AppHost.run(3000);
+        AppHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000);
 
         // The stand-in server hands one coupon per device from vip-config.json: ¥5 for 24 hours.
         String couponId = PrefsUtil.getInstance().getString("vip_CouponPriceId");

@@ -73,8 +73,8 @@ public class RepairTaskTest {
         AppHost.runUntil(done, 10_000);
     }
 
-    /** A small dim photo as PNG bytes. */
-    private static byte[] photo() throws Exception {
+    /** An 8x8 dim photo as PNG: red 60..123, green 70..133, blue 80..143, brightest at the end. */
+    public static byte[] photo() throws Exception {
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 64; i++) {
             image.setRGB(i % 8, i / 8, (60 + i) << 16 | (70 + i) << 8 | (80 + i));

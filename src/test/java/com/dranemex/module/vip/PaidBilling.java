@@ -67,7 +67,7 @@ public final class PaidBilling {
     }
 
     /**
-     * Starts afresh on the stand-in server: no device keeps orders, agreements or coupons (each
+     * Starts afresh on the stand-in server: no device keeps orders, agreements, coupons or spent uses (each
      * test is a new install, but the server may know its device from an earlier test).
      */
     @SuppressWarnings("unchecked")
@@ -79,6 +79,7 @@ public final class PaidBilling {
                 kinds.remove("orders");
                 kinds.remove("agreements");
                 kinds.remove("coupons");
+                kinds.remove("consumed");
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -46,13 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import host.AppHost;
 import prefs.PrefsKeys;
@@ -62,6 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dranemex.module.allanor.RepairTaskTest.photo;
 
 /**
  * HD repair from the repair tab: a tile, its introduction, the picker, the free upload, the
@@ -90,17 +87,6 @@ public class RepairFlowTest {
         if (results != null) {
             results.pause().stop().destroy();
         }
-    }
-
-    /** An 8x8 dim photo as PNG: red 60..123, green 70..133, blue 80..143, brightest at the end. */
-    private static byte[] photo() throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 64; i++) {
-            image.setRGB(i % 8, i / 8, (60 + i) << 16 | (70 + i) << 8 | (80 + i));
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
     }
 
     /** Puts a picture into the gallery as a camera app would, and gives its path. */

@@ -1,6 +1,5 @@
 package com.dranemex.module.calculator.mvp.ui.activity;
 
-import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -37,14 +36,6 @@ public class CalChangeVerifyAcitivty extends BaseActivity {
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
-    //自定义抖动动画
-    private void shakeView(TextView view) {
-        view.setTextColor(getResources().getColor(R.color.update_time_currency_updating));
-        ObjectAnimator oa = ObjectAnimator.ofFloat(view, "translationX", 0, 100, -100, 0);
-        oa.setDuration(200);
-        oa.start();
-    }
-
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         changeType = getIntent().getIntExtra("cal_secret_change_type", 3);
@@ -60,7 +51,7 @@ public class CalChangeVerifyAcitivty extends BaseActivity {
                     if (!text.equals(CalVerifyUtil.getVerifyCode())) {
                         tipText.setText(getResources().getString(R.string.cal_input_retry_verify_secret));
                         verifyEdit.clearContent();
-                        shakeView(tipText);
+                        CalVerifyActivity.shakeView(tipText);
                         return;
                     }
                     if (changeType == 1) {
@@ -81,7 +72,7 @@ public class CalChangeVerifyAcitivty extends BaseActivity {
                     // A mismatch asks for the new code again.
                     newCode = null;
                     tipText.setText(getResources().getString(R.string.cal_input_retry_verify_secret));
-                    shakeView(tipText);
+                    CalVerifyActivity.shakeView(tipText);
                 }
                 verifyEdit.clearContent();
             }

@@ -44,8 +44,8 @@ public class CalVerifyActivity extends BaseActivity {
     }
 
     //自定义抖动动画
-    private void shakeView(TextView view) {
-        view.setTextColor(getResources().getColor(R.color.update_time_currency_updating));
+    static void shakeView(TextView view) {
+        view.setTextColor(view.getResources().getColor(R.color.update_time_currency_updating));
         // Moves the text 100 px right, 100 px left and back within 200 ms. The colour change is
         // not reverted afterwards.
         ObjectAnimator oa = ObjectAnimator.ofFloat(view, "translationX", 0, 100, -100, 0);
