@@ -34,6 +34,7 @@ import java.io.OutputStream;
 
 import host.AppHost;
 
+import static com.prilaren.hotdl.gleffect.repair.RepairBitmapManagerTest.check;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -134,7 +135,7 @@ public class EraseEditorTest {
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
                 float dx = x - Math.max(140, Math.min(260, x));
-                check(result, x, y, Math.hypot(dx, y - 200) > radius + 3);
+                check(picture, result, x, y, Math.hypot(dx, y - 200) > radius + 3);
             }
         }
     }
@@ -151,18 +152,5 @@ public class EraseEditorTest {
             AppHost.run(100);
         }
         assertEquals(before + 1, viewModel.history.get().size());
-    }
-
-    /** Outside the stroke the saved pixel is the picture's (JPEG aside); the object's pixels under it are gone. */
-    private void check(Bitmap saved, int x, int y, boolean outsideMask) {
-        int before = picture.getPixel(x, y);
-        int after = saved.getPixel(x, y);
-        if (outsideMask) {
-            int difference = Math.max(Math.abs(Color.red(before) - Color.red(after)), Math.max(Math.abs(Color.green(before) - Color.green(after)),
-                    Math.abs(Color.blue(before) - Color.blue(after))));
-            assertTrue("changed outside the mask at " + x + "," + y, difference <= 8);
-        } else if (before == Color.RED) {
-            assertTrue("object left at " + x + "," + y, Color.green(after) > 60 && Color.red(after) < 200);
-        }
     }
 }

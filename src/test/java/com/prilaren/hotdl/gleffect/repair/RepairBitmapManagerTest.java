@@ -46,7 +46,7 @@ public class RepairBitmapManagerTest {
             for (int x = 0; x < SIZE; x++) {
                 // the stroke in picture pixels: a capsule of radius 50 around (137.5, 200)-(262.5, 200)
                 float dx = x - Math.max(110 * SCALE, Math.min(210 * SCALE, x));
-                check(saved, x, y, Math.hypot(dx, y - 160 * SCALE) > 40 * SCALE + 3);
+                check(picture, saved, x, y, Math.hypot(dx, y - 160 * SCALE) > 40 * SCALE + 3);
             }
         }
     }
@@ -57,7 +57,7 @@ public class RepairBitmapManagerTest {
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
                 // the outline and its inside in picture pixels, with half the outline width around it
-                check(saved, x, y, x < 105 * SCALE - 3 || x > 215 * SCALE + 3 || y < 115 * SCALE - 3 || y > 205 * SCALE + 3);
+                check(picture, saved, x, y, x < 105 * SCALE - 3 || x > 215 * SCALE + 3 || y < 115 * SCALE - 3 || y > 205 * SCALE + 3);
             }
         }
     }
@@ -109,7 +109,7 @@ public class RepairBitmapManagerTest {
     }
 
     /** Outside the mask the saved pixel is the picture's (JPEG aside); the object's pixels are gone. */
-    private void check(Bitmap saved, int x, int y, boolean outsideMask) {
+    public static void check(Bitmap picture, Bitmap saved, int x, int y, boolean outsideMask) {
         int before = picture.getPixel(x, y);
         int after = saved.getPixel(x, y);
         if (outsideMask) {
