@@ -246,6 +246,7 @@ public class PhotoRestoreTest {
         int left = chatImages.listFiles().length;
         assertEquals(2, left);
         assertEquals(1, found(activity));
+        assertEquals(1L, nextStartedNamed("FinishPageForAnimationActivity").getLongExtra("finishpage_deal_data_num", -1));
     }
 
     private static QuadaZoRefactorActivity scan(int scanMode, int pageMode) throws Exception {
@@ -303,5 +304,6 @@ public class PhotoRestoreTest {
         AppHost.run(1000);
         assertEquals(2, chatImages.listFiles().length);
         assertEquals(1, found(activity));
+        assertEquals(1L, nextStartedNamed("FinishPageForAnimationActivity").getLongExtra("finishpage_deal_data_num", -1));
     }
 }

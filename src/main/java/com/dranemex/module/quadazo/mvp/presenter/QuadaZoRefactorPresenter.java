@@ -442,6 +442,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
             }
 
             private void deleteData(boolean deleCurrentData, ScanItem item) {
+                long deleteNum = deleCurrentData && item != null ? 1 : mPicScanEngine.scanStore.getCheckedItems().size();
                 if (deleCurrentData && item != null) {
                     Logger2.tag("deleteData").log("startDeleteWithIgnorePath  deleCurrentData : ");
                     mPicScanEngine.getStore().removeItem(item);
@@ -455,12 +456,12 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
                 if (restoreType == 4 || restoreType == 5) {
                     RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                             .withString("finishpage_come_from", "finishpage_comefrom_deletevideo")
-                            .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
+                            .withLong("finishpage_deal_data_num", deleteNum)
                             .navigation(((HistoryDeleteView) mRootView).getActivity());
                 } else {
                     RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                             .withString("finishpage_come_from", "finishpage_comefrom_deletepic")
-                            .withLong("finishpage_deal_data_num", mPicScanEngine.scanStore.getCheckedItems().size())
+                            .withLong("finishpage_deal_data_num", deleteNum)
                             .navigation(((HistoryDeleteView) mRootView).getActivity());
                 }
 
