@@ -126,6 +126,9 @@ public class AdManager {
 
             @Override
             public void onRenderFail() {
+                if (listener != null) {
+                    listener.adFailToView(info);
+                }
             }
         });
         AdReportUtils.getInstance().reportAdRequest(info);

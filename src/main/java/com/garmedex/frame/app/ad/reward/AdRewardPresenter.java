@@ -489,7 +489,10 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
 
             @Override
             public void onRenderFail() {
-
+                if (mRootView != null) {
+                    mRootView.onVideoError();
+                    mRootView.onVideoAdClose();
+                }
             }
 
             @Override
