@@ -125,10 +125,12 @@ public class ToutiaoAdHelper {
      */
 
     public static void loadInsertAd(Context mContext, AdControllerInfo info, AdListener listener) {
-        // A missing detail bean returns silently: the listener is not told and no request is
-        // reported.
+        // A missing detail bean fails through the listener; no request is reported.
         AdControllerInfo.DetailBean detailBean = info.getData();
         if (detailBean == null) {
+            if (listener != null) {
+                listener.adFailToView(info);
+            }
             return;
         }
 
