@@ -155,12 +155,12 @@ public class ToutiaoExpressAdRequest extends BaseAdRequest {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null result sets status 4 but calls success with a count of 0, not
-                // fail. It also skips AdStatsReporter.
+                // An empty or null result sets status 4 and calls fail. It also skips
+                // AdStatsReporter.
                 if (ads == null || ads.size() == 0) {
                     status = 4;
                     if (listener != null) {
-                        listener.success(adInfo, 0);
+                        listener.fail(adInfo, "ads == null || ads.size() == 0");
                     }
                     DisplayHelper.sendNotice("ad_fail_notice", adInfo);
                     LogUtils.e("MainAd", "请求头条模板广告失败:  " + adInfo.getAdCode() + adInfo.getAdsId() + "--返回条数为0 - 广告code "+adInfo.getAdCode());
