@@ -350,7 +350,7 @@ public class BitmapUtils {
     /**
      * 保存照片至手机相册
      *
-     * @return 保存文件的绝对路径，图片无效时为空字符串
+     * @return 保存文件的绝对路径，图片无效或写入失败时为空字符串
      */
     @SuppressLint("SimpleDateFormat")
     public static String saveBitmapToGallery(Context context, Bitmap bmp) {
@@ -386,8 +386,10 @@ public class BitmapUtils {
                     Uri.fromFile(new File(file1.getPath()))));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
             try {
                 if (fos != null)
@@ -397,7 +399,7 @@ public class BitmapUtils {
             }
         }
 
-        // The path is returned even if writing failed, since failures are only printed. The media
+        // A write failure yields an empty string instead of the path. The media
         // scan broadcast above is sent only after a successful flush.
         return file1.getAbsolutePath();
     }
