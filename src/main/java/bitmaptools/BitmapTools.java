@@ -29,6 +29,10 @@ public final class BitmapTools {
             return null;
         }
         String saved = BitmapUtils.saveBitmapToGallery(Utils.getApp(), bitmap);
+        if (saved.isEmpty()) {
+            ToastUtils.showShort("图片保存失败");
+            return null;
+        }
         ToastUtils.showShort("图片已保存，请移步相册中查看");
         return saved;
     }

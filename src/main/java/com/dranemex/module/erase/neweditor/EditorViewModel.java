@@ -421,7 +421,11 @@ public class EditorViewModel extends BaseViewModel
         // Saves the latest repaired result, or the original when nothing was repaired. This runs
         // on the io scheduler.
         Bitmap bitmap = history.get().size() > 0 ? BitmapUtils.getLast(history.get()) : getLocalBitmap();
-        emitter.onNext(BitmapUtils.saveBitmapToGallery(CommonApplication.getAppContext(), bitmap));
+        String path = BitmapUtils.saveBitmapToGallery(CommonApplication.getAppContext(), bitmap);
+        if (path.isEmpty()) {
+            throw new IllegalStateException("picture not saved");
+        }
+        emitter.onNext(path);
 
     }
 

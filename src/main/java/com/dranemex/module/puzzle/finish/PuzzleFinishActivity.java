@@ -33,7 +33,8 @@ public class PuzzleFinishActivity extends BaseActivity<ActivityPuzzleFinishBindi
         super.initData();
         Bundle bundle = getIntent().getExtras();
         // Nothing is shown unless the intent carries an EntranceEntity under "ENTRANCE_KEY". An
-        // empty path also leaves the image blank and the view model without save info.
+        // empty path (a failed save) also leaves the image blank and the view model without save
+        // info, and both titles say the save failed.
         if (bundle == null || null == bundle.get("ENTRANCE_KEY")) {
             return;
         }
@@ -46,6 +47,9 @@ public class PuzzleFinishActivity extends BaseActivity<ActivityPuzzleFinishBindi
             binding.imageView.setImageBitmap(bitmap);
             viewModel.setSaveInfo(entranceEntity.getPath(), bitmap);
             viewModel.onSaved();
+        } else {
+            viewModel.saveSuccessText.set("保存失败");
+            binding.titleView.setText("保存失败");
         }
     }
 
