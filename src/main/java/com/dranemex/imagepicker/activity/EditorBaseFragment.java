@@ -56,6 +56,7 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
     private View folderListView;
     private boolean editMode;
     private long lastClickTime;
+    private Uri pendingCaptureUri;
 
     @NonNull
     protected abstract IPickerPresenter getPresenter();
@@ -297,6 +298,7 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
         Uri output = requireContext().getContentResolver().insert(collection, values);
+        pendingCaptureUri = output;
         startActivityForResult(new Intent(action).putExtra(MediaStore.EXTRA_OUTPUT, output), REQUEST_CAMERA);
     }
 
@@ -306,6 +308,11 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             loadMediaSets();
+        } else if (requestCode == REQUEST_CAMERA && pendingCaptureUri != null) {
+            requireContext().getContentResolver().delete(pendingCaptureUri, null, null);
+        }
+        if (requestCode == REQUEST_CAMERA) {
+            pendingCaptureUri = null;
         }
     }
 
@@ -424,7 +431,7 @@ public abstract class EditorBaseFragment extends Fragment implements PickerContr
         return items;
     }
 
-    private static Bitmap decryptThumbnail(File file, File cacheDir) {
+    private static synchronized Bitmap decryptThumbnail(File file, File cacheDir) {
         File plain = new File(cacheDir, "safebox_thumb.tmp");
         try {
             if (!FileEncryptionUtil.aesDecrypt(file.getPath(), plain.getPath(), SafeBoxConstants.safeBoxKey)) {
