@@ -29,7 +29,7 @@ import retrofit2.Response
  */
 object MainRepository : BaseRepository(), RepairService {
     // Looks up the service implementation through the application's component
-    private suspend fun <T> createService(serviceClass: Class<T>): T {
+    private fun <T> createService(serviceClass: Class<T>): T {
         val context = CommonApplication.getAppContext()
         val appComponent: AppComponent? = ArmsUtils.obtainAppComponentFromContext(context)
         if(appComponent==null) {
@@ -80,13 +80,11 @@ object MainRepository : BaseRepository(), RepairService {
 
 
     /**
-     * Only creates the Call on the IO dispatcher; nothing is sent until the caller executes or
-     * enqueues the returned Call.
+     * Only creates the Call; nothing is sent until the caller executes or enqueues the returned
+     * Call.
      */
-    override suspend fun downloadResultFileAsync(fileUrl: String): Call<ResponseBody> {
-        return withContext(Dispatchers.IO){
-            MainRepository.createService(RepairService::class.java).downloadResultFileAsync(fileUrl)
-        }
+    override fun downloadResultFileAsync(fileUrl: String): Call<ResponseBody> {
+        return MainRepository.createService(RepairService::class.java).downloadResultFileAsync(fileUrl)
     }
 
     /**

@@ -45,7 +45,7 @@ interface RepairService {
 
     @Streaming
     @GET
-    suspend fun downloadResultFileAsync(@Url fileUrl: String): Call<ResponseBody>
+    fun downloadResultFileAsync(@Url fileUrl: String): Call<ResponseBody>
 
     @GET("service-app/repair/app/repairTaskRecord")
     suspend fun repairTaskRecord(@Query("basePath") basePath: String, @Query("fileName") fileName: String): Response<UploadImageAliyunData>
