@@ -270,8 +270,7 @@ class ImageLoader {
                     val file = File(cacheDir, fileName)
                     // デコードしたデータをファイルに保存
                     val fos = FileOutputStream(file)
-                    fos.write(decodedBytes)
-                    fos.close()
+                    fos.use { it.write(decodedBytes) }
                     LogUtils.e("saveBase64ImageToCache--end-")
                     // 保存したファイルのパスを返す
                     file.absolutePath
@@ -334,23 +333,26 @@ class ImageLoader {
             val dstBitmap = Bitmap.createBitmap(src.width, src.height, Bitmap.Config.ARGB_8888)
             // 创建RenderScript对象
             val renderScript = RenderScript.create(context)
-            // 创建ScriptIntrinsicBlur对象
-            val scriptIntrinsicBlur =
-                ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
-            // 创建输入Allocation对象
-            val allIn = Allocation.createFromBitmap(renderScript, src)
-            // 创建输出Allocation对象
-            val allOut = Allocation.createFromBitmap(renderScript, dstBitmap)
-            // 设置模糊半径
-            scriptIntrinsicBlur.setRadius(radius)
-            // 设置输入Allocation
-            scriptIntrinsicBlur.setInput(allIn)
-            // 执行模糊操作
-            scriptIntrinsicBlur.forEach(allOut)
-            // 将处理后的结果复制到目标Bitmap对象
-            allOut.copyTo(dstBitmap)
-            // 销毁RenderScript对象，释放资源
-            renderScript.destroy()
+            try {
+                // 创建ScriptIntrinsicBlur对象
+                val scriptIntrinsicBlur =
+                    ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+                // 创建输入Allocation对象
+                val allIn = Allocation.createFromBitmap(renderScript, src)
+                // 创建输出Allocation对象
+                val allOut = Allocation.createFromBitmap(renderScript, dstBitmap)
+                // 设置模糊半径
+                scriptIntrinsicBlur.setRadius(radius)
+                // 设置输入Allocation
+                scriptIntrinsicBlur.setInput(allIn)
+                // 执行模糊操作
+                scriptIntrinsicBlur.forEach(allOut)
+                // 将处理后的结果复制到目标Bitmap对象
+                allOut.copyTo(dstBitmap)
+            } finally {
+                // 销毁RenderScript对象，释放资源
+                renderScript.destroy()
+            }
             return dstBitmap
         }
 
