@@ -8,7 +8,10 @@ import com.dranemex.module.allanor.database.ImageDatabase
 import com.dranemex.module.allanor.database.ImageEntry
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,6 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +31,7 @@ object ImageProcessingManager: CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + supervisorJob
 
-    private val pendingImageIds = ArrayList<Long>()
+    private val pendingImageIds = Collections.synchronizedList(ArrayList<Long>())
 
     //图片处理状态
     private val processingStatus = MutableStateFlow<Map<Long, ProcessStatus>>(emptyMap())
@@ -42,7 +46,7 @@ object ImageProcessingManager: CoroutineScope {
 
 
     private val resultPaths = mutableMapOf<Long, String>()
-    private val featureTypes = mutableMapOf<Long, FeatureType>()
+    private val featureTypes = ConcurrentHashMap<Long, FeatureType>()
 
     /**
      * Created on first use from the application context.
@@ -58,10 +62,10 @@ object ImageProcessingManager: CoroutineScope {
         val imageEntryId = addImageToDatabase(imagePath, null, ProcessStatus.Started, featureType.name)
         if(imageEntryId != -1L){
             pendingImageIds.add(imageEntryId)
-            imageIdChannel.trySend(imageEntryId)
             featureTypes[imageEntryId] = featureType
+            imageIdChannel.trySend(imageEntryId)
             // Builds a new map so the StateFlow gets a new value and emits it.
-            processingStatus.value = processingStatus.value + (imageEntryId to ProcessStatus.Started)
+            processingStatus.update { it + (imageEntryId to ProcessStatus.Started) }
             LogUtils.d("ImageProcessingManager", "Image enqueued for processing: $imagePath with ID: $imageEntryId")
         }
 
@@ -123,7 +127,9 @@ object ImageProcessingManager: CoroutineScope {
 
            // Launched as a child of the manager scope so the job can be stored in innerJobs; the
            // join below still keeps processing serial.
-           val processJob = launch {
+           val processJob = launch(CoroutineExceptionHandler { _, e ->
+               LogUtils.e("ImageProcessingManager", "Error processing image $imageEntryId: ${e.localizedMessage}")
+           }) {
                val originalPath = getImageDataRepository().getOriginalPathById(imageEntryId)
                val imageEntry = getImageDataRepository().getImageEntryById(imageEntryId)
 
@@ -134,7 +140,7 @@ object ImageProcessingManager: CoroutineScope {
                    val task = ImageProcessingTask(ComfyClient.getInstance())
                    task.process(imageEntry, { resultPath ->
                        resultPaths[imageEntryId] = resultPath
-                       processingStatus.value = processingStatus.value + (imageEntryId to ProcessStatus.Success)
+                       processingStatus.update { it + (imageEntryId to ProcessStatus.Success) }
                        LogUtils.d("ImageProcessingManager", "Processing succeeded for image: $originalPath - Result path: $resultPath")
                        //将结果写入数据库中
                        val imageFeatureType = featureTypes[imageEntryId]
@@ -152,7 +158,7 @@ object ImageProcessingManager: CoroutineScope {
                        LogUtils.d("ImageProcessingManager", "Processing onError \uff0d\uff0dexception: $originalPath due to ${exception.message}")
                        // The Failure status stays in the map even though the row itself is
                        // deleted.
-                       processingStatus.value = processingStatus.value + (imageEntryId to ProcessStatus.Failure)
+                       processingStatus.update { it + (imageEntryId to ProcessStatus.Failure) }
                        //将该id 对应的图片删除
                        deleteFailureImageInDatabase(imageEntryId)
                    })
