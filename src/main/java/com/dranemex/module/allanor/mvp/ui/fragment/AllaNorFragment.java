@@ -657,6 +657,10 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
         }
         playerReady = false;
         playerView.setPlayer(null);
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
     }
 
     /**
@@ -695,20 +699,22 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
 
 
     private class PlayerInitTask extends AsyncTask<Void, Void, Boolean> {
+        private ProgressiveMediaSource mediaSource;
+
         @Override
         protected Boolean doInBackground(Void... voids) {
             try {
-                // The exoPlayer instance is kept across runs and built only the first time; later
-                // runs only load the media source into it again.
-                if (exoPlayer == null) {
-                    exoPlayer = new SimpleExoPlayer.Builder(requireContext()).build();
-                }
-
                 RawResourceDataSource resourceDataSource = new RawResourceDataSource(requireContext());
                 Uri rawUri = RawResourceDataSource.buildRawResourceUri(R.raw.repair_image_vd);
                 // The raw resource is opened first so that its URI from getUri() can be passed to the
                 // media source.
-                resourceDataSource.open(new DataSpec(rawUri));
+                Uri sourceUri;
+                try {
+                    resourceDataSource.open(new DataSpec(rawUri));
+                    sourceUri = resourceDataSource.getUri();
+                } finally {
+                    resourceDataSource.close();
+                }
 
                 DefaultDataSourceFactory dataSourceFactory =
                         new DefaultDataSourceFactory(
@@ -716,11 +722,8 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
                                 Util.getUserAgent(requireContext(), "myExoPlayer")
                         );
 
-                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                        .createMediaSource(MediaItem.fromUri(resourceDataSource.getUri()));
-
-                exoPlayer.setMediaSource(mediaSource);
-                exoPlayer.prepare();
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(sourceUri));
 
                 return true;
             } catch (Exception e) {
@@ -738,6 +741,13 @@ public class AllaNorFragment extends BaseFragment<AllaNorFragmentPresenter> impl
             // The player is attached only if the fragment is still added, so a late result does
             // nothing after the fragment leaves.
             if (success && isAdded() && !isDetached()) {
+                // The exoPlayer instance is kept across runs and built only the first time; later
+                // runs only load the media source into it again.
+                if (exoPlayer == null) {
+                    exoPlayer = new SimpleExoPlayer.Builder(requireContext()).build();
+                }
+                exoPlayer.setMediaSource(mediaSource);
+                exoPlayer.prepare();
                 playerView.setPlayer(exoPlayer);
                 exoPlayer.setPlayWhenReady(true);
                 // 循环播放全部
