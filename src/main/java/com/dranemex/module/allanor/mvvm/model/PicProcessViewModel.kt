@@ -17,6 +17,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger
 import app.log.Logger2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,6 +46,7 @@ class PicProcessViewModel(application: Application) : BaseViewModel<PicProcessMo
     val repairTaskFlow: SharedFlow<List<RepairTaskData>> = mutableRepairTaskFlow.asSharedFlow()
     val repairTaskLiveData=mutableRepairTaskFlow.asLiveData()
     private var currentPage = 1
+    private var fetchParentJob = Job(viewModelScope.coroutineContext[Job])
     internal val pageSize = 10
     var hasMore = true
     val loadStatus = MutableLiveData<LoadStatus>()
@@ -64,6 +67,8 @@ class PicProcessViewModel(application: Application) : BaseViewModel<PicProcessMo
 
     private fun refresh() {
         currentPage = 1 // Reset to the first page
+        fetchParentJob.cancel() // Stop page requests made for the previous filter
+        fetchParentJob = Job(viewModelScope.coroutineContext[Job])
         allRepairTaskData.clear() // Clear the existing list
         fetchRepairTasks(currentPage, repairTaskStatus) // Fetch the first page
     }
@@ -128,7 +133,7 @@ class PicProcessViewModel(application: Application) : BaseViewModel<PicProcessMo
 
     private fun fetchRepairTasks(page: Int, repairTaskStatus: Int?) {
         Logger2.tag(Logger.zhp)!!.info("Fetching repair tasks for page: $page with status: $repairTaskStatus")
-        viewModelScope.launch {
+        viewModelScope.launch(fetchParentJob) {
             try {
                 val findRepairTaskRequest = FindRepairTaskRequest(page, pageSize, taskStatus = repairTaskStatus)
                 val repairTaskFlowMutable=repository.findRepairTasks(findRepairTaskRequest)
@@ -143,6 +148,8 @@ class PicProcessViewModel(application: Application) : BaseViewModel<PicProcessMo
                 // hasMore true, so one more fetch returns empty and then stops.
                 hasMore = findAllRepairTasks.isNotEmpty()
                 loadStatus.postValue(if (hasMore) LoadStatus.SUCCESS else LoadStatus.NO_MORE_DATA)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger2.tag(Logger.zhp)!!.error(e, "Error fetching repair tasks")
                 errorLiveData.postValue(e)
