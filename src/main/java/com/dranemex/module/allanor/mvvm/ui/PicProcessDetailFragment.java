@@ -134,16 +134,16 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
         // Every emission of the repair task flow is filtered by this tab's featureType before it
         // reaches the adapter.
         CoroutineHelperKt.collectInLifecycle(
-                this,
+                getViewLifecycleOwner(),
                 viewModel.getRepairTaskFlow(),
                 this::handleRepairTaskDataList
         );
 
-        viewModel.getAccelerateSuccess().observe(this, this::showAccelerateResult);
+        viewModel.getAccelerateSuccess().observe(getViewLifecycleOwner(), this::showAccelerateResult);
 
-        viewModel.getErrorLiveData().observe(this, this::showError);
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::showError);
 
-        viewModel.getLoadStatus().observe(this, this::updateLoadStatus);
+        viewModel.getLoadStatus().observe(getViewLifecycleOwner(), this::updateLoadStatus);
     }
 
     private static final String ARG_FEATURE_TYPE = "arg_feature_type";
@@ -291,6 +291,8 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
         // updateLoadStatus and the load-more footer check this field, so status updates after the
         // view is gone are dropped.
         dataBinding = null;
+        loadingBinding = null;
+        emptyBinding = null;
     }
 
     /**
@@ -328,10 +330,8 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
             }
         }
 
-        if (filteredList.isEmpty()) {
-            if (!hasLoadedData) {
-                showEmptyView();
-            }
+        if (filteredList.isEmpty() && !hasLoadedData) {
+            showEmptyView();
         } else {
             hasLoadedData = true;
             showDataView();
@@ -340,7 +340,7 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
             if (featureType == FeatureType.PROCESSING || featureType == FeatureType.EXCEPTION) {
                 // Each emission is one page or one refreshed task: merged into the shown rows by id.
                 List<RepairTaskData> shown = new ArrayList<>(adapter.getData());
-                for (RepairTaskData item : filteredList) {
+                for (RepairTaskData item : repairTaskDataList) {
                     shown.removeIf(task -> task.getId() == item.getId());
                 }
                 shown.addAll(filteredList);
