@@ -99,12 +99,12 @@ public class PicResultDetailFragment extends BaseFragment<AlbumDetailFragmentBin
         Logger2.tag(Logger.zhp).log("initViewObservable()------");
         // Each emission of image entries replaces the grid contents through handleRepairTaskList.
         CoroutineHelperKt.collectInLifecycle(
-                this,
+                getViewLifecycleOwner(),
                 viewModel.getImageEntries(),
                 this::handleRepairTaskDataList
         );
 
-        viewModel.getLoadStatus().observe(this, this::updateLoadStatus);
+        viewModel.getLoadStatus().observe(getViewLifecycleOwner(), this::updateLoadStatus);
     }
 
     private static final String ARG_FEATURE_TYPE = "arg_feature_type";
@@ -158,6 +158,8 @@ public class PicResultDetailFragment extends BaseFragment<AlbumDetailFragmentBin
     public void onDestroyView() {
         super.onDestroyView();
         dataBinding = null;
+        loadingBinding = null;
+        emptyBinding = null;
     }
 
     /**
