@@ -28,6 +28,9 @@ public class TopDecoration extends RecyclerView.ItemDecoration {
         int count = parent.getAdapter().getItemCount();
         if (position == 0) {
             outRect.left = DisplayUtil.dip2px(context, 17);
+            if (count == 1) {
+                outRect.right = DisplayUtil.dip2px(context, 17);
+            }
         } else if (position == count - 1) {
             //最后一个
             outRect.left =   DisplayUtil.dip2px(context, 66);
