@@ -21,7 +21,7 @@ public class VerticalItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        outRect.bottom = DisplayUtil.dip2px(context, 13);
+        outRect.bottom = DisplayUtil.dip2px(parent.getContext(), 13);
     }
 
 
