@@ -73,7 +73,7 @@ public class ColoursEntity implements Serializable {
      * Colors are held as plain strings and are not parsed here. The angle is an int with no range
      * check.
      */
-    public static class GradientBean {
+    public static class GradientBean implements Serializable {
 
         private String gradientEndColor;
         private int gradientEngle;
@@ -108,7 +108,7 @@ public class ColoursEntity implements Serializable {
      * Held apart from StrokerBean, so an entity can carry both outlines, each with its own color
      * and width. The width is not checked.
      */
-    public static class OutSideStrokerBean {
+    public static class OutSideStrokerBean implements Serializable {
 
         private String outsideStrokerColor;
         private int outsideStrokerWidth;
@@ -134,7 +134,7 @@ public class ColoursEntity implements Serializable {
      * Alpha and offsets are stored as given, with no clamping. A bean whose setters were never
      * called reports 0 for each.
      */
-    public static class ShadowBean {
+    public static class ShadowBean implements Serializable {
 
         private int shadowAlpha;
         private String shadowColor;
@@ -174,7 +174,7 @@ public class ColoursEntity implements Serializable {
         }
     }
 
-    public static class StrokerBean {
+    public static class StrokerBean implements Serializable {
 
         private String strokerColor;
         private int strokerWidth;
@@ -199,7 +199,7 @@ public class ColoursEntity implements Serializable {
     /**
      * textAlpha is 0 when never set, and nothing here limits it to a range.
      */
-    public static class TextBean {
+    public static class TextBean implements Serializable {
 
         private int textAlpha;
         private String textColor;
