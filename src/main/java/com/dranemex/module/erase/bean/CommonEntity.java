@@ -22,6 +22,11 @@ public class CommonEntity implements MultiItemEntity, Serializable  {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(title);
+    }
+
+    @Override
     public int getItemType() {
         return type;
     }
