@@ -96,6 +96,7 @@ public class MessageEvent {
     }
 
     public MessageEvent(String message, String path) {
+        this.message = message;
         this.path = path;
     }
 
