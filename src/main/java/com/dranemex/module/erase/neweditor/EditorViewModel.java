@@ -368,6 +368,7 @@ public class EditorViewModel extends BaseViewModel
         if (!TextUtils.isEmpty(path)) {
             // History is cleared before the new picture loads, so the old results are not counted
             // as edits of it.
+            BitmapUtils.recycleList(history.get());
             history.get().clear();
             postRepairOpen();
             initPicture(path, sampleSize);
@@ -432,8 +433,8 @@ public class EditorViewModel extends BaseViewModel
     private void onSaveSuccess(String s) throws Exception {
         loading.set(false);
         ToastUtils.showShort("图片已保存，请移步相册中查看");
-        // Saving closes the editor. On error, the loading state is only cleared and the editor
-        // stays open.
+        // Saving closes the editor. On error, the loading state is cleared, a message is shown,
+        // and the editor stays open.
         finish();
     }
 
@@ -448,6 +449,8 @@ public class EditorViewModel extends BaseViewModel
 
     private void onSaveError(Throwable throwable) throws Exception {
         loading.set(false);
+        Logger2.tag(Logger.acan).log("EditorViewModel saveEditedPicture error = " + throwable);
+        ToastUtils.showShort("图片保存失败");
     }
 
     public void recycleLastBitmap() {
@@ -463,6 +466,7 @@ public class EditorViewModel extends BaseViewModel
         if (cachedBitmap == null || !BitmapUtils.isValid(cachedBitmap.get())) {
             Bitmap bitmap = BitmapUtils.loadScaledBitmap(picturePath, sampleSize);
             cachedBitmap = new WeakReference<>(bitmap);
+            return bitmap;
         }
 
         return cachedBitmap.get();
