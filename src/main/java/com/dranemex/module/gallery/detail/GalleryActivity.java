@@ -266,16 +266,20 @@ public class GalleryActivity
     private void finishWithPath(String path) {
         Intent data = new Intent();
         data.putExtra("GALLERY_PATH", path);
-        // The result code is the one carried by the entrance entity; the caller reads the path
-        // under "GALLERY_PATH".
-        setResult(entranceEntity.getResultCode(), data);
+        // The result code is the one carried by the entrance entity, when one was passed in; the
+        // caller reads the path under "GALLERY_PATH".
+        if (entranceEntity != null) {
+            setResult(entranceEntity.getResultCode(), data);
+        }
         finish();
     }
 
     private void finishWithGalleryPath(String path) {
         Intent data = new Intent();
         data.putExtra("GALLERY_PATH", path);
-        setResult(entranceEntity.getResultCode(), data);
+        if (entranceEntity != null) {
+            setResult(entranceEntity.getResultCode(), data);
+        }
         finish();
     }
 
