@@ -39,6 +39,7 @@ public class GalleryItemAdapter
         binding.setViewModel(viewModel);
         binding.setGalleryInfo(galleryInfo);
         binding.setPosition(position);
+        baseViewHolder.setVisible(R.id.tv_ratio, false);
         // A camera cell shows only the camera icon and loads no image.
         if (showCamera) {
             baseViewHolder.setGone(R.id.preview_img, true);
