@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -76,7 +77,6 @@ public class GalleryViewModel extends BaseViewModel {
      * runnables posted by any other GalleryViewModel.
      */
     private static final Handler mainHandler = new Handler();
-    private static BitmapFactory.Options boundsOptions;
     public ObservableField<String> title = new ObservableField<>("");
     public ObservableField<Boolean> dropdownOpen = new ObservableField<>(false);
     public ObservableField<RecyclerView.LayoutManager> layoutManager = new ObservableField<>();
@@ -159,6 +159,9 @@ public class GalleryViewModel extends BaseViewModel {
     private boolean pickMode;
     /*总共图片数*/
     int totalCount = 0;
+    private int readRows;
+    private int pendingRows;
+    private final Object loadToken = new Object();
 
     public GalleryViewModel(@NonNull Application application) {
         super(application);
@@ -217,12 +220,12 @@ public class GalleryViewModel extends BaseViewModel {
 
     /* 判斷是否圖片文件 */
     public static boolean isImageFile(String filePath) {
-        // The Options object is created lazily and reused across calls. With inJustDecodeBounds
+        // A new Options object is created for each call. With inJustDecodeBounds
         // only the header is read, so no bitmap is allocated. A file BitmapFactory cannot decode
         // leaves outWidth at -1.
-        if (boundsOptions == null)
-            boundsOptions = new BitmapFactory.Options();
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
         boundsOptions.inJustDecodeBounds = true;
+        boundsOptions.outWidth = -1;
         BitmapFactory.decodeFile(filePath, boundsOptions);
         return boundsOptions.outWidth != -1;
     }
@@ -285,7 +288,7 @@ public class GalleryViewModel extends BaseViewModel {
     }
 
     private void onQueryResult(String displayName, String albumName, String id, List list) throws Exception {
-        mainHandler.post(() -> postDataToMain(list, displayName, albumName, id));
+        mainHandler.postAtTime(() -> postDataToMain(list, displayName, albumName, id), loadToken, SystemClock.uptimeMillis());
     }
 
     private static void logLoadError(Throwable e) throws Exception {
@@ -326,15 +329,18 @@ public class GalleryViewModel extends BaseViewModel {
         File file = null;
         if (cur != null) {
             // totalCount is the whole cursor count, not the batch size. appendData keeps loading
-            // until the adapter reaches it.
+            // until the rows read reach it.
             totalCount = cur.getCount();
-            // Places the cursor just before the first row not yet in the adapter, so the next
-            // moveToNext resumes the list. With an empty adapter this is position -1, the start.
-            cur.moveToPosition(itemAdapter.get().getData().size() - 1);
+            // Places the cursor just before the first row not yet read by appended batches, so the
+            // next moveToNext resumes the list. With none read this is position -1, the start.
+            pendingRows = readRows;
+            cur.moveToPosition(readRows - 1);
             int index = 0;
             // Stops at 50 images, or as soon as keepLoading is cleared by selectAlbum, onStop or
-            // onDestroy. Rows that fail isImageFile are skipped and do not count toward 50.
-            while (cur.moveToNext() && keepLoading && index < 50) {
+            // onDestroy, or the batch is disposed. Rows that fail isImageFile are skipped and do
+            // not count toward 50.
+            while (cur.moveToNext() && keepLoading && !emitter.isDisposed() && index < 50) {
+                pendingRows = cur.getPosition() + 1;
                 // Audio.Media.DATA names the same _data column as Images.Media.DATA.
                 String path = cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.DATA));
                 if (!isImageFile(path))
@@ -440,16 +446,18 @@ public class GalleryViewModel extends BaseViewModel {
     }
 
     /**
-     * Sets the title only if it is still empty, then appends the batch. While fewer rows are shown
-     * than the cursor held, it requests the next batch of the same album.
+     * Sets the title only if it is still empty, then appends the batch. While the batch was not
+     * empty and fewer rows were read than the cursor held, it requests the next batch of the same
+     * album.
      */
     private void appendData(String albumName, List data, String displayName, String displayId) {
         if (TextUtils.isEmpty(title.get())) {
             title.set(albumName);
         }
         itemAdapter.get().addData(data);
+        readRows = pendingRows;
         //如果数据没有完全展示，继续加载下一部分
-        if (itemAdapter.get().getData().size() < totalCount) {
+        if (!data.isEmpty() && readRows < totalCount) {
             loadAlbum(displayName, albumName, displayId);
         }
     }
@@ -528,6 +536,7 @@ public class GalleryViewModel extends BaseViewModel {
     public void reload() {
         // The crop ratio is applied only while both ratios are still 0. applyCropRatio then loads
         // the default album itself.
+        keepLoading = true;
         ensureCacheDir();
         //初始化数据
         if (location != null && (whRatio == 0 && hwRatio == 0))
@@ -538,8 +547,8 @@ public class GalleryViewModel extends BaseViewModel {
 
     /*选中不同图集*/
     public void selectAlbum(AlbumData item, int index) {
-        // Clears the old selection, stops the running batch and disposes it. The new album loads
-        // 150ms later.
+        // Clears the old selection, stops the running batch, disposes it and drops its pending
+        // appends. The new album loads 150ms later.
         if (item == null) return;
         if (listAdapter.get().getData() != null && listAdapter.get().getData().size() > selectedIndex)
             listAdapter.get().getData().get(selectedIndex).setSelected(false);
@@ -565,7 +574,8 @@ public class GalleryViewModel extends BaseViewModel {
             loadDisposable.dispose();
         }
 
-        mainHandler.postDelayed(() -> refreshAlbum(item), 150);
+        mainHandler.removeCallbacksAndMessages(loadToken);
+        mainHandler.postAtTime(() -> refreshAlbum(item), loadToken, SystemClock.uptimeMillis() + 150);
     }
 
     /**
@@ -612,8 +622,9 @@ public class GalleryViewModel extends BaseViewModel {
         //非同一组图集置位展示0开始
         if (displayName != null && !displayName.equals(lastDisplayName)) {
             // Only a change of display name empties the grid and re-enables loading. Reloading the
-            // same album resumes after the rows already shown.
+            // same album resumes after the rows already read.
             itemAdapter.get().getData().clear();
+            readRows = 0;
             keepLoading = true;
             title.set(albumName);
         }
@@ -658,7 +669,7 @@ public class GalleryViewModel extends BaseViewModel {
      */
     public void postData(List<GalleryInfoEntity> data, String displayName, String albumName, String albumId) {
         synchronized (lock) {
-            mainHandler.post(() -> appendData(albumName, data, displayName, albumId));
+            mainHandler.postAtTime(() -> appendData(albumName, data, displayName, albumId), loadToken, SystemClock.uptimeMillis());
         }
     }
 
