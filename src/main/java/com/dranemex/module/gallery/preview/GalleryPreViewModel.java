@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
@@ -249,6 +250,7 @@ public class GalleryPreViewModel extends BaseViewModel {
 
                 count++;
             }
+            cursor.close();
 
             // The combined album goes first at index 0. It takes the folder of the last valid
             // image read, which is the oldest in this window. It is skipped when no image was
@@ -274,11 +276,12 @@ public class GalleryPreViewModel extends BaseViewModel {
     }
 
     private static void onLimitedLoadError(Throwable throwable) throws Exception {
+        Log.e("GalleryPreViewModel", "limited gallery load failed", throwable);
     }
 
     /**
      * The query runs on the io scheduler and results arrive on the main thread. Errors are
-     * swallowed by onLimitedLoadError.
+     * logged by onLimitedLoadError, and the full load is still started.
      */
     private void loadLimitedGallery(int around, String userDir, String coverPath) {
         TempGalleryData tempGalleryData = new TempGalleryData();
@@ -290,6 +293,7 @@ public class GalleryPreViewModel extends BaseViewModel {
             onGalleryLoaded(userDir, coverPath, galleryInfoEntities);
         }, (Throwable throwable) -> {
             onLimitedLoadError(throwable);
+            loadAllGallery(userDir, coverPath);
         });
     }
 
@@ -297,11 +301,12 @@ public class GalleryPreViewModel extends BaseViewModel {
      * Decodes only the bounds, not the pixels. BitmapFactory sets outWidth to -1 when the file
      * cannot be decoded.
      */
-    public static boolean isValidImage(String path) {
+    public static synchronized boolean isValidImage(String path) {
         if (decodeOptions == null) {
             decodeOptions = new BitmapFactory.Options();
         }
         decodeOptions.inJustDecodeBounds = true;
+        decodeOptions.outWidth = -1;
         BitmapFactory.decodeFile(path, decodeOptions);
         return decodeOptions.outWidth != -1;
     }
@@ -414,8 +419,11 @@ public class GalleryPreViewModel extends BaseViewModel {
                 }
                 galleryInfoEntities.add(galleryInfoEntity);
             }
+            cursor.close();
 
-            albumList.add(0, new AlbumInfoEntity().setAlbumName("全部照片").setDirPath(coverFile.getAbsolutePath()).setGalleryInfo(galleryInfoEntities).setAll(true));
+            if (coverFile != null) {
+                albumList.add(0, new AlbumInfoEntity().setAlbumName("全部照片").setDirPath(coverFile.getAbsolutePath()).setGalleryInfo(galleryInfoEntities).setAll(true));
+            }
 
             DataCacheUtils.saveListCache(getApplication(), albumList, "GALLERY_DATA");
             tempGalleryData.setList(albumList);
@@ -444,6 +452,7 @@ public class GalleryPreViewModel extends BaseViewModel {
     }
 
     private static void onAllLoadError(Throwable throwable) throws Exception {
+        Log.e("GalleryPreViewModel", "full gallery load failed", throwable);
     }
 
 
