@@ -58,7 +58,9 @@ public class GalleryPreviewActivity extends BaseActivity<ActivityGalleryPreviewB
         ToastUtils.showShort("GalleryPreviewActivity jump cartoonHeadPath");
 
         intent.putExtra("GALLERY_PATH", ratio);
-        startActivity(intent);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
     }
 
     private static void jumpToCartoonFinish(String showPath) {
