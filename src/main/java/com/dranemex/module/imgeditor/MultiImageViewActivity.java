@@ -117,12 +117,14 @@ public class MultiImageViewActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing when access is already held, so calling it from the add button never opens a
+     * Opens the picker when access is already held, so calling it from the add button never opens a
      * second request.
      */
     private void requestStorageAccess() {
         if (!hasStorageAccess()) {
             checkStoragePermission();
+        } else {
+            openImagePicker(privacyMode, fromFunc);
         }
     }
 
@@ -410,7 +412,7 @@ public class MultiImageViewActivity extends BaseActivity {
 
 
     /**
-     * Only rechecks storage access. When access is already held, the click does nothing further.
+     * Only rechecks storage access. When access is already held, the click opens the picker.
      */
     private void onAddClick(View v) {
         //在看一遍，确保权限没有问题
