@@ -70,7 +70,7 @@ public class TestImgEditorFragment extends BaseLazyLoadFragment {
         // The child fragment manager keeps the picker's lifecycle tied to this fragment rather
         // than to the hosting activity.
         FragmentTransaction mFm = getChildFragmentManager().beginTransaction();
-        mFm.add(R.id.fl_editor,fragment);
+        mFm.replace(R.id.fl_editor,fragment);
         mFm.commit();
     }
 
