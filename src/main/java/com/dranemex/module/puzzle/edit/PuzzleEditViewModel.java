@@ -119,10 +119,11 @@ public class PuzzleEditViewModel extends BaseViewModel {
         data.add(new TopEntity().setRes(R.drawable.one_propor_selector).setSelected(false));
         data.add(new TopEntity().setRes(R.drawable.two_propor_selector).setSelected(false));
         topAdapter.get().setNewInstance(data);
+        topSelectedIndex.set(-1);
 
         topPanelVisible.set(true);
         centerPanelVisible.set(false);
-        // checkTop(0) returns early if index 0 is already selected from an earlier setup.
+        // The index is cleared above, so checkTop(0) marks index 0 on every setup.
         checkTop(0);
     }
 
@@ -186,8 +187,8 @@ public class PuzzleEditViewModel extends BaseViewModel {
         // cannot be read.
         puzzleType.set(false);
 
-        // The Puzzle is parsed once and then cached. Later calls reuse it even if styleAsset has
-        // changed since. If Gson fails, puzzle stays null, only the log line is written, and
+        // The Puzzle is parsed once and then cached until setPhotos picks a new style. If Gson
+        // fails, puzzle stays null, only the log line is written, and
         // loadedEvent is still posted.
         if (puzzle == null) {
             String configJson = FileUtil.readAsset(getApplication(), styleAsset);
@@ -227,10 +228,10 @@ public class PuzzleEditViewModel extends BaseViewModel {
     public void setPhotos(List<GalleryInfoEntity> galleryInfoEntityList) {
         setupTopPanel();
 
-        loading.set(true);
         // With fewer than two images only the top panel is set up: no style, no compression, no
         // file events.
         if (galleryInfoEntityList != null && galleryInfoEntityList.size() >= 2) {
+            loading.set(true);
             List<String> files = new ArrayList<>();
             List<TopEntity> topEntityData = new ArrayList<>();
             List<TopEntity> longCenterEntityData = new ArrayList<>();
@@ -238,6 +239,7 @@ public class PuzzleEditViewModel extends BaseViewModel {
             longCenterEntityData.add(new TopEntity().setRes(R.drawable.long_ver_selector).setSelected(false));
             // The long-style list always has the same two entries, whatever the image count.
             longCenterAdapter.get().setNewInstance(longCenterEntityData);
+            longCenterSelectedIndex.set(-1);
 
             int size = galleryInfoEntityList.size();
             switch (size) {
@@ -303,6 +305,8 @@ public class PuzzleEditViewModel extends BaseViewModel {
                     break;
             }
             centerAdapter.get().setNewInstance(topEntityData);
+            centerSelectedIndex.set(-1);
+            puzzle = null;
             for (int i = 0; i < galleryInfoEntityList.size(); i++) {
                 files.add(galleryInfoEntityList.get(i).getImgPath());
             }
@@ -311,13 +315,14 @@ public class PuzzleEditViewModel extends BaseViewModel {
             loadPhotos(files);
 
             Flowable.just(files).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .map(this::compress)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             largeFileData -> {
                                 postResult(largeFileData);
                             },
                             throwable -> {
+                                loading.set(false);
                                 onCompressError(throwable);
                             });
         }
