@@ -27,6 +27,7 @@ import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -115,6 +116,10 @@ public class PuzzleNewEditModel extends BaseViewModel {
         super.onDestroy();
         // Removes every pending callback and message on the shared static handler.
         handler.removeCallbacksAndMessages(null);
+        for (Target target : pendingTargets) {
+            Glide.with(getApplication()).clear(target);
+        }
+        pendingTargets.clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -145,14 +150,20 @@ public class PuzzleNewEditModel extends BaseViewModel {
         
         int size = ScreenUtils.getScreenWidth();
         
+        final Bitmap[] loaded = new Bitmap[pieceCount];
+        final int[] loadedCount = {0};
         for (int i = 0; i < pieceCount; i++) {
+            final int index = i;
             CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    // Bitmaps are appended in completion order, so an index may not match the
-                    // order of photoPaths. A failed load adds nothing, so pieceCount is never
+                    // Bitmaps are kept by index and added in the order of photoPaths once all
+                    // have loaded. A failed load adds nothing, so pieceCount is never
                     // reached and no event fires.
-                    pieceBitmaps.add(resource);
+                    loaded[index] = resource;
+                    if (++loadedCount[0] == pieceCount) {
+                        Collections.addAll(pieceBitmaps, loaded);
+                    }
                     if (pieceBitmaps.size() == pieceCount) {
                         // When fewer photos than puzzleLayout.getAreaCount() exist, only the count is posted
                         // and the activity repeats the bitmaps. Otherwise the list itself is
