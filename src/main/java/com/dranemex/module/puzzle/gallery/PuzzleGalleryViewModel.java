@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -235,6 +236,9 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
     private List<GalleryInfoEntity> recentImages;
     EntranceEntity entrance;
     int totalCount = 0;
+    private int readRows;
+    private int pendingRows;
+    private final Object loadToken = new Object();
     private String currentAlbumName = "";
     public boolean active;
     /**
@@ -278,11 +282,12 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
     /**
      * 只解码尺寸，判断图片是否可用
      */
-    public static boolean isValidImage(String imgPath) {
+    public static synchronized boolean isValidImage(String imgPath) {
         if (decodeOptions == null) {
             decodeOptions = new BitmapFactory.Options();
         }
         decodeOptions.inJustDecodeBounds = true;
+        decodeOptions.outWidth = -1;
         BitmapFactory.decodeFile(imgPath, decodeOptions);
         // inJustDecodeBounds reads only the header, so no pixels are allocated. BitmapFactory
         // leaves outWidth at -1 when the file cannot be decoded.
@@ -318,16 +323,18 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         if (cursor != null) {
             File parentFile = null;
             int index = 0;
-            // appendImages compares this row count with the grid size to decide whether to start
+            // appendImages compares this row count with the rows read to decide whether to start
             // another pass. For example, 120 rows are read in passes of 50, 50 and 20.
             totalCount = cursor.getCount();
-            // Resume the cursor just after the rows already in the grid. An empty adapter gives
-            // position -1, so the first moveToNext reads row 0. With 50 items shown, it moves to
-            // 49 and then reads row 50.
-            cursor.moveToPosition(imageAdapter.get().getData().size() - 1);
+            // Resume the cursor just after the rows read by earlier appended passes. With none
+            // read, position -1 makes the first moveToNext read row 0. With 50 rows read, it
+            // moves to 49 and then reads row 50.
+            pendingRows = readRows;
+            cursor.moveToPosition(readRows - 1);
             // Each pass adds at most 50 readable images. It also stops as soon as canLoad turns
-            // false, which happens on destroy.
-            while (cursor.moveToNext() && canLoad && index < 50) {
+            // false, which happens on destroy, or the pass is disposed.
+            while (cursor.moveToNext() && canLoad && !e.isDisposed() && index < 50) {
+                pendingRows = cursor.getPosition() + 1;
                 String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 if (!isValidImage(imgPath)) {
                     //无效的图片
@@ -392,9 +399,10 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
             this.title.set(title);
         }
         imageAdapter.get().addData(list);
-        // Keeps paging while fewer items are shown than the cursor reported. Each page re-runs the
-        // whole MediaStore query.
-        if (imageAdapter.get().getData().size() < totalCount) {
+        readRows = pendingRows;
+        // Keeps paging while fewer rows have been read than the cursor reported. Each page re-runs
+        // the whole MediaStore query.
+        if (readRows < totalCount) {
             loadImages(displayName, title, displayId);
         }
     }
@@ -444,7 +452,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
                 }
                 list.add(resource);
                 bitmapCache.put(imgPath, list);
-                // The target is held in pendingTargets until its bitmap arrives.
+                // The target is held in pendingTargets until its load finishes.
                 pendingTargets.remove(this);
                 // Message 17 refreshes the count, the hint and the preview layouts on the handler.
                 handler.sendEmptyMessage(17);
@@ -452,6 +460,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                pendingTargets.remove(this);
                 Logger.exi(Logger.ljl, "PuzzleGalleryViewModel-onBitmapFailed-650-", "the bitmap is failed");
             }
 
@@ -462,10 +471,10 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         // The same value bounds width and height. fitCenter keeps the aspect ratio inside that
         // square.
         int size = ScreenUtils.getScreenWidth();
+        pendingTargets.add(target);
         Glide.with(getApplication()).asBitmap().load(new File(imgPath))
                 .override(size, size).fitCenter().format(DecodeFormat.PREFER_ARGB_8888)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(target);
-        pendingTargets.add(target);
     }
 
     /**
@@ -507,7 +516,8 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
-        handler.postDelayed(() -> loadAlbumImages(data), 150);
+        handler.removeCallbacksAndMessages(loadToken);
+        handler.postAtTime(() -> loadAlbumImages(data), loadToken, SystemClock.uptimeMillis() + 150);
     }
 
     /**
@@ -574,6 +584,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         // items, so the query continues after them.
         if (displayName != null && !displayName.equals(currentBucketId)) {
             imageAdapter.get().getData().clear();
+            readRows = 0;
             this.title.set(title);
         }
         currentBucketId = displayName;
@@ -604,8 +615,8 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
     }
 
     public void addPick(GalleryInfoEntity entity, int index) {
-        // The limit of nine counts bitmaps already decoded.
-        if (selectedBitmaps.get().size() >= 9) {
+        // The limit of nine counts bitmaps already decoded and those still loading.
+        if (selectedBitmaps.get().size() + pendingTargets.size() >= 9) {
             ToastUtils.showShort(AppUtils.getString(R.string.text_check_picture_max));
             return;
         }
@@ -638,12 +649,12 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
             return;
         }
         String imgPath = entity.getImgPath();
-        entity.setSelected(true);
         LinkedHashMap<String, List<String>> hashMap = entity.getSize();
         List<String> sizes = hashMap.get(imgPath);
         if (sizes != null && sizes.size() > 0) {
             sizes.remove(imgPath);
         }
+        entity.setSelected(sizes != null && sizes.size() > 0);
         hashMap.put(imgPath, sizes);
         entity.setSize(hashMap);
         // List.remove(Object) drops only the first occurrence, so one pick is undone per call.
@@ -668,7 +679,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
     public void dispatchImages(List<GalleryInfoEntity> list, String displayName, String title, String id) {
         // The lock only guards the post. appendImages itself runs later on the handler's thread.
         synchronized (lock) {
-            handler.post(() -> appendImages(title, list, displayName, id));
+            handler.postAtTime(() -> appendImages(title, list, displayName, id), loadToken, SystemClock.uptimeMillis());
         }
     }
 
@@ -802,7 +813,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
      */
     private void dispatchLoaded(List<GalleryInfoEntity> images, String displayName,
                                         String title, String id) {
-        handler.post(() -> dispatchImages(images, displayName, title, id));
+        handler.postAtTime(() -> dispatchImages(images, displayName, title, id), loadToken, SystemClock.uptimeMillis());
     }
 
 
