@@ -140,14 +140,17 @@ public class PhotoPreViewModel extends BaseViewModel {
      * @return 是否可用
      */
     public static boolean isValidImage(String imagePath) {
+        synchronized (PhotoPreViewModel.class) {
         if (decodeOptions == null) {
             decodeOptions = new BitmapFactory.Options();
         }
         // Only the header is read, so no pixels are allocated; outWidth is set to -1 when the file
         // cannot be decoded.
         decodeOptions.inJustDecodeBounds = true;
+        decodeOptions.outWidth = -1;
         BitmapFactory.decodeFile(imagePath, decodeOptions); //此时返回的bitmap为null
         return decodeOptions.outWidth != -1;
+        }
     }
 
 
@@ -224,6 +227,7 @@ public class PhotoPreViewModel extends BaseViewModel {
             mCursor = CommonApplication.getAppContext().getContentResolver().query(mImageUri, needCol, selection, selectionArgs, MediaStore.Images.Media.DATE_MODIFIED + " desc");
         }
         if (mCursor != null) {
+            try {
             while (mCursor.moveToNext()) {
                 String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 // Unreadable files are skipped before they are grouped or collected.
@@ -254,7 +258,9 @@ public class PhotoPreViewModel extends BaseViewModel {
             }
             // The combined album is placed first; its dirPath is the parent of the last image
             // read.
-            list.add(0, new AlbumInfoEntity().setAlbumName("全部照片").setDirPath(parentFile.getAbsolutePath()).setGalleryInfo(info).setAll(true));
+            if (parentFile != null) {
+                list.add(0, new AlbumInfoEntity().setAlbumName("全部照片").setDirPath(parentFile.getAbsolutePath()).setGalleryInfo(info).setAll(true));
+            }
             // Only the full query caches its result, under "GALLERY_DATA".
             DataCacheUtils.saveListCache(getApplication(), list, "GALLERY_DATA");
             data.setList(list);
@@ -262,6 +268,9 @@ public class PhotoPreViewModel extends BaseViewModel {
             // Emits one list and never completes. A null cursor emits nothing, so the pager keeps
             // its current list.
             observableEmitter.onNext(info);
+            } finally {
+                mCursor.close();
+            }
         }
     }
 
@@ -354,6 +363,7 @@ public class PhotoPreViewModel extends BaseViewModel {
             mCursor = CommonApplication.getAppContext().getContentResolver().query(mImageUri, needCol, selection, selectionArgs, MediaStore.Images.Media.DATE_MODIFIED + " desc");
         }
         if (mCursor != null) {
+            try {
             int num = 0;
             while (mCursor.moveToNext()) {
                 // Only valid images count toward the limit, so skipped files do not shorten the
@@ -391,6 +401,9 @@ public class PhotoPreViewModel extends BaseViewModel {
             data.setList(list);
             data.setAll(true);
             observableEmitter.onNext(info);
+            } finally {
+                mCursor.close();
+            }
         }
     }
 
