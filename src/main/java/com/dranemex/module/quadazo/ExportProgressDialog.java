@@ -119,7 +119,11 @@ public class ExportProgressDialog extends Dialog {
     private File copy(ExportItem item, File dir) {
         String name = new File(item.getFilePath()).getName();
         String suffix = item.getBlob() != null || !name.contains(".") ? ".jpg" : "";
-        File target = new File(dir, System.currentTimeMillis() + "_" + name + suffix);
+        long stamp = System.currentTimeMillis();
+        File target = new File(dir, stamp + "_" + name + suffix);
+        for (int i = 1; target.exists(); i++) {
+            target = new File(dir, stamp + "_" + i + "_" + name + suffix);
+        }
         try (OutputStream out = new FileOutputStream(target)) {
             if (item.getBlob() != null) {
                 String[] parts = item.getBlob().split("#");
