@@ -716,6 +716,7 @@ public class PicDetailDialog<T extends PicDetailDialog.PicDetailItem> extends Di
             mPicDetailCallBack.dismiss(0);
         }
         currentPosition = 0;
+        EventBusManager.getInstance().unregister(this);
         super.dismiss();
     }
 
