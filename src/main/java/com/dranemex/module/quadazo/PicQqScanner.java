@@ -33,7 +33,7 @@ public class PicQqScanner {
      * Only cancel() sets this, and startScan clears it. It is the only thing that stops a scan,
      * because isTimeout always returns false.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private long cancelMillis = 0;
     private long elapsedMillis;
     private static PicQqScanner instance;
@@ -81,6 +81,15 @@ public class PicQqScanner {
         CommonApplication.getAppContext().sendBroadcast(new Intent().setAction("wx_refresh_action").putExtra("clean_data", type));
     }
 
+    private synchronized boolean countDownPending() {
+        pendingScanCount--;
+        if (pendingScanCount <= 0) {
+            pendingScanCount = 0;
+            return true;
+        }
+        return false;
+    }
+
     /**
      * 开始扫描
      */
@@ -104,7 +113,7 @@ public class PicQqScanner {
         } else {
             // matches() needs the whole name to be digits. With the length checks, only names of 5
             // to 16 digits pass: "12345" passes, "1234" and "12a45" do not. An id found under both
-            // roots is added twice.
+            // roots is added once.
             Pattern pattern = Pattern.compile("[0-9]*");
             // A null listing, such as for a missing root, adds no ids.
             PublicCompatFile[] publicCompatFiles=mobileQq.listFiles();
@@ -139,7 +148,7 @@ public class PicQqScanner {
                             continue;
                         }
                         Matcher matcher = pattern.matcher(publicCompatFiles_2[i].getName());
-                        if (matcher.matches()) {
+                        if (matcher.matches() && !qqUserIdList.contains(publicCompatFiles_2[i].getName())) {
                             qqUserIdList.add(publicCompatFiles_2[i].getName());
                         }
                     }
@@ -252,12 +261,11 @@ public class PicQqScanner {
                                 Logger2.tag("tracer").log( "PicQQScanUtil  run  startScanAllOneType listFile : " + listFile.getName());
                                 if (listFile.exists()) {
                                     Logger2.tag("tracer").log( "PicQQScanUtil  run  startScanAllOneType listFile 2222 : " + listFile.getName());
-                                    // On cancel, finish is reported for this type and the task
-                                    // returns without decrementing pendingScanCount.
+                                    // On cancel, the loop stops and this type counts down as on
+                                    // normal completion.
                                     if (isCancelled() || isTimeout()) {
                                         Logger2.tag("tracer4").log("PicQQScanUtil  dealOnOneTypeScanFinish  2222 : ");
-                                        onOneTypeScanFinish(callback, type);
-                                        return;
+                                        break;
                                     }
                                     Logger2.tag("tracer").log( "PicQQScanUtil  run  startScanAllOneType listFile 3333 : " + listFile.getName());
                                     if (listFile.isDirectory()) {
@@ -278,38 +286,23 @@ public class PicQqScanner {
                             }
                         }
                         Logger2.tag("tracer4").log( "PicQQScanUtil  run 当前还有多少分类列表  : " + pendingScanCount + " 当前分类  " + type);
-                        pendingScanCount--;
-
-                        if (pendingScanCount <= 0) {
+                        if (countDownPending()) {
                             Logger2.tag("tracer4").log( "PicQQScanUtil  dealOnOneTypeScanFinish  3333 : ");
                             onOneTypeScanFinish(callback, type);
-                            pendingScanCount = 0;
-                        }
-
-                        // After counting down, a cancel reports finish again for this type.
-                        if (isCancelled() || isTimeout()) {
-                            Logger2.tag("tracer4").log( "PicQQScanUtil  dealOnOneTypeScanFinish  444 : ");
-                            onOneTypeScanFinish(callback, type);
-                            return;
                         }
                     } else {
                         Logger2.tag("tracer4").log( "PicQQScanUtil  run 当前列表为空  : " + pendingScanCount + " 当前分类  " + type);
-                        pendingScanCount--;
-
-                        if (pendingScanCount <= 0) {
+                        if (countDownPending()) {
                             Logger2.tag("tracer4").log( "PicQQScanUtil  dealOnOneTypeScanFinish  555 : ");
                             onOneTypeScanFinish(callback, type);
-                            pendingScanCount = 0;
                         }
                     }
                 } catch (Exception e) {
                     // An exception still counts this type down, so the final finish is not lost.
                     Logger2.tag("tracer4").log( "PicQQScanUtil  run  startScanAllOneType : " + e.getMessage());
-                    pendingScanCount--;
-                    if (pendingScanCount <= 0) {
+                    if (countDownPending()) {
                         Logger2.tag("tracer4").log( "PicQQScanUtil  dealOnOneTypeScanFinish  6666 : ");
                         onOneTypeScanFinish(callback, type);
-                        pendingScanCount = 0;
                     }
                     e.printStackTrace();
                 }
@@ -343,12 +336,9 @@ public class PicQqScanner {
         }
 
         for (PublicCompatFile file : files) {
-            // Calls onScanFinish directly, without a broadcast, and returns from this level only.
+            // Returns from this level only; the type worker reports finish.
             // Each enclosing level hits the same check on its next entry.
             if (isCancelled() || isTimeout()) {
-                if (callback != null) {
-                    callback.onScanFinish();
-                }
                 return;
             }
             if (file == null) {
@@ -390,7 +380,7 @@ public class PicQqScanner {
             // ".mp4.tmp", are reported. Every other 104 file is reported.
             case 104:
                 if (path.contains("cache/tencent_sdk_download")
-                        || path.contains("cache%2tencent_sdk_download")) {
+                        || path.contains("cache%2ftencent_sdk_download")) {
                     if (!(path.endsWith("thm") || (path.endsWith(".tmp") && !path.endsWith(".mp4.tmp")))) {
                         return;
                     }
@@ -403,7 +393,7 @@ public class PicQqScanner {
             case 106:
 
                 // In thumbs and qqfile_recv folders, only jpg, png or tmp endings pass.
-                if (path.contains("shortvideo/thumbs") || path.contains("shortvideo%2thumbs") || path.contains("qqfile_recv")) {
+                if (path.contains("shortvideo/thumbs") || path.contains("shortvideo%2fthumbs") || path.contains("qqfile_recv")) {
                     if (!(path.endsWith("jpg") || path.endsWith("png") || path.endsWith("tmp"))) {
                         return;
                     }
