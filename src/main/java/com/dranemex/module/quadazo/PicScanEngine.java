@@ -107,8 +107,8 @@ public class PicScanEngine {
      * 分区分配：前 3 个线程各取 ¼，最后一个线程取剩余（包含余数）。
      */
     private void scanPresetPaths(ScanCallback callback) {
-        // One count per worker. Each worker decrements it on normal completion, and whichever
-        // brings it to zero calls onFinish. The value must match the four Runnables written out
+        // One count per worker. Each worker decrements it when its loop ends, cancelled or not,
+        // and whichever brings it to zero calls onFinish. The value must match the four Runnables written out
         // below.
         pendingTasks = 4;
         // With the 35 preset entries, batchSize is 35 / 4 = 8. Workers one to three take indices
@@ -127,11 +127,10 @@ public class PicScanEngine {
             @Override
             public void run() {
                 for (int i = 0; i < batchSize; i++) {
-                    // Cancellation is checked once per preset entry. On cancel, onFinish is called
-                    // directly and pendingTasks is not decremented.
+                    // Cancellation is checked once per preset entry. On cancel, the loop stops and
+                    // pendingTasks is decremented as on normal completion.
                     if (cancelled) {
-                        if (callback != null) callback.onFinish();
-                        return;
+                        break;
                     }
                     // Each entry is decrypted with repairKey at scan time. The list itself only
                     // holds the encrypted form.
@@ -144,8 +143,11 @@ public class PicScanEngine {
                     // containsPath dedupe and the file-name filter.
                     traverseFiles(dir, false, callback);
                 }
-                pendingTasks--;
-                if (pendingTasks <= 0 && callback != null) callback.onFinish();
+                boolean last;
+                synchronized (PicScanEngine.this) {
+                    last = --pendingTasks == 0;
+                }
+                if (last && callback != null) callback.onFinish();
             }
         });
 
@@ -155,15 +157,17 @@ public class PicScanEngine {
             public void run() {
                 for (int i = batchSize; i < batchSize * 2; i++) {
                     if (cancelled) {
-                        if (callback != null) callback.onFinish();
-                        return;
+                        break;
                     }
                     String raw = FileEncryptionUtil.decryptStr(presetPaths.get(i), repairKey);
                     PublicCompatFile dir = new PublicCompatFile(Environment.getExternalStorageDirectory() + raw);
                     traverseFiles(dir, false, callback);
                 }
-                pendingTasks--;
-                if (pendingTasks <= 0 && callback != null) callback.onFinish();
+                boolean last;
+                synchronized (PicScanEngine.this) {
+                    last = --pendingTasks == 0;
+                }
+                if (last && callback != null) callback.onFinish();
             }
         });
 
@@ -173,15 +177,17 @@ public class PicScanEngine {
             public void run() {
                 for (int i = batchSize * 2; i < batchSize * 3; i++) {
                     if (cancelled) {
-                        if (callback != null) callback.onFinish();
-                        return;
+                        break;
                     }
                     String raw = FileEncryptionUtil.decryptStr(presetPaths.get(i), repairKey);
                     PublicCompatFile dir = new PublicCompatFile(Environment.getExternalStorageDirectory() + raw);
                     traverseFiles(dir, false, callback);
                 }
-                pendingTasks--;
-                if (pendingTasks <= 0 && callback != null) callback.onFinish();
+                boolean last;
+                synchronized (PicScanEngine.this) {
+                    last = --pendingTasks == 0;
+                }
+                if (last && callback != null) callback.onFinish();
             }
         });
 
@@ -191,15 +197,17 @@ public class PicScanEngine {
             public void run() {
                 for (int i = batchSize * 3; i < presetPaths.size(); i++) {
                     if (cancelled) {
-                        if (callback != null) callback.onFinish();
-                        return;
+                        break;
                     }
                     String raw = FileEncryptionUtil.decryptStr(presetPaths.get(i), repairKey);
                     PublicCompatFile dir = new PublicCompatFile(Environment.getExternalStorageDirectory() + raw);
                     traverseFiles(dir, false, callback);
                 }
-                pendingTasks--;
-                if (pendingTasks <= 0 && callback != null) callback.onFinish();
+                boolean last;
+                synchronized (PicScanEngine.this) {
+                    last = --pendingTasks == 0;
+                }
+                if (last && callback != null) callback.onFinish();
             }
         });
     }
@@ -212,9 +220,9 @@ public class PicScanEngine {
      * 4. BLOB 缓存文件单独解析，其他文件仅输出 Log
      */
     private void traverseFiles(PublicCompatFile file, boolean applyLimit, ScanCallback callback) {
-        // Cancellation here also calls onFinish, and it is checked again for every child below.
+        // Cancellation here returns without calling onFinish, and it is checked again for every
+        // child below. The worker loop reports completion.
         if (cancelled) {
-            if (callback != null) callback.onFinish();
             return;
         }
         if (file == null || !file.exists()) return;
@@ -226,7 +234,6 @@ public class PicScanEngine {
         for (PublicCompatFile child : file.listFiles()) {
             scannedFileCount++;
             if (cancelled) {
-                if (callback != null) callback.onFinish();
                 return;
             }
             if (child == null) continue;
@@ -567,9 +574,11 @@ public class PicScanEngine {
                             public void onFinish() {
                                 // Each of the three finish handlers sets its own flag and calls
                                 // finishScan only when the other two are already set.
-                                normalPicDone = true;
-                                if (wxPicDone && qqPicDone) {
-                                    finishScan("scanFinish_normal_pic_from_normal");
+                                synchronized (PicScanEngine.this) {
+                                    normalPicDone = true;
+                                    if (wxPicDone && qqPicDone) {
+                                        finishScan("scanFinish_normal_pic_from_normal");
+                                    }
                                 }
                             }
                         });
@@ -581,9 +590,11 @@ public class PicScanEngine {
                             }
                             @Override
                             public void onScanFinish() {
-                                wxPicDone = true;
-                                if (normalPicDone && qqPicDone) {
-                                    finishScan("scanFinish_normal_pic_from_wxpic");
+                                synchronized (PicScanEngine.this) {
+                                    wxPicDone = true;
+                                    if (normalPicDone && qqPicDone) {
+                                        finishScan("scanFinish_normal_pic_from_wxpic");
+                                    }
                                 }
                             }
                         }, scanType);
@@ -595,9 +606,11 @@ public class PicScanEngine {
                             }
                             @Override
                             public void onScanFinish() {
-                                qqPicDone = true;
-                                if (wxPicDone && normalPicDone) {
-                                    finishScan("scanFinish_normal_pic_from_qqpic");
+                                synchronized (PicScanEngine.this) {
+                                    qqPicDone = true;
+                                    if (wxPicDone && normalPicDone) {
+                                        finishScan("scanFinish_normal_pic_from_qqpic");
+                                    }
                                 }
                             }
                         });
@@ -622,11 +635,15 @@ public class PicScanEngine {
                             }
                         }
                         // 未找到视频集合时同样结束媒体库扫描
-                        mediaVideoDone = true;
-                        if (wxVideoDone) finishScan("scanFinishFromVideoMedia_media_null");
+                        synchronized (PicScanEngine.this) {
+                            mediaVideoDone = true;
+                            if (wxVideoDone) finishScan("scanFinishFromVideoMedia_media_null");
+                        }
                     } else {
-                        mediaVideoDone = true;
-                        if (wxVideoDone) finishScan("scanFinishFromVideoMedia_media_null");
+                        synchronized (PicScanEngine.this) {
+                            mediaVideoDone = true;
+                            if (wxVideoDone) finishScan("scanFinishFromVideoMedia_media_null");
+                        }
                     }
                 }
             });
@@ -636,8 +653,10 @@ public class PicScanEngine {
                     WxFileScanner.getInstance().scan(new WxFileScanner.Listener() {
                         @Override
                         public void onScanFinish() {
-                            wxVideoDone = true;
-                            if (mediaVideoDone) finishScan("scanFinish_from_wx_video");
+                            synchronized (PicScanEngine.this) {
+                                wxVideoDone = true;
+                                if (mediaVideoDone) finishScan("scanFinish_from_wx_video");
+                            }
                         }
                         @Override
                         public void onFileFound(PublicCompatFile file) {
@@ -781,8 +800,10 @@ public class PicScanEngine {
                 // The set's items are replaced by the delivered list before conversion.
                 imageSet.imageItems = imageItems;
                 addMediaSetItems(imageSet);
-                mediaVideoDone = true;
-                if (wxVideoDone) finishScan("scanFinishFromVideoMedia");
+                synchronized (PicScanEngine.this) {
+                    mediaVideoDone = true;
+                    if (wxVideoDone) finishScan("scanFinishFromVideoMedia");
+                }
             }
         });
     }
