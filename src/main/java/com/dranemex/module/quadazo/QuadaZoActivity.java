@@ -255,8 +255,8 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
     private void removeDeletedItems() {
         presenter.fetchCheckedData(new PicScanEngine.FetchCheckedDataCallBack() {
             public void onFetchData(final List<PicFileInfo> items) {
-                // The path store and the list are updated on a pool thread. All view changes are
-                // posted back through recyclerView.
+                // The path store is updated on a pool thread. The list and all view changes are
+                // updated on the main thread, posted through recyclerView.
                 ThreadPool.executeNormalTask(new Runnable() {
                     public void run() {
                         for (PicFileInfo item : items) {
@@ -268,28 +268,30 @@ public class QuadaZoActivity extends BaseActivity implements View.OnClickListene
                                 QuadaZoUtils.addIgnorePath((new File(item.filePath)).getAbsolutePath().toLowerCase(Locale.ROOT));
                             }
                         }
-                        ArrayList<String> deletedPathList = QuadaZoUtils.getIgnorePath();
-                        //从列表中移除已删除的图片
-                        for (int i = 0; i < presenter.getDatas().size(); i++) {
-                            String key = ((PicFileInfo) presenter.getDatas().get(i)).filePath;
-                            key = key.toLowerCase(Locale.ROOT);
-                            boolean afterRemove = false;
-                            for (String path : deletedPathList) {
-                                if (path.equals(key)) {
-                                    afterRemove = true;
-                                    break;
-                                }
-                            }
-                            if (afterRemove) {
-                                presenter.getDatas().remove(i);
-                                i--;
-                            }
-                        }
-                        // Skipped once the activity is finishing. post() runs the UI update on the
-                        // main thread.
+                        final ArrayList<String> deletedPathList = QuadaZoUtils.getIgnorePath();
+                        // Skipped once the activity is finishing. post() runs the list update and
+                        // the UI update on the main thread.
                         if (recyclerView != null && adapter != null && !isFinishing()) {
                             recyclerView.post(new Runnable() {
                                 public void run() {
+                                    synchronized (presenter.getDataWrapper()) {
+                                        //从列表中移除已删除的图片
+                                        for (int i = 0; i < presenter.getDatas().size(); i++) {
+                                            String key = ((PicFileInfo) presenter.getDatas().get(i)).filePath;
+                                            key = key.toLowerCase(Locale.ROOT);
+                                            boolean afterRemove = false;
+                                            for (String path : deletedPathList) {
+                                                if (path.equals(key)) {
+                                                    afterRemove = true;
+                                                    break;
+                                                }
+                                            }
+                                            if (afterRemove) {
+                                                presenter.getDatas().remove(i);
+                                                i--;
+                                            }
+                                        }
+                                    }
                                     //更新UI
                                     tvNum.setText(presenter.getDatas().size()+"" );
                                     ToastUtils.showShort("已删除");
