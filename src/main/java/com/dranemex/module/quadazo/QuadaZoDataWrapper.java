@@ -140,13 +140,18 @@ public class QuadaZoDataWrapper {
      */
     public void removeItem(ScanItem info) {
 
-        // Not done under the lock. The file is deleted after the item leaves both lists.
-        if (sourceItems != null && sourceItems.contains(info)) {
-            sourceItems.remove(info);
-        }
+        // Done under the lock. The file is deleted after the item leaves both lists.
+        synchronized (this) {
+            if (sourceItems != null && sourceItems.contains(info)) {
+                sourceItems.remove(info);
+            }
 
-        if (allItems != null && allItems.contains(info)) {
-            allItems.remove(info);
+            if (allItems != null && allItems.contains(info)) {
+                allItems.remove(info);
+                if (info.isChecked()) {
+                    checkedCount--;
+                }
+            }
         }
         deleteFile(info);
 
@@ -224,6 +229,7 @@ public class QuadaZoDataWrapper {
                     Logger2.tag("deleteData").log("startDeleteWithIgnorePath  deleteCheckedDatas isChecked : " + info.getFilePath());
                     sourceItems.remove(info);
                     allItems.remove(info);
+                    checkedCount--;
 
                 } else {
                     index++;
