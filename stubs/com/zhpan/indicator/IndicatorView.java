@@ -48,6 +48,9 @@ public class IndicatorView extends View {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
+    public void onPageScrollStateChanged(int state) {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = pageSize * radius * 2 + Math.max(0, pageSize - 1) * sliderGap;

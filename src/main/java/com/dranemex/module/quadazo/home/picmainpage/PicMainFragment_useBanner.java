@@ -58,8 +58,8 @@ public class PicMainFragment_useBanner extends BaseFragment<RestoreFragmentPicMa
                 .registerOnPageChangeCallback(new OnPageChangeListenerAdapter() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        super.onPageSelected(state);
-                        ((RestoreFragmentPicMainUseBannerBinding) binding).indicatorView.onPageSelected(state);
+                        super.onPageScrollStateChanged(state);
+                        ((RestoreFragmentPicMainUseBannerBinding) binding).indicatorView.onPageScrollStateChanged(state);
                     }
 
                     @Override
