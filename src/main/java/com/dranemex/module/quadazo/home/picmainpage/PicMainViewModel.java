@@ -197,7 +197,7 @@ public class PicMainViewModel extends BaseViewModel {
                             .navigation(activity.get());
                 } else {
                     Utils.navigation(activity.get(), targetRoute);
-                    if (PrefsUtil.getInstance().getBoolean("PIC_PERMISSION_OK", false)) {
+                    if (!PrefsUtil.getInstance().getBoolean("PIC_PERMISSION_OK", false)) {
                         PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_OK", true);
                     }
                 }
