@@ -51,9 +51,10 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Each new holder assigns its view to the adapter-wide lottieView field.
-            lottieView = (LottieAnimationView) itemView.findViewById(R.id.pic_scan_anim);
+            final LottieAnimationView holderView = (LottieAnimationView) itemView.findViewById(R.id.pic_scan_anim);
+            lottieView = holderView;
 
-            lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
+            holderView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
@@ -65,7 +66,7 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
                 public void onAnimationEnd(Animator animation) {
                     // The cast requires the item view to have been inflated with an Activity
                     // context.
-                    LottieAnimHelper.play((Activity) itemView.getContext(), lottieView, "pic_main_top_bg.json");
+                    LottieAnimHelper.play((Activity) itemView.getContext(), holderView, "pic_main_top_bg.json");
                     super.onAnimationEnd(animation);
                 }
             });
