@@ -231,6 +231,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
      * selection only reports "feedback_item_<position>" to analytics and shows a thank-you toast.
      */
     public void showFeedbackPopup() {
+        feedbackOptions.clear();
         feedbackOptions.add(mRootView.getActivity().getString(R.string.restore_feedback_unfound_pic));
         feedbackOptions.add(mRootView.getActivity().getString(R.string.restore_feedback_scan_too_long));
         feedbackOptions.add(mRootView.getActivity().getString(R.string.restore_feedback_need_pic_on_oldphone));
@@ -452,7 +453,7 @@ public class QuadaZoRefactorPresenter extends BasePresenter<QuadaZoBaseView, His
                 }
                 mPicScanEngine.getStore().checkAll(false);
                 if (null != mRootView)
-                    ((HistoryDeleteView) mRootView).deleteDialogFreshUI(true);
+                    ((HistoryDeleteView) mRootView).getActivity().runOnUiThread(() -> ((HistoryDeleteView) mRootView).deleteDialogFreshUI(true));
                 if (restoreType == 4 || restoreType == 5) {
                     RouterManager.getInstance().build("/adlibrary/FinishPageForAnimationActivity")
                             .withString("finishpage_come_from", "finishpage_comefrom_deletevideo")
