@@ -277,7 +277,7 @@ public class QuadaZoRefactorActivity extends BaseActivity<QuadaZoRefactorPresent
                 mScanTips.add("正在修复其他图片...");
             }
         }
-        return mScanTips.get(new Random().nextInt(mScanTips.size() - 1));
+        return mScanTips.get(new Random().nextInt(mScanTips.size()));
     }
 
 
