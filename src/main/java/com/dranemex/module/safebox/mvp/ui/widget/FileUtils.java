@@ -107,6 +107,14 @@ public class FileUtils {
     }
 
     /**
+     * The WebP and BMP prefixes carry a file-size field whose bytes vary per file.
+     */
+    private static boolean isSizeField(byte[] byteKey, int i) {
+        return (byteKey == baseWebpHeader && i >= 4 && i < 8)
+                || (byteKey == baseBmpHeader && i >= 2 && i < 6);
+    }
+
+    /**
      * Returns null when the file cannot be opened. A file shorter than two bytes makes seek throw,
      * which leaves a zero-filled array.
      */
@@ -215,7 +223,7 @@ public class FileUtils {
                 boolean isMatch = true;
                 for (int i = 0; i < byteKey.length; i++) {
 
-                    if (byteKey[i] == fileHeaderBytes[i]) {
+                    if (byteKey[i] == fileHeaderBytes[i] || isSizeField(byteKey, i)) {
                         continue;
                     } else {
                         isMatch = false;
