@@ -47,6 +47,13 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         return spanCount;
     }
 
+    private int getDataCount(RecyclerView parent) {
+        if (parent.getAdapter() instanceof BaseQuickAdapter) {
+            return ((BaseQuickAdapter) parent.getAdapter()).getData().size();
+        }
+        return parent.getAdapter().getItemCount();
+    }
+
     /**
      * 判断是否是最后一列
      *
@@ -75,7 +82,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private boolean isLastRow(int pos, RecyclerView parent) {
         int spanCount = getSpanCount(parent);
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            int totalCount = parent.getAdapter().getItemCount();
+            int totalCount = getDataCount(parent);
             int lastRowCount = totalCount % spanCount;
 
             // Example: 10 items in 3 columns give lastRow = 4. Position 9 gives now = 4, so it
@@ -167,14 +174,14 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             if (position < 0) {
                 return;
             }
-            if (position - baseQuickAdapter.getHeaderLayoutCount() - baseQuickAdapter.getData().size() >= 0) {
+            if (position - baseQuickAdapter.getData().size() >= 0) {
                 return;
             }
         }
         int spanCount = getSpanCount(parent);
-        int itemCount = parent.getAdapter().getItemCount();
-        // The line count uses the adapter's full item count, which includes any header or footer
-        // views. Example: 3 items in 4 columns give 1 line, so only right gaps are set.
+        int itemCount = getDataCount(parent);
+        // The line count uses the data item count, without any header or footer views.
+        // Example: 3 items in 4 columns give 1 line, so only right gaps are set.
         double lineCount = Math.ceil((double) itemCount / spanCount);
         if (lineCount == 1) {
             if (isLastColumn(position, parent)) {
