@@ -60,7 +60,7 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.IPic2PhotoInfo> extends D
     private int currentNumber = 0;
     private int funcType = 0;
     public static final int MESPROGRESS = 9;//更新进度条
-    private boolean isCancelSend = false;//是否手动取消传输
+    private volatile boolean isCancelSend = false;//是否手动取消传输
     private boolean needDecrypt;//是否需要解密
     private ExecutorService threadPool;
 
@@ -131,9 +131,9 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.IPic2PhotoInfo> extends D
      * 遍历列表，一个一个发送
      */
     private void startSend() {
-        // The whole loop runs as one posted task on the handler's thread. Messages 2 and 3 queue
-        // behind it and are handled only after the task returns.
-        mHandler.post(new Runnable() {
+        // The whole loop runs as one task on a background thread. Messages 2 and 3 are handled on
+        // the handler's thread while it runs.
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 synchronized (deleteLists) {
@@ -154,7 +154,12 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.IPic2PhotoInfo> extends D
                     mHandler.sendEmptyMessage(3);
                 }
             }
-        });
+        };
+        if (threadPool != null) {
+            threadPool.execute(task);
+        } else {
+            new Thread(task).start();
+        }
     }
 
     /**
