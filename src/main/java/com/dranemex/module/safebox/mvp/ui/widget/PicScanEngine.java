@@ -420,6 +420,9 @@ public class PicScanEngine {
 
         countNum = 0;
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
