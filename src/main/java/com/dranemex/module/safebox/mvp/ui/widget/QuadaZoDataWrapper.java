@@ -82,13 +82,25 @@ public class QuadaZoDataWrapper {
                     allDatas.remove(data);
                     datas.remove(data);
                     selectedNum --;
-                    File file = new File(data.filePath);
-                    file.delete();
+                    if (!isPathInUse(data.filePath)) {
+                        File file = new File(data.filePath);
+                        file.delete();
+                    }
                 } else {
                     i++;
                 }
             }
         }
+    }
+
+    private boolean isPathInUse(String path) {
+        for (PicFileInfo other : allDatas) {
+            if (path.equals(other.filePath)) return true;
+        }
+        for (PicFileInfo other : bufferDatas) {
+            if (path.equals(other.filePath)) return true;
+        }
+        return false;
     }
 
     public List<PicFileInfo> getCheckedDatas(){
@@ -288,8 +300,10 @@ public class QuadaZoDataWrapper {
      * pos must lie in 0..countData()-1, or the list throws.
      */
     public void removeItem(int pos){
-            datas.remove(pos);
-            selectedNum --;
+            PicFileInfo removed = datas.remove(pos);
+            if (removed.isChecked()) {
+                selectedNum --;
+            }
     }
 
 
