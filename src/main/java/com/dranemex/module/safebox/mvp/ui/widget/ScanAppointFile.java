@@ -11,7 +11,7 @@ public class ScanAppointFile {
 
     private AppointFileCallback mAppointFileCallback;
 
-    private boolean isCancel;
+    private volatile boolean isCancel;
     private Context mContext;
 
     public ScanAppointFile(Context context) {
@@ -53,11 +53,6 @@ public class ScanAppointFile {
                 }
             }
         }
-        // This runs at the end of every call, including each nested directory, so onAppointFinish
-        // can fire several times in one scan.
-        if (mAppointFileCallback != null) {
-            mAppointFileCallback.onAppointFinish();
-        }
         return true;
     }
 
@@ -72,6 +67,10 @@ public class ScanAppointFile {
 
                 File file = new File(Environment.getExternalStorageDirectory() + filePath);
                 traverseFiles(file, false);
+                // Fires once, after the whole tree has been scanned, unless the scan was cancelled.
+                if (!isCancel && mAppointFileCallback != null) {
+                    mAppointFileCallback.onAppointFinish();
+                }
             }
         });
     }
