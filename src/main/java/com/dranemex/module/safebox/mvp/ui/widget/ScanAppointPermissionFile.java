@@ -19,7 +19,7 @@ import java.io.File;
  * listener. setCancel stops the walk between entries.
  */
 public class ScanAppointPermissionFile {
-    private boolean isCancel;  //是否停止查询
+    private volatile boolean isCancel;  //是否停止查询
     private Context mContext;
     private PermissionFileDataListener mListener;
 
@@ -42,6 +42,9 @@ public class ScanAppointPermissionFile {
                 }
             }
 
+            if (wechatDir == null) {
+                return;
+            }
             DocumentFile cacheDir = null;
             for (DocumentFile child : wechatDir.listFiles()) {
                 if (child.getName().equals("cache")) {
@@ -50,6 +53,9 @@ public class ScanAppointPermissionFile {
                 }
             }
 
+            if (cacheDir == null) {
+                return;
+            }
             // per-account folder with a 32-character name
             DocumentFile accountDir = null;
             for (DocumentFile child : cacheDir.listFiles()) {
@@ -59,6 +65,9 @@ public class ScanAppointPermissionFile {
                 }
             }
 
+            if (accountDir == null) {
+                return;
+            }
             DocumentFile snsDir = null;
             for (DocumentFile child : accountDir.listFiles()) {
                 if (child.getName().equals("sns")) {
@@ -67,7 +76,9 @@ public class ScanAppointPermissionFile {
                 }
             }
 
-            getFiles(snsDir);
+            if (snsDir != null) {
+                getFiles(snsDir);
+            }
             return;
         }
     }
