@@ -17,7 +17,7 @@ import java.util.Locale;
  * KiB to the listener. ignorePath holds absolute paths to leave out.
  */
 public class ScanCollectPresetFile {
-    private boolean isCancel;  //是否停止查询
+    private volatile boolean isCancel;  //是否停止查询
     private PresetDataListener mPresetDataListener;
     List<String> ignorePath = new ArrayList<>();
 
