@@ -51,9 +51,9 @@ public class SafeBoxUtil {
     public static String getStringRandom() {
         // The first digit may be 0, so the result stays a String of exactly six characters.
         Random random = new Random();
-        String sRand = String.valueOf(random.nextInt(9));
+        String sRand = String.valueOf(random.nextInt(10));
         for (int i = 0; i < 5; i++) {
-            sRand += String.valueOf(random.nextInt(9));
+            sRand += String.valueOf(random.nextInt(10));
         }
         return sRand;
     }
