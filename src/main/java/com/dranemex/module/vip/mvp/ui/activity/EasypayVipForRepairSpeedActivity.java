@@ -225,7 +225,7 @@ public class EasypayVipForRepairSpeedActivity extends BaseActivity
         originalPriceText = (TextView) findViewById(R.id.easypay_vip_package_yj_title);
         presentPriceText = (TextView) findViewById(R.id.easypay_vip_package_num);
         freeTipText = (TextView) findViewById(R.id.easypay_vip_package_free_txt);
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //绑定支付方式selectview
         wxPayLayout = (RelativeLayout) findViewById(R.id.easypay_wx_pay_linearLayout);
         wxPayCheckIcon = (ImageView) findViewById(R.id.easypay_wx_pay_select_ico);

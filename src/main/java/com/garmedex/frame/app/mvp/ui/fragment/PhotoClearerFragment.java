@@ -361,10 +361,10 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         packageFreeText = rootView.findViewById(R.id.easypay_vip_package_free_txt);
 
         //增加原价文字中间的横线
-        originalPriceView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        originalPriceView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        originalPriceView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        packageOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceView1.getPaint().setFlags(originalPriceView1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceView2.getPaint().setFlags(originalPriceView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceView3.getPaint().setFlags(originalPriceView3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        packageOriginalPrice.getPaint().setFlags(packageOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         packageLayout1.setOnClickListener(this);
         packageLayout2.setOnClickListener(this);
