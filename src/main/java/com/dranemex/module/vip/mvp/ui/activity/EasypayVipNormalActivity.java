@@ -450,6 +450,9 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                 if (item.getCouponUser() != null && item.getCouponUser().getCouponPrice() != null) {
                     couponLeftText.setText("立减¥" + item.getCouponUser().getCouponPrice());
                 }
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 // The timer is only created there; it is started on the next line.
                 startCouponCountdown(diff);
 
@@ -1646,6 +1649,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     public void showLoading() {
         Logger2.tag(Logger.hbq).log("EasypayVipMessageActivity  showLoading   : ");
         loadingLayout.setVisibility(View.VISIBLE);
+        loadingAnim.removeAllAnimatorListeners();
         loadingAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
