@@ -122,7 +122,7 @@ public class EasypayVipNormalSuccessActivity extends BaseActivity implements Vie
         if (currentPackageType == AppUtils.PACKAGE_FOR_CLEAN||currentPackageType == AppUtils.PACKAGE_FOR_PHONEMASTER) {
             titleText.setText(AppUtils.getString(R.string.frame_str_title_two));
         } else {
-            if (generalSwitchService.isOpen_SafeBox_Vip()) {
+            if (generalSwitchService != null && generalSwitchService.isOpen_SafeBox_Vip()) {
                 titleText.setText(AppUtils.getString(R.string.frame_str_title_two));
             } else {
                 titleText.setText("极速恢复");
