@@ -35,6 +35,7 @@ public class EditorBottomTab extends RelativeLayout implements ViewTreeObserver.
 
     public EditorBottomTab(Context context) {
         super(context);
+        initView(context);
 
     }
 
@@ -52,7 +53,7 @@ public class EditorBottomTab extends RelativeLayout implements ViewTreeObserver.
     public void checkPosition(int select) {
         if (adapter != null && adapter.getData().size() > select) {
             View viewByPosition = adapter.getViewByPosition(select, R.id.ll);
-            viewByPosition.performClick();
+            if (viewByPosition != null) viewByPosition.performClick();
         }
     }
 
