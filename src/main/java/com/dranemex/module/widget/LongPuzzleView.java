@@ -36,7 +36,7 @@ import app.image.BitmapUtils;
  * Shows a list of image files as one strip, side by side (mode 1 or any mode but 2) or stacked
  * (mode 2). The whole view is dragged, pinch-scaled and rotated through its own translation, scale
  * and rotation. Decoded images are kept per mode in horBitmaps and verBitmaps, so a later initPath
- * in the same mode reuses them without decoding.
+ * with the same files in the same mode reuses them without decoding.
  */
 public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGestureListener {
     private Bitmap[] bitmaps;
@@ -155,8 +155,7 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
 
     /**
      * Rebuilds one ImageView per file and lays them out in proportion to the files' pixel sizes.
-     * An empty pics list makes Collections.max throw NoSuchElementException, so at least one file
-     * is needed.
+     * An empty pics list only resets the view and adds no children.
      */
     private void initPath() {
 
@@ -171,8 +170,8 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
         ArrayList<Integer> integers = new ArrayList<>();
         ArrayList<Integer> integers2 = new ArrayList<>();
         imageViews = new ImageView[pathNum];
-        // Allocated only on the first call; later calls reuse this array and its length.
-        if (bitmaps == null) {
+        // Allocated on the first call and whenever more files arrive; otherwise this array is reused.
+        if (bitmaps == null || bitmaps.length < pathNum) {
             bitmaps = new Bitmap[pathNum];
         }
 
@@ -197,6 +196,9 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
 
         }
 
+        if (integers.isEmpty()) {
+            return;
+        }
         Integer integer = Collections.max(integers);
         int min = Math.min(integer,  ScreenUtils.getScreenWidth());
         Integer integer2 = Collections.max(integers2);
@@ -320,9 +322,9 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            // o1 is the bitmaps array itself, not a copy, so the cached field and
-                            // bitmaps share the same elements.
-                            Bitmap[] o1 = (Bitmap[]) o;
+                            // o1 is a copy of the bitmaps array, so the cached field keeps its
+                            // elements when bitmaps is filled again later.
+                            Bitmap[] o1 = ((Bitmap[]) o).clone();
                             if (mode == 2) {
                                 verBitmaps = o1;
                             } else {
@@ -555,8 +557,8 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
                 actionY = event.getRawY();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN://多指触摸
-                // Records the starting spacing and angle that the scale and rotation in
-                // ACTION_MOVE are measured against.
+                // Records the spacing and angle that the next ACTION_MOVE is measured against;
+                // each move then records its own.
                 moveType = 2;
                 spacing = getSpacing(event);
                 degree = getDegree(event);
@@ -582,9 +584,11 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
                 } else if (moveType == 2) {
 
                     scale = scale * getSpacing(event) / spacing;
+                    spacing = getSpacing(event);
                     setScaleX(scale);
                     setScaleY(scale);
                     rotation = rotation + getDegree(event) - degree;
+                    degree = getDegree(event);
                     // One step of 360 per move keeps rotation between -360 and 360. Example: 370
                     // becomes 10.
                     if (rotation > 360) {
@@ -646,6 +650,10 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
      */
     public void reset() {
 
+        translationX = 0;
+        translationY = 0;
+        scale = 1;
+        rotation = 0;
         setTranslationX(0);
         setTranslationY(0);
         setRotation(0);
@@ -667,9 +675,14 @@ public class LongPuzzleView extends FrameLayout implements GestureDetector.OnGes
         height=ScreenUtils.getScreenHeight()- DisplayUtil.dip2px(getContext(),108);
         // The caller's list is copied, so later changes to it do not affect the view. null gives
         // an empty list.
+        ArrayList<File> oldPics = this.pics;
         this.pics = new ArrayList<>();
         if (pics!=null){
             this.pics.addAll(pics);
+        }
+        if (!this.pics.equals(oldPics)) {
+            horBitmaps = null;
+            verBitmaps = null;
         }
         pathNum = this.pics.size();
         // Old children go first because initPath adds a fresh ImageView for every file.
