@@ -287,7 +287,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
         }
         path = new Path[pathNum];
         for (int k = 0; k < pathNum; k++) {
-            rotation[k] = 1.0f;
+            rotation[k] = 0.0f;
             isFirst[k] = false;
             scale[k] = 1.0f;
             path[k] = new Path();
@@ -392,7 +392,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
             bitmaps = new Bitmap[pathNum];
         }
         // The bounds-only pass fills options with the image size. The second decodeFile then
-        // decodes the whole file at ARGB_8888, with no inSampleSize set.
+        // decodes the file at ARGB_8888, halved while it still covers the cell either way round.
         for (int k = 0; k < pathNum; k++) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -404,6 +404,10 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
             // the target size for scaleImage.
             viewPointX[k] = dp2px(coordinates.getX());
             viewPointY[k] = dp2px(coordinates.getY());
+            options.inSampleSize = 1;
+            while (Math.min(options.outWidth, options.outHeight) / (options.inSampleSize * 2) > Math.max(viewPointX[k], viewPointY[k])) {
+                options.inSampleSize *= 2;
+            }
             Logger.exi(Logger.ljl, "PuzzleView-initPath-293-", "the view point X is", viewPointX[k], "y", viewPointY[k]);
             if (bitmaps[k] == null) {
                 Bitmap showbitmap = null;
@@ -606,12 +610,15 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
         }
         Logger.exi(Logger.ljl, "PuzzleView-sort-1885-", "the dragedIndex", draggedIndex, "tagetIndex", targetIndex);
         if (draggedIndex != -1 && targetIndex != -1) {
-            // Only the containers and the images trade array slots; path[i] and shape[i] stay with
+            // Only the containers, images and bitmaps trade array slots; path[i] and shape[i] stay with
             // index i. After the next layout pass the moved image therefore sits in the other
             // cell's frame and polygon.
             swap(frameLayout, targetIndex, draggedIndex);
             swap(imageViews, targetIndex, draggedIndex);
-            // The layout pass reads draggedIndex and targetIndex to reset the zoom and pan of the
+            Bitmap tempBitmap = bitmaps[targetIndex];
+            bitmaps[targetIndex] = bitmaps[draggedIndex];
+            bitmaps[draggedIndex] = tempBitmap;
+            // The layout pass reads draggedIndex and targetIndex to reset the zoom, rotation and pan of the
             // two swapped images, then sets both back to -1.
             requestLayout();
         }
@@ -747,6 +754,9 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
             //重新加载了布局
             if(targetIndex==i||draggedIndex==i){
                 this.mLastScale[i] = 1.0f;
+                this.scale[i] = 1.0f;
+                this.rotation[i] = 0.0f;
+                this.imageViews[i].setRotation(0.0f);
                 this.imageViews[i].setScaleX(1.0f);
                 this.imageViews[i].setScaleY(1.0f);
                 this.imageViews[i].setTranslationX(0.0f);
@@ -940,6 +950,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
         }
         Logger.exi(Logger.ljl, "PuzzleView-initPath-135-", "pics size is", this.pics.size());
         this.pathNum = this.pics.size();
+        this.bitmaps = null;
     }
 
     public void release() {
@@ -947,7 +958,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
         if (bitmapArr != null && bitmapArr.length > 0) {
             for (Bitmap bitmap : this.bitmaps) {
                 if (!(bitmap == null || bitmap.isRecycled())) {
-                    bitmap.isRecycled();
+                    bitmap.recycle();
                 }
             }
         }
@@ -1027,7 +1038,7 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
                 }
             }
             for (int j = 0; j < pathNum; j++) {
-                if (bitmapsFlag[j]) {
+                if (j == k) {
                     // Images are laid out at their container's origin, so getX and getY equal the
                     // current translation, which is the pan start used by onScroll.
                     startx = (int) (imageViews[j].getX());
@@ -2082,14 +2093,17 @@ public class PuzzleView extends FrameLayout implements ScaleGestureDetector.OnSc
     /**
      * The size check uses mLastScale, the last scale actually applied, so the step that crosses a
      * limit still goes through. Example: a 1000 px wide bitmap at mLastScale 0.19 is 190 px, below
-     * 200, so further shrinking is refused while growing still works. bitmaps[k] must be non-null
-     * here.
+     * 200, so further shrinking is refused while growing still works. A cell with no bitmap is
+     * left unscaled.
      */
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
 
         for (int k = 0; k < pathNum; k++) {
             if (shape[k].getVisibility() == View.VISIBLE) {
+                if (bitmaps[k] == null) {
+                    break;
+                }
                 int bitmapWidth = bitmaps[k].getWidth();
                 int bitmapHeight = bitmaps[k].getHeight();
                 int width = (int) (bitmapWidth * mLastScale[k]);
