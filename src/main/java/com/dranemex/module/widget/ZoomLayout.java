@@ -38,6 +38,7 @@ public class ZoomLayout extends FrameLayout {
                 return true;
             }
         });
+        scaleDetector.setQuickScaleEnabled(false);
     }
 
     public void setZoomLayoutScaleListener(ZoomLayoutScaleListener listener) {
