@@ -110,6 +110,7 @@ public class CommonHeightItemView extends ConstraintLayout {
         // The cut line is shown unless the attribute is false.
         boolean showCutLine = typedArray.getBoolean(R.styleable.Common56dpItemView_cut_line_visible, true);
         AppUtils.setViewGoneOrNotStateWhenNonNull(cutLine, showCutLine);
+        typedArray.recycle();
     }
 
 
