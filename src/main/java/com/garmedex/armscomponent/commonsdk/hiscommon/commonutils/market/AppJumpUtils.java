@@ -1,6 +1,7 @@
 package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.market;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,6 +17,10 @@ public class AppJumpUtils {
     }
 
     public void goToApplicationMarket(Activity activity, String packageName) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            // No app market is installed on this device.
+        }
     }
 }
