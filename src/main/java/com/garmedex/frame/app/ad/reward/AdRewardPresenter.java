@@ -939,6 +939,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardDataSource, AdRewar
                             if (mRootView != null && mRootView.getActivity() != null){
                                 mRootView.onAdStopped();
                                 gdtRewardVideoAd.showAD();
+                                gdtRewardLoaded = false;
                                 // The show is recorded only when the ad was handed to the SDK with
                                 // a live activity. When the view or its activity is gone, nothing
                                 // is counted.
