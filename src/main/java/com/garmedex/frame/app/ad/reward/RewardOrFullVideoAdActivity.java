@@ -299,6 +299,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        cancelCountdown();
         EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
