@@ -62,6 +62,8 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<IModel, PhotoCl
                 .subscribe(vipInfoList -> {
                     if (mRootView != null && "200".equals(vipInfoList.getCode())) {
                         mRootView.onVipInfoLoaded(vipInfoList.getData(), isOrderPay);
+                    } else if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 }, error -> {
                     if (mRootView != null) {
