@@ -565,6 +565,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                 fourthButtonLabel.setText(getString(R.string.frame_home_thirdbtn_name));
                 HomeTabConfig.setTabCount(4);
             } else {
+                thirdButtonIcon.setBackgroundResource(R.drawable.frame_home_third_seloector);
                 thirdButtonLabel.setText(getString(R.string.frame_home_thirdbtn_name));
                 HomeTabConfig.setTabCount(3);
             }
@@ -612,6 +613,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                 thirdButtonLabel.setText(getString(R.string.frame_home_thirdbtn_name));
                 HomeTabConfig.setTabCount(3);
             } else {
+                secondButtonIcon.setBackgroundResource(R.drawable.frame_home_third_seloector);
                 secondButtonLabel.setText(getString(R.string.frame_home_thirdbtn_name));
                 HomeTabConfig.setTabCount(2);
             }
