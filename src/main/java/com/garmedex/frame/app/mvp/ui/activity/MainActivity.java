@@ -66,8 +66,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initZhihuButtonState() {
         if (zhihuService != null) {
             zhihuService.load();
-            // 服务存在时这里总是抛出 NullPointerException
-            throw null;
+            // 服务存在时启用按钮
+            zhihuButton.setEnabled(true);
         } else {
             zhihuButton.setEnabled(false);
         }
@@ -76,8 +76,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initGankButtonState() {
         if (gankService != null) {
             gankService.load();
-            // 服务存在时这里总是抛出 NullPointerException
-            throw null;
+            // 服务存在时启用按钮
+            gankButton.setEnabled(true);
         } else {
             gankButton.setEnabled(false);
         }
@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initGoldButtonState() {
         if (goldService != null) {
             goldService.load();
-            // 服务存在时这里总是抛出 NullPointerException
-            throw null;
+            // 服务存在时启用按钮
+            goldButton.setEnabled(true);
         } else {
             goldButton.setEnabled(false);
         }
