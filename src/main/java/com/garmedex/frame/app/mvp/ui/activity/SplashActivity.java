@@ -13,6 +13,7 @@ import com.garmedex.frame.app.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,8 @@ import com.jess.arms.di.component.AppComponent;
 @Route(path = "/frame/SplashActivity")
 public class SplashActivity extends BaseActivity {
 
+    private Disposable mTimerDisposable;
+
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.frame_activity_splash;
@@ -36,7 +39,7 @@ public class SplashActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // Fires once after two seconds; the result is delivered on the main thread because
         // navigation and finish() need it.
-        Observable.timer(2, TimeUnit.SECONDS)
+        mTimerDisposable = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -52,5 +55,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null && !mTimerDisposable.isDisposed()) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
