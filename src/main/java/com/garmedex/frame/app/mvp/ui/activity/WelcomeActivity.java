@@ -100,6 +100,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      * Read by the progress thread to cut the bar short once an ad has been cached.
      */
     private boolean adPreloaded = false;//广告是否预加载完成
+    private boolean adShown = false;//广告已展示到容器中
 
     /**
      * Appends to bannerDataList, so a second call duplicates every page. Drawables and texts match
@@ -270,7 +271,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         Logger.i("MainAd", "MainAd", "WelcomeActivity---doHandlerMsg --拿到了- ");
                         // Once the ad is shown no further checks are posted; leaving the screen
                         // then depends on the ad's dismiss or click callback.
-                        if (adObject != null) {
+                        if (adObject != null && !adShown) {
+                            adShown = true;
                             progressBar.setProgress(MAX_PROGRESS);
                             bannerBtnLayout.setVisibility(View.GONE);
                             bannerViewPager.setVisibility(View.GONE);
