@@ -270,7 +270,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     } else if (adState != null && adState.state == 4) {
                         Logger.i("MainAd", "MainAd", "WelcomeActivity---doHandlerMsg --拿到了- ");
                         // Once the ad is shown no further checks are posted; leaving the screen
-                        // then depends on the ad's dismiss or click callback.
+                        // then depends on the ad's dismiss or click callback; an ad of any other
+                        // type jumps home at once.
                         if (adObject != null && !adShown) {
                             adShown = true;
                             progressBar.setProgress(MAX_PROGRESS);
@@ -283,6 +284,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                 ((CSJSplashAd) adObject).showSplashView(splashContainer);
                             } else if (adObject instanceof SplashAD) {
                                 ((SplashAD) adObject).showFullScreenAd(splashContainer);
+                            } else {
+                                sendForceJump("unknownAdType", false);
                             }
                         }
                     } else {

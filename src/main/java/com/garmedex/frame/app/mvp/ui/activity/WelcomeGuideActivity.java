@@ -137,8 +137,8 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 if (checkAdCount < 5 && (adState == null || adState.state != 2))
                 {
                     // State 4 is set only by adPreload with a non-null ad. No further check is
-                    // posted after this branch, so leaving the page then depends on the ad's click
-                    // or dismiss callbacks.
+                    // posted after this branch, so leaving the page then depends on the shown ad's
+                    // click or dismiss callbacks; an ad of any other type jumps home at once.
                     if (adState != null && adState.state == 4)
                     {
                         Logger.i("MainAd","MainAd","WelcomeGuideActivity---doHandlerMsg --拿到了- ");
@@ -156,6 +156,8 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                                 ((CSJSplashAd) adObject).showSplashView(splashContainer);
                             }else if(adObject instanceof SplashAD){
                                 ((SplashAD) adObject).showFullScreenAd(splashContainer);
+                            }else{
+                                sendForceJump("unknownAdType", false);
                             }
                         }
                     } else {
