@@ -100,7 +100,7 @@ public class AppInstallFragment extends BaseFragment {
                     Logger2.tag("qj123").log("AppInstallFragment " + " adShowSelfData " + "  : " + animationPath);
                     packageName = adData.getPackageName();
                     jumpButton.setText(adData.getButtonText());
-                    jumpButton.setTextColor(getContext().getResources().getColorStateList(adData.getButtonTextColor()));
+                    jumpButton.setTextColor(jumpButton.getContext().getResources().getColorStateList(adData.getButtonTextColor()));
                     jumpButton.setBackground(adData.getButtonBackground());
                     appTitle.setText(adData.getHeadTitle());
                     appContent.setText(adData.getHeadContent());
