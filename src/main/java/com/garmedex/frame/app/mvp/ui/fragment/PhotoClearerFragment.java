@@ -130,6 +130,14 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     private ImageView zfbPayIcon;
     private TextView payInfoMessage;
     private LottieAnimationView onlineAnimView;
+    private final AnimatorListenerAdapter onlineAnimListener = new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            //播放完毕后重新播放
+            LottieAnimHelper.play(getActivity(), onlineAnimView, "frame_online_anim.json");
+            super.onAnimationEnd(animation);
+        }
+    };
     //顶部播放器
     private PlayerView topPlayerView;
     //顶部播放器
@@ -201,6 +209,9 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                 }
             } catch (Exception e) {
             }
+            if (selectedVipType == null) {
+                return;
+            }
             updatePackageSelection(packageLayout1, topLayout1, topIcon1, topText1, selectedVipType, "1".equals(selectedVipType.getIsCalculate()), true);
             return;
         }
@@ -214,6 +225,9 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                 }
             } catch (Exception e) {
             }
+            if (selectedVipType == null) {
+                return;
+            }
             updatePackageSelection(packageLayout2, topLayout2, topIcon2, topText2, selectedVipType, "1".equals(selectedVipType.getIsCalculate()), true);
             return;
         }
@@ -226,6 +240,9 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                     }
                 }
             } catch (Exception e) {
+            }
+            if (selectedVipType == null) {
+                return;
             }
             updatePackageSelection(packageLayout3, topLayout3, topIcon3, topText3, selectedVipType, "1".equals(selectedVipType.getIsCalculate()), true);
             return;
@@ -814,6 +831,11 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(
                 getActivity(), Util.getUserAgent(getActivity(), "myExoPlayer"));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri()));
+        try {
+            rawResourceDataSource.close();
+        } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+            e.printStackTrace();
+        }
         exoPlayer.prepare(mediaSource);
 
         //设置重复播放模式
@@ -981,14 +1003,8 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             payButton.setText("再次购买");
             myLoginRightButton.setVisibility(View.GONE);
             onlineAnimView.setVisibility(View.VISIBLE);
-            onlineAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    //播放完毕后重新播放
-                    LottieAnimHelper.play(getActivity(), onlineAnimView, "frame_online_anim.json");
-                    super.onAnimationEnd(animation);
-                }
-            });
+            onlineAnimView.removeAnimatorListener(onlineAnimListener);
+            onlineAnimView.addAnimatorListener(onlineAnimListener);
         } else {
             // Example: presentPrice 19.9 gives "立即购买 ￥19.9".
             payButton.setText("立即购买 ￥" + vipTypeListBean.getPresentPrice());
