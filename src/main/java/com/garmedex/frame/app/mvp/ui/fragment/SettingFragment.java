@@ -177,7 +177,7 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
                 @Override
                 public void onSuccess(List<AppOrderInfoVo> orderList, long totalCount) {
                     // 根据GeneralSwitchService中的isOpen_Order_Manager_Func开关和订单数量决定是否显示订单入口
-                    boolean shouldShowOrder = switchService.isOpen_Order_Manager_Func() && orderList.size() > 0;
+                    boolean shouldShowOrder = switchService != null && switchService.isOpen_Order_Manager_Func() && orderList.size() > 0;
                     // The entry stays visible only when the switch is on and at least one order
                     // came back.
                     orderItem.setVisibility(shouldShowOrder ? View.VISIBLE : View.GONE);
@@ -275,11 +275,11 @@ public class SettingFragment extends BaseFragment<SettingFragmentPresenter> impl
         orderItem = view.findViewById(R.id.frame_setting_order);
         
         // 根据GeneralSwitchService中的isOpen_subscription_Manager_Func开关决定是否显示订阅入口
-        boolean shouldShowSubscription = switchService.isOpen_subscription_Manager_Func();
+        boolean shouldShowSubscription = switchService != null && switchService.isOpen_subscription_Manager_Func();
         subscribeItem.setVisibility(shouldShowSubscription ? View.VISIBLE : View.GONE);
         
         // 根据GeneralSwitchService中的isOpen_Order_Manager_Func开关来决定订单入口显示
-        boolean shouldShowOrder = switchService.isOpen_Order_Manager_Func();
+        boolean shouldShowOrder = switchService != null && switchService.isOpen_Order_Manager_Func();
         // This is only the initial state, taken from the switch alone. refreshOrderEntry later
         // hides the entry again if no orders come back or the query fails.
         orderItem.setVisibility(shouldShowOrder ? View.VISIBLE : View.GONE);
