@@ -112,9 +112,9 @@ public class NormalSplashViewModel extends BaseViewModel implements AdCallback {
         // 取消所有轮询
         disposables.clear();
         // A 500 ms delay is used after resume, dismiss and click. Failures jump at once.
-        Observable.timer(needDelay ? 500 : 0, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(needDelay ? 500 : 0, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> onJumpTimeout(aLong));
+                .subscribe(aLong -> onJumpTimeout(aLong)));
     }
 
     private void updateInspectionProgress() {
