@@ -149,7 +149,7 @@ public class EditorViewModel extends BaseViewModel
 
     public void startRepair() {
         // The processing flag blocks overlapping repairs. The activity clears it when the repaired
-        // bitmap is shown.
+        // bitmap is shown, and repairTimeOut clears it when the repair fails.
         if (!processing.get()) {
             processing.set(true);
             RepairBitmapManager.getInstance().createRepairBitmap();
@@ -158,7 +158,7 @@ public class EditorViewModel extends BaseViewModel
 
     @Override
     public void repairTimeOut() {
-
+        processing.set(false);
     }
 
     @Override

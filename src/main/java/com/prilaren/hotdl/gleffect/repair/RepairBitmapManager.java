@@ -116,7 +116,9 @@ public class RepairBitmapManager {
     public synchronized void createRepairBitmap() {
         try {
             System.gc();
-            Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
+            disposable = Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
+              synchronized (this) {
+                if (emitter.isDisposed()) return;
                 // Skipped when targetBitmap is origenBitmap, which is the case after every
                 // success, so the current source is never recycled here.
                 if (BitmapUtils.isValid(targetBitmap) && targetBitmap != origenBitmap) {
@@ -160,6 +162,7 @@ public class RepairBitmapManager {
                     BitmapUtils.recycleAll(areaLeft);
                     emitter.onNext(targetBitmap);
                 }
+              }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(targetBitmap -> {
                 if (BitmapUtils.isValid(targetBitmap)) {
                     // The result becomes the source for the next repair.
@@ -168,6 +171,9 @@ public class RepairBitmapManager {
                 }
                 System.gc();
             }, throwable -> {
+                if (listener != null) {
+                    listener.repairTimeOut();
+                }
             });
 
         } catch (Exception e) {
@@ -193,9 +199,12 @@ public class RepairBitmapManager {
      * Clears the singleton, so the next getInstance builds a fresh manager. areaLeft is not listed
      * because createRepairBitmap recycles it after each run.
      */
-    public void release() {
+    public synchronized void release() {
         repairBitmapManager = null;
         listener = null;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         BitmapUtils.recycleAll(targetBitmap, leftBitmap, origenBitmap, areaRight, createBitmap);
 
     }
