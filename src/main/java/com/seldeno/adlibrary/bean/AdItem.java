@@ -64,4 +64,8 @@ public class AdItem {
     public Listener getListener() {
         return listener;
     }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
 }
