@@ -34,7 +34,7 @@ public class DownloadConfirmDialog {
             Uri uri = Uri.parse(url);
             listener.onLoadData(uri.getQueryParameter("appName"), uri.getQueryParameter("appVersion"), uri.getQueryParameter("developer"));
         }
-        new AlertDialog.Builder(activity)
+        AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setMessage(url)
                 .setCancelable(false)
                 .setPositiveButton("Download", (dialog, which) -> {
@@ -47,11 +47,13 @@ public class DownloadConfirmDialog {
                         callBack.onCancel();
                     }
                 })
-                .setNeutralButton("Privacy", (dialog, which) -> {
+                .setNeutralButton("Privacy", null)
+                .create();
+        alertDialog.setOnShowListener(d -> alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onPrivacyClick(url);
                     }
-                })
-                .show();
+                }));
+        alertDialog.show();
     }
 }
