@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class TaskSorter {
     /**
-     * Shared across calls: everything added here stays and is copied into every later result.
+     * Shared across calls: it is cleared before each result is built.
      */
     private static final List<StartupTask> tasks = new ArrayList<>();
 
@@ -63,6 +63,7 @@ public class TaskSorter {
             }
         }
         // 被依赖的需要提前执行
+        TaskSorter.tasks.clear();
         TaskSorter.tasks.addAll(indegreeTaskLists);
         TaskSorter.tasks.addAll(asyncAwaitTasks);
 
@@ -100,6 +101,7 @@ public class TaskSorter {
                 if (indexOfTask < 0) {
                     // A missing dependency is reported through SafeThrowException.send.
                     SafeThrowException.send(task.getClass().getSimpleName() + " depends on " + aClass.getSimpleName() + " can not be found in task list ");
+                    continue;
                 }
                 // 标记一下被依赖的任务是必须被立即执行的
                 indegreeTasks.add(indexOfTask);
