@@ -36,6 +36,7 @@ import host.AppHost;
 
 import static com.prilaren.hotdl.gleffect.repair.RepairBitmapManagerTest.check;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -138,6 +139,45 @@ public class EraseEditorTest {
                 check(picture, result, x, y, Math.hypot(dx, y - 200) > radius + 3);
             }
         }
+    }
+
+    /** A save that the storage can't take leaves the editor open with its picture instead of closing it as saved. */
+    @Test
+    public void failedSaveKeepsTheEditorOpen() throws Exception {
+        picture.eraseColor(Color.BLUE);
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "blue.png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a file stands where the camera folder goes, so the picture can't be written there
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        camera.getParentFile().mkdirs();
+        assertTrue(camera.createNewFile());
+
+        ARouter.getInstance().build("/erase/EditorActivity").navigation(app);
+        EditorActivity editor = (EditorActivity) AppHost.start(AppHost.nextStarted());
+        EditorViewModel viewModel = new ViewModelProvider(editor).get(EditorViewModel.class);
+        AppHost.run(500);
+        editor.findViewById(R.id.tv_pick).performClick();
+        RecyclerView grid = editor.findViewById(R.id.rv_picture);
+        for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) {
+            AppHost.run(100);
+        }
+        grid.getChildAt(0).performClick();
+        AppHost.run(500);
+
+        editor.findViewById(R.id.tv_save).performClick();
+        for (int i = 0; i < 50 && !Boolean.FALSE.equals(viewModel.loading.get()); i++) {
+            AppHost.run(100);
+        }
+        AppHost.run(300);
+        assertEquals(Boolean.FALSE, viewModel.loading.get());
+        assertFalse(editor.isFinishing());
     }
 
     /** A brush stroke across the object, lifted, and the repair it starts, waited for. */
