@@ -2,10 +2,12 @@ package com.garmedex.frame.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +20,7 @@ import com.garmedex.frame.app.mvvm.protocol.ProtocolViewModel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -128,6 +131,46 @@ public class FrameHomeTest {
         Intent market = AppHost.nextStarted();
         assertEquals("market://details?id=com.mgmobile.docmanager", market.getDataString());
         assertEquals(AppUtils.PDF_FREE_USE_VIP_KEY, AppUtils.getCopyText(home));
+    }
+
+
+    @Test
+    public void withOnlySelfPromotionOnTheMyTabKeepsItsOwnIcon() throws Exception {
+        List<Map<String, Object>> switches = new ArrayList<>();
+        switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
+        switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
+        Map<String, Object> config = new HashMap<>();
+        config.put("code", "200");
+        config.put("data", switches);
+        PrefsUtil.getInstance().putObject("key_switch_info", config);
+
+        ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
+        FrameHomeActivity home = (FrameHomeActivity) AppHost.start(AppHost.nextStarted());
+        AppHost.run(500);
+        assertEquals(home.getString(R.string.frame_home_thirdbtn_name),
+                ((TextView) home.findViewById(R.id.tv_thirdbtn)).getText().toString());
+        // the "my" icon (frame_home_third_seloector) is the oval one
+        GradientDrawable icon = (GradientDrawable) home.findViewById(R.id.iv_thirdbtn).getBackground().getCurrent();
+        assertEquals(GradientDrawable.OVAL, icon.getShape());
+    }
+
+    @Test
+    public void theSelfPromotionPageLeftBeforeItsAppArrivesDoesNotCrash() throws Exception {
+        List<Map<String, Object>> switches = new ArrayList<>();
+        switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
+        switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
+        Map<String, Object> config = new HashMap<>();
+        config.put("code", "200");
+        config.put("data", switches);
+        PrefsUtil.getInstance().putObject("key_switch_info", config);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        Fragment page = (Fragment) ARouter.getInstance().build("/frame/AppInstallFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(page, "self_ad").commitNow();
+        TextView title = page.getView().findViewById(R.id.app_head_title);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        AppHost.run(300);
+        assertEquals("文档管理大师", title.getText().toString());
     }
 
 
