@@ -157,6 +157,23 @@ public class RepairTaskTest {
     }
 
     @Test
+    public void aTaskThatCompletesAfterAnAccelerateLeavesTheProcessingTab() throws Exception {
+        assertTrue(create(upload(photo())));
+        PicProcessDetailFragment tab = show(PicProcessDetailFragment.newInstance(FeatureType.PROCESSING));
+        runUntil(() -> list(tab) != null && list(tab).getAdapter() != null && list(tab).getAdapter().getItemCount() > 0);
+        PicProcessDetailAdapter adapter = (PicProcessDetailAdapter) list(tab).getAdapter();
+        RepairTaskData task = adapter.getItem(0);
+
+        // the accelerate finishes the task; the tab reloads it, now completed
+        new ViewModelProvider(tab).get(PicProcessViewModel.class).accelerateRepair(5, task.getId());
+        runUntil(() -> adapter.getData().stream().noneMatch(shown -> shown.getId() == task.getId()));
+        boolean left = adapter.getData().stream().noneMatch(shown -> shown.getId() == task.getId());
+        // closed, so the tab hears no later reward events
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertTrue(left);
+    }
+
+    @Test
     public void resultsTabDownloadsCompletedTasksIntoTheDatabase() throws Exception {
         byte[] photo = photo();
         assertTrue(create(upload(photo)));

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.dranemex.imagepicker.activity.multi.MultiImagePickerActivity;
+import com.dranemex.imagepicker.activity.multi.MultiImagePickerFragment;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.views.base.PickerItemView;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
@@ -250,5 +251,23 @@ public class ImagePickerTest {
         ((PickerItemView) cell(host, 0)).checkView.performClick();
         clickText(host.getWindow().getDecorView(), "下一步(1/9)");
         assertEquals("pickWithFragment", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoTheCameraCancelsLeavesNoEntryInTheMediaLibrary() throws Exception {
+        mediaStore(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg", "cat.jpg", 9);
+        Fragment screen = (Fragment) ARouter.getInstance().build("/imgeditor/TestImgEditorFragment").navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        cell(host, 0);
+        MultiImagePickerFragment picker = (MultiImagePickerFragment) screen.getChildFragmentManager().findFragmentById(R.id.fl_editor);
+
+        picker.takePicture();
+        Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(camera, Activity.RESULT_CANCELED, null);
+
+        try (Cursor cursor = host.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+        }
     }
 }
