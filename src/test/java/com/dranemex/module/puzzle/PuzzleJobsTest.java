@@ -326,6 +326,38 @@ public class PuzzleJobsTest {
         pagesShow(preview, binding.viewPager, Color.RED, Color.BLUE);
     }
 
+    /** A file the media library lists as its newest picture but that is none: both galleries leave it out and list each picture once. */
+    @Test
+    public void galleriesListEachPictureOnceBesideABrokenFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        mediaStore("red.jpg", Color.RED);
+        mediaStore("blue.jpg", Color.BLUE);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "broken.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000 + 60);
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            out.write("not a picture".getBytes());
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setJumpEntrance(23).setResultCode(260));
+        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class).putExtras(bundle)).setup().get();
+        ActivityGalleryBinding binding = DataBindingUtil.findBinding(((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0));
+        AppHost.runUntil(() -> binding.recyclerView.getAdapter().getItemCount() >= 2, 5000);
+        AppHost.run(1000);
+        assertEquals(2, binding.recyclerView.getAdapter().getItemCount());
+
+        Activity puzzleGallery = Robolectric.buildActivity(PuzzleGalleryActivity.class, new Intent(app, PuzzleGalleryActivity.class)).setup().get();
+        PuzzleGalleryActivityBinding puzzleBinding = DataBindingUtil.findBinding(((ViewGroup) puzzleGallery.findViewById(android.R.id.content)).getChildAt(0));
+        AppHost.runUntil(() -> puzzleBinding.recyclerView.getAdapter().getItemCount() >= 2, 5000);
+        AppHost.run(1000);
+        assertEquals(2, puzzleBinding.recyclerView.getAdapter().getItemCount());
+    }
+
     /** Border padding (0-30) and corner radius (0-100) on the ruler, flip and rotate of the picked piece. */
     @Test
     public void toolsChangeThePieces() throws Exception {
