@@ -52,7 +52,7 @@ public class ImagePicker {
         listener.onImagePickComplete(items);
     }
 
-    public static void i(AppCompatActivity activity, Set<MimeType> mimeTypes, MediaSetsDataSource.a_2 provider) {
+    public static void provideMediaSets(AppCompatActivity activity, Set<MimeType> mimeTypes, MediaSetsDataSource.MediaSetProvider provider) {
         new Thread(() -> {
             ArrayList<ImageSet> sets = new ArrayList<>();
             sets.add(new ImageSet("all_video", "所有视频", true));
@@ -69,12 +69,12 @@ public class ImagePicker {
                     }
                 }
             }
-            MAIN.post(() -> provider.a(sets));
+            MAIN.post(() -> provider.providerMediaSets(sets));
         }).start();
     }
 
-    public static void h(AppCompatActivity activity, ImageSet set, Set<MimeType> mimeTypes, int preloadSize,
-                         MediaItemsDataSource.d_2 preloadProvider, MediaItemsDataSource.e_2 provider) {
+    public static void provideMediaItemsFromSetWithPreload(AppCompatActivity activity, ImageSet set, Set<MimeType> mimeTypes, int preloadSize,
+                         MediaItemsDataSource.MediaItemPreloadProvider preloadProvider, MediaItemsDataSource.MediaItemProvider provider) {
         new Thread(() -> {
             ArrayList<ImageItem> items = new ArrayList<>();
             boolean all = "all_video".equals(set.id);
@@ -95,8 +95,8 @@ public class ImagePicker {
                 }
             }
             MAIN.post(() -> {
-                preloadProvider.a(new ArrayList<>(items.subList(0, Math.min(preloadSize, items.size()))));
-                provider.w(items, set);
+                preloadProvider.providerMediaItems(new ArrayList<>(items.subList(0, Math.min(preloadSize, items.size()))));
+                provider.providerMediaItems(items, set);
             });
         }).start();
     }

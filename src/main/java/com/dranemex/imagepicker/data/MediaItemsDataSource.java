@@ -6,14 +6,15 @@ import com.dranemex.imagepicker.bean.ImageSet;
 import java.util.ArrayList;
 
 /**
- * Delivers the items of one set: first the preloaded part (d_2), then all of them (e_2).
+ * Delivers the items of one set: first the preloaded part (MediaItemPreloadProvider), then all
+ * of them (MediaItemProvider).
  */
 public interface MediaItemsDataSource {
-    interface d_2 {
-        void a(ArrayList<ImageItem> imageItems);
+    interface MediaItemPreloadProvider {
+        void providerMediaItems(ArrayList<ImageItem> imageItems);
     }
 
-    interface e_2 {
-        void w(ArrayList<ImageItem> imageItems, ImageSet set);
+    interface MediaItemProvider {
+        void providerMediaItems(ArrayList<ImageItem> imageItems, ImageSet set);
     }
 }

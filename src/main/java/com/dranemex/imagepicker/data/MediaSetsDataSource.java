@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Delivers the media library's sets.
  */
 public interface MediaSetsDataSource {
-    interface a_2 {
-        void a(ArrayList<ImageSet> imageSets);
+    interface MediaSetProvider {
+        void providerMediaSets(ArrayList<ImageSet> imageSets);
     }
 }

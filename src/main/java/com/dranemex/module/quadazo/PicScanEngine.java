@@ -621,9 +621,9 @@ public class PicScanEngine {
             // 视频聚合跨线程调度
             mediaVideoDone = false;
             wxVideoDone = false;
-            ImagePicker.i((AppCompatActivity) context, MimeType.ofVideo(), new MediaSetsDataSource.a_2() {
+            ImagePicker.provideMediaSets((AppCompatActivity) context, MimeType.ofVideo(), new MediaSetsDataSource.MediaSetProvider() {
                 @Override
-                public void a(ArrayList<ImageSet> imageSets) {
+                public void providerMediaSets(ArrayList<ImageSet> imageSets) {
                     if (imageSets != null && imageSets.size() > 0) {
                         for (ImageSet imageSet : imageSets) {
                             Logger.exi(TAG, "imageSet===", imageSet.name, "==isAllVideo==", imageSet.isAllVideo());
@@ -789,14 +789,14 @@ public class PicScanEngine {
 
     /** 从 ImageSet 中选取视频项 */
     private void pickVideosFromSet(Context context, ImageSet imageSet) {
-        ImagePicker.h((AppCompatActivity) context, imageSet, MimeType.ofVideo(),
-                40, new MediaItemsDataSource.d_2() {
+        ImagePicker.provideMediaItemsFromSetWithPreload((AppCompatActivity) context, imageSet, MimeType.ofVideo(),
+                40, new MediaItemsDataSource.MediaItemPreloadProvider() {
             @Override
-            public void a(ArrayList<ImageItem> imageItems) {
+            public void providerMediaItems(ArrayList<ImageItem> imageItems) {
             }
-        }, new MediaItemsDataSource.e_2() {
+        }, new MediaItemsDataSource.MediaItemProvider() {
             @Override
-            public void w(ArrayList<ImageItem> imageItems, ImageSet set) {
+            public void providerMediaItems(ArrayList<ImageItem> imageItems, ImageSet set) {
                 // The set's items are replaced by the delivered list before conversion.
                 imageSet.imageItems = imageItems;
                 addMediaSetItems(imageSet);
