@@ -139,8 +139,7 @@ public class PhotoPreViewModel extends BaseViewModel {
      * @param imagePath 图片路径
      * @return 是否可用
      */
-    public static boolean isValidImage(String imagePath) {
-        synchronized (PhotoPreViewModel.class) {
+    public static synchronized boolean isValidImage(String imagePath) {
         if (decodeOptions == null) {
             decodeOptions = new BitmapFactory.Options();
         }
@@ -150,7 +149,6 @@ public class PhotoPreViewModel extends BaseViewModel {
         decodeOptions.outWidth = -1;
         BitmapFactory.decodeFile(imagePath, decodeOptions); //此时返回的bitmap为null
         return decodeOptions.outWidth != -1;
-        }
     }
 
 
