@@ -2,7 +2,7 @@ package vipmodule;
 
 import com.dranemex.module.vip.mvp.model.EasypaySigningModel;
 
-import contract.EasypaySigningModel2;
+import contract.IEasypaySigningModel;
 
 import dagger.Binds;
 import dagger.Module;
@@ -13,5 +13,5 @@ import dagger.Module;
 @Module
 public abstract class EasypaySigningModule {
     @Binds
-    abstract EasypaySigningModel2 bindModel(EasypaySigningModel model);
+    abstract IEasypaySigningModel bindModel(EasypaySigningModel model);
 }

@@ -1,6 +1,6 @@
 package com.dranemex.module.vip.mvp.model;
 
-import contract.EasypaySigningModel2;
+import contract.IEasypaySigningModel;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BaseModel;
@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import com.jess.arms.integration.RepositoryManager;
 
 @ActivityScope
-public class EasypaySigningModel extends BaseModel implements EasypaySigningModel2 {
+public class EasypaySigningModel extends BaseModel implements IEasypaySigningModel {
 
     @Inject
     public EasypaySigningModel(RepositoryManager repositoryManager) {

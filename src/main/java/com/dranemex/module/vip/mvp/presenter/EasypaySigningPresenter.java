@@ -1,6 +1,6 @@
 package com.dranemex.module.vip.mvp.presenter;
 
-import contract.EasypaySigningModel2;
+import contract.IEasypaySigningModel;
 import contract.EasypaySigningView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -22,10 +22,10 @@ import pay.callback.VipInfoCallback;
  * failure.
  */
 @ActivityScope
-public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModel2, EasypaySigningView> {
+public class EasypaySigningPresenter extends BasePresenter<IEasypaySigningModel, EasypaySigningView> {
 
     @Inject
-    public EasypaySigningPresenter(EasypaySigningModel2 model, EasypaySigningView rootView) {
+    public EasypaySigningPresenter(IEasypaySigningModel model, EasypaySigningView rootView) {
         super(model, rootView);
     }
 

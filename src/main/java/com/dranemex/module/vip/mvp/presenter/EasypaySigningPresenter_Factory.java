@@ -1,6 +1,6 @@
 package com.dranemex.module.vip.mvp.presenter;
 
-import contract.EasypaySigningModel2;
+import contract.IEasypaySigningModel;
 import contract.EasypaySigningView;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Builds EasypaySigningPresenter from a model provider and a view provider.
  */
 public final class EasypaySigningPresenter_Factory implements Factory<EasypaySigningPresenter> {
-  private final Provider<EasypaySigningModel2> modelProvider;
+  private final Provider<IEasypaySigningModel> modelProvider;
 
   private final Provider<EasypaySigningView> viewProvider;
 
-  public EasypaySigningPresenter_Factory(Provider<EasypaySigningModel2> modelProvider,
+  public EasypaySigningPresenter_Factory(Provider<IEasypaySigningModel> modelProvider,
       Provider<EasypaySigningView> viewProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -33,7 +33,7 @@ public final class EasypaySigningPresenter_Factory implements Factory<EasypaySig
   /**
    * Only wraps the providers. They are not read until get().
    */
-  public static EasypaySigningPresenter_Factory create(Provider<EasypaySigningModel2> modelProvider,
+  public static EasypaySigningPresenter_Factory create(Provider<IEasypaySigningModel> modelProvider,
       Provider<EasypaySigningView> viewProvider) {
     return new EasypaySigningPresenter_Factory(modelProvider, viewProvider);
   }
@@ -41,7 +41,7 @@ public final class EasypaySigningPresenter_Factory implements Factory<EasypaySig
   /**
    * Direct construction that skips the providers.
    */
-  public static EasypaySigningPresenter newInstance(EasypaySigningModel2 model,
+  public static EasypaySigningPresenter newInstance(IEasypaySigningModel model,
       EasypaySigningView rootView) {
     return new EasypaySigningPresenter(model, rootView);
   }

@@ -5,5 +5,5 @@ import com.jess.arms.mvp.IModel;
 /**
  * The model of the signing check page; its request goes through VipPayController.
  */
-public interface EasypaySigningModel2 extends IModel {
+public interface IEasypaySigningModel extends IModel {
 }
