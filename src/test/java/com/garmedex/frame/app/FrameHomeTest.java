@@ -108,10 +108,7 @@ public class FrameHomeTest {
         switches.add(switchOf("isOpen_Tab_HD_repair", 1, null));
         switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
         switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
-        Map<String, Object> config = new HashMap<>();
-        config.put("code", "200");
-        config.put("data", switches);
-        PrefsUtil.getInstance().putObject("key_switch_info", config);
+        storeSwitches(switches);
 
         ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
         FrameHomeActivity home = (FrameHomeActivity) AppHost.start(AppHost.nextStarted());
@@ -139,10 +136,7 @@ public class FrameHomeTest {
         List<Map<String, Object>> switches = new ArrayList<>();
         switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
         switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
-        Map<String, Object> config = new HashMap<>();
-        config.put("code", "200");
-        config.put("data", switches);
-        PrefsUtil.getInstance().putObject("key_switch_info", config);
+        storeSwitches(switches);
 
         ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
         FrameHomeActivity home = (FrameHomeActivity) AppHost.start(AppHost.nextStarted());
@@ -159,10 +153,7 @@ public class FrameHomeTest {
         List<Map<String, Object>> switches = new ArrayList<>();
         switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
         switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
-        Map<String, Object> config = new HashMap<>();
-        config.put("code", "200");
-        config.put("data", switches);
-        PrefsUtil.getInstance().putObject("key_switch_info", config);
+        storeSwitches(switches);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         Fragment page = (Fragment) ARouter.getInstance().build("/frame/AppInstallFragment").navigation();
@@ -196,6 +187,14 @@ public class FrameHomeTest {
         }
         return null;
     }
+    /** Stores the switches as the app keeps the server's answer. */
+    private static void storeSwitches(List<Map<String, Object>> switches) {
+        Map<String, Object> config = new HashMap<>();
+        config.put("code", "200");
+        config.put("data", switches);
+        PrefsUtil.getInstance().putObject("key_switch_info", config);
+    }
+
     private static Map<String, Object> switchOf(String name, int state, String value) {
         Map<String, Object> info = new HashMap<>();
         info.put("switchName", name);
