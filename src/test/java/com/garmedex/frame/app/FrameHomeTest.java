@@ -1,6 +1,5 @@
 package com.garmedex.frame.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -24,9 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
@@ -54,10 +52,15 @@ public class FrameHomeTest {
         while (AppHost.nextStarted() != null) {
             // drop what the consent step opened
         }
+        return startHome();
+    }
+
+    /** Opens the home screen through its route, as the app does. */
+    private static FrameHomeActivity startHome() throws Exception {
         ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
-        Activity home = AppHost.start(AppHost.nextStarted());
+        FrameHomeActivity home = (FrameHomeActivity) AppHost.start(AppHost.nextStarted());
         AppHost.run(500);
-        return (FrameHomeActivity) home;
+        return home;
     }
 
     @Test
@@ -104,15 +107,11 @@ public class FrameHomeTest {
 
     @Test
     public void theSelfPromotionTabShowsTheAppAndSendsTheUserToTheMarket() throws Exception {
-        List<Map<String, Object>> switches = new ArrayList<>();
-        switches.add(switchOf("isOpen_Tab_HD_repair", 1, null));
-        switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
-        switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
-        storeSwitches(switches);
+        storeSwitches(switchOf("isOpen_Tab_HD_repair", 1, null),
+                switchOf("isOpen_Tab_Item_SelfAd", 1, null),
+                switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
 
-        ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
-        FrameHomeActivity home = (FrameHomeActivity) AppHost.start(AppHost.nextStarted());
-        AppHost.run(500);
+        FrameHomeActivity home = startHome();
         ViewPager pager = home.findViewById(R.id.frame_home_scroll_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("文档管理", ((TextView) home.findViewById(R.id.tv_thirdbtn)).getText().toString());
@@ -133,14 +132,10 @@ public class FrameHomeTest {
 
     @Test
     public void withOnlySelfPromotionOnTheMyTabKeepsItsOwnIcon() throws Exception {
-        List<Map<String, Object>> switches = new ArrayList<>();
-        switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
-        switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
-        storeSwitches(switches);
+        storeSwitches(switchOf("isOpen_Tab_Item_SelfAd", 1, null),
+                switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
 
-        ARouter.getInstance().build("/frame/FrameHomeActivity").navigation(RuntimeEnvironment.getApplication());
-        FrameHomeActivity home = (FrameHomeActivity) AppHost.start(AppHost.nextStarted());
-        AppHost.run(500);
+        FrameHomeActivity home = startHome();
         assertEquals(home.getString(R.string.frame_home_thirdbtn_name),
                 ((TextView) home.findViewById(R.id.tv_thirdbtn)).getText().toString());
         // the "my" icon (frame_home_third_seloector) is the oval one
@@ -150,10 +145,8 @@ public class FrameHomeTest {
 
     @Test
     public void theSelfPromotionPageLeftBeforeItsAppArrivesDoesNotCrash() throws Exception {
-        List<Map<String, Object>> switches = new ArrayList<>();
-        switches.add(switchOf("isOpen_Tab_Item_SelfAd", 1, null));
-        switches.add(switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
-        storeSwitches(switches);
+        storeSwitches(switchOf("isOpen_Tab_Item_SelfAd", 1, null),
+                switchOf("isShow_Tab_SelfAd_Pkg", 1, "com.mgmobile.docmanager"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         Fragment page = (Fragment) ARouter.getInstance().build("/frame/AppInstallFragment").navigation();
@@ -188,10 +181,11 @@ public class FrameHomeTest {
         return null;
     }
     /** Stores the switches as the app keeps the server's answer. */
-    private static void storeSwitches(List<Map<String, Object>> switches) {
+    @SafeVarargs
+    private static void storeSwitches(Map<String, Object>... switches) {
         Map<String, Object> config = new HashMap<>();
         config.put("code", "200");
-        config.put("data", switches);
+        config.put("data", Arrays.asList(switches));
         PrefsUtil.getInstance().putObject("key_switch_info", config);
     }
 
