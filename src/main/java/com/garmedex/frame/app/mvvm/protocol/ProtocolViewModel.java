@@ -241,7 +241,7 @@ public class ProtocolViewModel extends BaseViewModel {
 
     /**
      * Each link covers its start offset plus the marker's length. For example, 《隐私政策》 is 6 chars,
-     * so a marker at 10 links chars 10 to 16. 《用户服务协议》 spans 8 chars, 《第三方SDK列表》 10 and
+     * so a marker at 10 links chars 10 to 16. 《用户服务协议》 spans 8 chars, 《会员协议》 6, 《第三方SDK列表》 10 and
      * 《收集个人信息明示清单》 12.
      */
     @NotNull
@@ -308,6 +308,30 @@ public class ProtocolViewModel extends BaseViewModel {
                         }
                     },
                     serviceAgreementIndex, serviceAgreementIndex + "《用户服务协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            );
+            spannableString.setSpan(
+                    new ClickableSpan() {
+                        @Override
+                        public void onClick(View widget) {
+                            if (AppUtils.isFastClick()) {
+                                return;
+                            }
+                            String url = getApplication().getString(R.string.mobile_vip_agreement_url);
+                            Intent intent = new Intent(getApplication(), SimpleWebActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("webView", url);
+                            intent.putExtra("title", "会员协议");
+                            getApplication().startActivity(intent);
+                        }
+
+                        @Override
+                        public void updateDrawState(TextPaint ds) {
+                            super.updateDrawState(ds);
+                            ds.setColor(getApplication().getResources().getColor(R.color.public_color_protovol_url));
+                            ds.setUnderlineText(true);
+                        }
+                    },
+                    memberProtocolIndex, memberProtocolIndex + "《会员协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             spannableString.setSpan(
                     new ClickableSpan() {

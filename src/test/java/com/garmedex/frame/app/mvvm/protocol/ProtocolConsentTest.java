@@ -44,13 +44,19 @@ public class ProtocolConsentTest {
         TextView content = page.findViewById(R.id.protocol_content);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(4, links.length);
+        assertEquals(5, links.length);
         assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
 
         links[0].onClick(content);
         Intent web = AppHost.nextStarted();
         assertEquals(SimpleWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(page.getString(R.string.user_privacy_policy_default_url), web.getStringExtra("webView"));
+
+        // past the links' 500 ms double-tap guard (wall clock), the 《会员协议》 marker opens the member agreement
+        AppHost.runUntil(() -> false, 600);
+        int at = text.toString().indexOf("《会员协议》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(content);
+        assertEquals(page.getString(R.string.mobile_vip_agreement_url), AppHost.nextStarted().getStringExtra("webView"));
     }
 
     @Test
