@@ -9,6 +9,7 @@ import android.content.Intent;
  */
 public interface ActivityManagerApi {
    void addOnActivityResultListener(ResultListener listener);
+   void removeOnActivityResultListener(ResultListener listener);
    Context getContext();
    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 

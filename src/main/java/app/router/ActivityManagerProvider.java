@@ -34,6 +34,13 @@ public class ActivityManagerProvider implements IProvider,ActivityManagerApi{
     }
 
     @Override
+    public void removeOnActivityResultListener(ResultListener listener) {
+        if(listeners!=null) {
+            listeners.remove(listener);
+        }
+    }
+
+    @Override
     public Context getContext() {
         // fall back to the context passed to init()
         if(com.blankj.utilcode.util.ActivityUtils.getTopActivity()==null){
@@ -44,10 +51,9 @@ public class ActivityManagerProvider implements IProvider,ActivityManagerApi{
 
     @Override
     public void onActivityResult(Activity activity,int requestCode, int resultCode, Intent data) {
-       // A listener that registers another during this loop makes the iteration throw
-       // ConcurrentModificationException.
+       // The loop runs over a copy, so a listener may add or remove listeners while it runs.
        if(listeners==null||listeners.isEmpty())return;
-        for (ResultListener listener : listeners) {
+        for (ResultListener listener : new ArrayList<>(listeners)) {
             listener.onActivityResult(activity,requestCode,resultCode,data);
         }
     }

@@ -62,7 +62,8 @@ public class WelviLioNavigator implements RouteHost, IProvider {
     }
 
     /**
-     * The handler gets the first result that comes back for this request code.
+     * The handler gets the first result that comes back for this request code; its listener is
+     * then removed.
      */
     @Override
     public void startActivityForResult(Postcard postcard, int requestCode, ActivityResultHandler resultHandler) {
@@ -76,6 +77,7 @@ public class WelviLioNavigator implements RouteHost, IProvider {
                     return;
                 }
                 delivered = true;
+                router.removeOnActivityResultListener(this);
                 if (resultHandler != null) {
                     resultHandler.onActivityResult(code, resultCode, data);
                 }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,6 +42,7 @@ import welvilio.nav.XRouteAdService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,12 +118,15 @@ public class FrameScreensTest {
         Activity host = Robolectric.buildActivity(FrameAboutActivity.class).setup().get();
         SelectInfo[] answer = new SelectInfo[1];
         XRouteAdService ads = WelviLioNavigatorHolder.getNavigator().create(XRouteAdService.class);
-        ads.openInsertPage(new Bundle()).startActivityForResult(new SelectInfoCallback() {
+        SelectInfoCallback callback = new SelectInfoCallback() {
             @Override
             public void onSuccess(SelectInfo result) {
                 answer[0] = result;
             }
-        });
+        };
+        ads.openInsertPage(new Bundle()).startActivityForResult(callback);
+        WeakReference<SelectInfoCallback> handed = new WeakReference<>(callback);
+        callback = null;
         ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(36, opened.requestCode);
         assertTrue(opened.intent.getComponent().getClassName().endsWith("InsertPageActivity"));
@@ -129,6 +134,11 @@ public class FrameScreensTest {
         Intent data = new Intent().putExtra("selectInfo", new SelectInfo());
         WelviLioNavigatorHolder.getNavigator().getRouter().onActivityResult(host, 36, 37, data);
         assertNotNull(answer[0]);
+        // once handed back, the router keeps no hold on the callback
+        for (int i = 0; i < 20 && handed.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(handed.get());
     }
 
     @Test
