@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -276,6 +277,25 @@ public class PuzzleJobsTest {
         EntranceEntity entrance = (EntranceEntity) finish.getSerializableExtra("ENTRANCE_KEY");
         assertTrue(new File(entrance.getPath()).getParentFile().getPath().endsWith("DCIM/Camera"));
         assertTrue(new File(entrance.getPath()).length() > 0);
+    }
+
+    /** A picture that can't be read closes the editor with a word instead of leaving it empty. */
+    @Test
+    public void anUnreadablePictureClosesTheEditor() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("red.jpg", Color.RED));
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        paths.add(broken.getPath());
+        ARouter.getInstance().build("/erase/PuzzleNewEditActivity").withInt("type", 1).withInt("piece_size", 2)
+                .withInt("theme_id", 0).withStringArrayList("photo_path", paths).withInt("position", 0)
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity editor = Robolectric.buildActivity(PuzzleNewEditActivity.class, AppHost.nextStarted()).setup().get();
+        AppHost.runUntil(editor::isFinishing, 10000);
+
+        assertTrue(editor.isFinishing());
+        AppHost.run(200);
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "图片已损坏"));
     }
 
     /** The finish page shows the saved collage, and "make another" opens the puzzle gallery with the device's pictures. */

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -158,8 +159,8 @@ public class PuzzleNewEditModel extends BaseViewModel {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // Bitmaps are kept by index and added in the order of photoPaths once all
-                    // have loaded. A failed load adds nothing, so pieceCount is never
-                    // reached and no event fires.
+                    // have loaded. A failed load adds nothing and closes the page instead
+                    // (onLoadFailed).
                     loaded[index] = resource;
                     if (++loadedCount[0] == pieceCount) {
                         Collections.addAll(pieceBitmaps, loaded);
@@ -180,6 +181,9 @@ public class PuzzleNewEditModel extends BaseViewModel {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    ToastUtils.showShort("图片已损坏");
+                    pendingTargets.remove(this);
+                    finish();
                 }
 
                 @Override
