@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -61,6 +62,6 @@ public final class BitmapTools {
                 return ContentUris.withAppendedId(base, cursor.getLong(0));
             }
         }
-        return Uri.fromFile(new File(path));
+        return UriUtils.file2Uri(new File(path));
     }
 }

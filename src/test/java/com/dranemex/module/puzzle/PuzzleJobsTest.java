@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.dranemex.module.erase.R;
 import com.dranemex.module.erase.bean.EntranceEntity;
 import com.dranemex.module.erase.databinding.ActivityGalleryBinding;
@@ -310,6 +311,12 @@ public class PuzzleJobsTest {
         intent.putExtras(bundle);
         Activity finish = Robolectric.buildActivity(PuzzleFinishActivity.class, intent).setup().get();
         assertNotNull(((android.widget.ImageView) finish.findViewById(R.id.iv_picture)).getDrawable());
+        // the collage is in this app's storage, so it is shared through the app's file provider
+        // (utilcode, which starts the share sheet, would still hold an earlier test's app)
+        Utils.init(RuntimeEnvironment.getApplication());
+        ((View) finish.findViewById(R.id.tv_share_title).getParent()).performClick();
+        Intent share = AppHost.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         withText(finish.getWindow().getDecorView(), finish.getString(R.string.puzzle_make_another)).performClick();
         AppHost.run(300);
