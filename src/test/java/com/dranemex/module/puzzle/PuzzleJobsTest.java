@@ -42,6 +42,7 @@ import com.dranemex.module.gallery.detail.GalleryActivity;
 import com.dranemex.module.puzzle.edit.PuzzleNewEditActivity;
 import com.dranemex.module.puzzle.finish.PuzzleFinishActivity;
 import com.dranemex.module.puzzle.gallery.PuzzleGalleryActivity;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.xiaopo.flying.puzzle.PuzzleView;
 
 import org.junit.BeforeClass;
@@ -383,6 +384,45 @@ public class PuzzleJobsTest {
         AppHost.runUntil(() -> puzzleBinding.recyclerView.getAdapter().getItemCount() >= 2, 5000);
         AppHost.run(1000);
         assertEquals(2, puzzleBinding.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Taps the title, picks the named album in the list it opens, then taps the title twice (list open, list closed with the box checked). */
+    private static void pickAlbum(View bar, RecyclerView albums, String name) {
+        View title = bar.findViewById(R.id.center_bg);
+        title.performClick();
+        AppHost.runUntil(() -> albums.getAdapter().getItemCount() >= 2, 5000);
+        for (int i = 0; i < albums.getAdapter().getItemCount(); i++) {
+            // The list shows about one row, so each is scrolled into view and bound before it is read.
+            albums.scrollToPosition(i);
+            AppHost.run(100);
+            View row = albums.getLayoutManager().findViewByPosition(i);
+            if (withText(row, name) != null) {
+                row.performClick();
+            }
+        }
+        AppHost.run(300);
+        title.performClick();
+        title.performClick();
+        AppHost.run(100);
+    }
+
+    /** Both galleries remember the album chosen in the drop-down once its box is checked. */
+    @Test
+    public void galleriesRememberTheCheckedAlbum() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        mediaStore("red.jpg", Color.RED);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setJumpEntrance(23).setResultCode(260));
+        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class).putExtras(bundle)).setup().get();
+        ActivityGalleryBinding binding = DataBindingUtil.findBinding(((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0));
+        pickAlbum(binding.galleryActionBar, binding.maxHeightRecyclerView, "DCIM");
+        assertEquals("DCIM", PrefsUtil.getInstance().getString("SELECTED_PICTURE_KEY", ""));
+
+        Activity puzzleGallery = Robolectric.buildActivity(PuzzleGalleryActivity.class, new Intent(app, PuzzleGalleryActivity.class)).setup().get();
+        PuzzleGalleryActivityBinding puzzleBinding = DataBindingUtil.findBinding(((ViewGroup) puzzleGallery.findViewById(android.R.id.content)).getChildAt(0));
+        pickAlbum(puzzleBinding.actionBar, puzzleBinding.maxHeightRecyclerView, "全部图片");
+        assertEquals("全部图片", PrefsUtil.getInstance().getString("SELECTED_PICTURE_KEY", ""));
     }
 
     /** Border padding (0-30) and corner radius (0-100) on the ruler, flip and rotate of the picked piece. */

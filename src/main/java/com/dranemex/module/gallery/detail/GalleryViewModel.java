@@ -153,7 +153,7 @@ public class GalleryViewModel extends BaseViewModel {
     public boolean alive;
     private int albumPosition = 0;
     private final Object lock = new Object();
-    private List<AlbumInfoEntity> albumInfos;
+    private List<AlbumData> albumInfos;
     private boolean cameraAdded;
     public boolean busy;
     private boolean pickMode;
@@ -175,7 +175,7 @@ public class GalleryViewModel extends BaseViewModel {
 
                 if (checked) {
                     if (albumPosition != -1 && albumInfos != null && albumInfos.size() > albumPosition) {
-                        AlbumInfoEntity entity = albumInfos.get(albumPosition);
+                        AlbumData entity = albumInfos.get(albumPosition);
                         PrefsUtil.getInstance().putString("SELECTED_PICTURE_KEY", entity.getAlbumName());
                         listAdapter.get().notifyDataSetChanged();
                     }
@@ -500,7 +500,7 @@ public class GalleryViewModel extends BaseViewModel {
      */
     private void postAlbumChange() {
         if (albumPosition != -1 && albumInfos != null && albumInfos.size() > albumPosition) {
-            AlbumInfoEntity entity = albumInfos.get(albumPosition);
+            AlbumData entity = albumInfos.get(albumPosition);
             String savedAlbum = PrefsUtil.getInstance().getString("SELECTED_PICTURE_KEY", "相机照片");
             if (entity != null && !entity.getAlbumName().contains(savedAlbum)) {
                 albumChangeEvent.postValue(true);
@@ -566,6 +566,7 @@ public class GalleryViewModel extends BaseViewModel {
         selectedIndex = index;
         keepLoading = false;
         albumPosition = index;
+        albumInfos = listAdapter.get().getData();
         title.set(item.getAlbumName());
         collapseDropdown();
 

@@ -186,7 +186,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
             // Only a checked box with a valid album index saves that album's name under
             // SELECTED_PICTURE_KEY.
             if (isCheck && albumIndex != -1 && albumList != null && albumList.size() > albumIndex) {
-                AlbumInfoEntity albumInfoEntity = albumList.get(albumIndex);
+                AlbumData albumInfoEntity = albumList.get(albumIndex);
                 PrefsUtil.getInstance().putString("SELECTED_PICTURE_KEY", albumInfoEntity.getAlbumName());
                 albumAdapter.get().notifyDataSetChanged();
             }
@@ -228,7 +228,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
     private int albumIndex = 0;
     private final Object lock = new Object();
     private String currentBucketId = "";
-    private List<AlbumInfoEntity> albumList;
+    private List<AlbumData> albumList;
     private int currentIndex;
     private TempGalleryData tempData;
     private CopyOnWriteArrayList<AlbumInfoEntity> albums;
@@ -412,7 +412,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
      */
     private void checkAlbumSelection() {
         if (albumIndex != -1 && albumList != null && albumList.size() > albumIndex) {
-            AlbumInfoEntity entity = albumList.get(albumIndex);
+            AlbumData entity = albumList.get(albumIndex);
             String key = PrefsUtil.getInstance().getString("SELECTED_PICTURE_KEY", "相机照片");
             // The change event fires when the album name does not contain the saved key. With
             // nothing saved, the key is "相机照片".
@@ -508,6 +508,7 @@ public class PuzzleGalleryViewModel extends BaseViewModel {
         albumAdapter.get().notifyDataSetChanged();
         canLoad = false;
         albumIndex = position;
+        albumList = list;
         title.set(data.getAlbumName());
         collapseAlbumList();
         canLoad = true;
