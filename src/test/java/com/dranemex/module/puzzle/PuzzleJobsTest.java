@@ -39,6 +39,7 @@ import com.dranemex.module.erase.databinding.ItemPreviewLayoutBinding;
 import com.dranemex.module.erase.databinding.ItemPuzzleGalleryLayoutBinding;
 import com.dranemex.module.erase.databinding.PuzzleGalleryActivityBinding;
 import com.dranemex.module.gallery.detail.GalleryActivity;
+import com.dranemex.module.gallery.preview.GalleryPreviewActivity;
 import com.dranemex.module.puzzle.edit.PuzzleNewEditActivity;
 import com.dranemex.module.puzzle.finish.PuzzleFinishActivity;
 import com.dranemex.module.puzzle.gallery.PuzzleGalleryActivity;
@@ -423,6 +424,34 @@ public class PuzzleJobsTest {
         PuzzleGalleryActivityBinding puzzleBinding = DataBindingUtil.findBinding(((ViewGroup) puzzleGallery.findViewById(android.R.id.content)).getChildAt(0));
         pickAlbum(puzzleBinding.actionBar, puzzleBinding.maxHeightRecyclerView, "全部图片");
         assertEquals("全部图片", PrefsUtil.getInstance().getString("SELECTED_PICTURE_KEY", ""));
+    }
+
+    /** Retouching a very tall picture from the preview, once the whole album is listed, is refused and the preview stays. */
+    @Test
+    public void previewRefusesATallPictureForRetouch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "tall.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        values.put(MediaStore.MediaColumns.WIDTH, 100);
+        values.put(MediaStore.MediaColumns.HEIGHT, 400);
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            Bitmap.createBitmap(100, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ENTRANCE_KEY", new EntranceEntity().setRetouch(true).setDisplayName("全部图片"));
+        Activity preview = Robolectric.buildActivity(GalleryPreviewActivity.class, new Intent(app, GalleryPreviewActivity.class).putExtras(bundle)).setup().get();
+        View screen = preview.getWindow().getDecorView();
+        // The page count "1/1" shows once the full load has replaced the first short list.
+        AppHost.runUntil(() -> withText(screen, "1/1") != null, 5000);
+        assertNotNull(withText(screen, "1/1"));
+        withText(screen, preview.getString(R.string.text_choice_picture)).performClick();
+        AppHost.run(300);
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "不支持该图片尺寸或类型"));
+        assertFalse(preview.isFinishing());
     }
 
     /** Border padding (0-30) and corner radius (0-100) on the ruler, flip and rotate of the picked piece. */

@@ -341,8 +341,7 @@ public class GalleryPreViewModel extends BaseViewModel {
             }
         } else if (retouch) {
             // This only rejects when a ratio is known, meaning greater than 0. A 1080x3200 image
-            // has a height/width ratio of 2.96 and is refused. Entities from the full load have no
-            // ratio set here.
+            // has a height/width ratio of 2.96 and is refused.
             if (galleryInfoEntity.getBitMapHwRatio() > 0 && galleryInfoEntity.getBitMapHwRatio() < 0.36f || (galleryInfoEntity.getBitMapHwRatio() > 0 && galleryInfoEntity.getBitMapHwRatio() > 2.77)) {
                 ToastUtils.showShort("不支持该图片尺寸或类型");
                 // Returns without goBack, so the preview stays open after the toast.
@@ -357,8 +356,8 @@ public class GalleryPreViewModel extends BaseViewModel {
     }
 
     /**
-     * Same bucket selection as queryAlbums, but with no limit and no ratio calculation. The album
-     * list is also cached under "GALLERY_DATA" before being emitted.
+     * Same bucket selection and ratios as queryAlbums, but with no limit. The album list is also
+     * cached under "GALLERY_DATA" before being emitted.
      */
     private void queryGalleryData(String targetDir, String coverPath, CopyOnWriteArrayList albumList, List galleryInfoEntities, TempGalleryData tempGalleryData, ObservableEmitter emitter) throws Exception {
         Cursor cursor;
@@ -366,6 +365,8 @@ public class GalleryPreViewModel extends BaseViewModel {
         String[] projection = {MediaStore.Images.Media._ID,
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.SIZE,
+                MediaStore.Images.Media.WIDTH,
+                MediaStore.Images.Media.HEIGHT,
                 MediaStore.Images.Media.DISPLAY_NAME};
 
         String selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?";
@@ -400,8 +401,15 @@ public class GalleryPreViewModel extends BaseViewModel {
                 File albumFile = f.getParentFile();
 
                 coverFile = albumFile;
+                // As in queryAlbums: sides swap at 90 or 270 degrees, and a zero side gives ratio 0.
+                int degree = BitmapUtils.readPictureDegree(path);
+                boolean turned = degree == 90 || degree == 270;
+                BigDecimal imgWidth = new BigDecimal(cursor.getInt(cursor.getColumnIndex(turned ? MediaStore.Images.Media.HEIGHT : MediaStore.Images.Media.WIDTH)));
+                BigDecimal imgHeight = new BigDecimal(cursor.getInt(cursor.getColumnIndex(turned ? MediaStore.Images.Media.WIDTH : MediaStore.Images.Media.HEIGHT)));
+                BigDecimal mWHRatio = imgHeight.intValue() != 0 ? imgWidth.divide(imgHeight, 2, BigDecimal.ROUND_HALF_UP) : new BigDecimal(0);
+                BigDecimal mHWRatio = imgWidth.intValue() != 0 ? imgHeight.divide(imgWidth, 2, BigDecimal.ROUND_HALF_UP) : new BigDecimal(0);
 
-                GalleryInfoEntity galleryInfoEntity = new GalleryInfoEntity().setImgName(imgName).setImgPath(path);
+                GalleryInfoEntity galleryInfoEntity = new GalleryInfoEntity().setBitMapHwRatio(mHWRatio.doubleValue()).setBitMapWhRatio(mWHRatio.doubleValue()).setImgName(imgName).setImgPath(path);
 
                 boolean noInAlbum = false;
                 for (int i = 0; i < albumList.size(); i++) {
